@@ -1,0 +1,70 @@
+package app.adapter.model
+
+import android.app.Application
+import app.adapters.DisplayUtils
+import app.cms.VocabularyEntryEntity
+import app.core.TagResolver
+import com.volleyballworld.android.app.R
+
+class CtaItem(val module: ModuleItem) : AdapterModel(), TagResolver {
+
+    override fun getDescription(): String {
+        return module.itemId
+    }
+
+    override fun getItemId(): String {
+        // The "-cta" suffix keeps the id distinct from the module's own row, whose itemId is the
+        // description here.
+        return module.itemId + "-cta"
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.view_item_cta_default
+    }
+
+    /**
+     * Runs during construction. It works because module, a primary constructor property, is
+     * assigned before these initializers call getApplication().
+     */
+    private val padding: Int = DisplayUtils.dpToPx(16, application)
+    private val minHeight: Int = DisplayUtils.dpToPx(32, application)
+    private val cornerRadius: Int = DisplayUtils.dpToPx(16, application)
+    private val iconSize: Int = DisplayUtils.dpToPx(16, application)
+    private val visible: Boolean = true
+
+    override fun getTopSpacePx(): Int {
+        // Top spacing is 16dp and bottom spacing is 32dp.
+        return padding
+    }
+
+    override fun getLeftPaddingPx(): Int {
+        return cornerRadius
+    }
+
+    override fun getRightPaddingPx(): Int {
+        return iconSize
+    }
+
+    override fun getBottomSpacePx(): Int {
+        return minHeight
+    }
+
+    override fun isCollapsible(): Boolean {
+        // Always true, since visible is never reassigned.
+        return visible
+    }
+
+    override fun resolveTag(tag: String): VocabularyEntryEntity {
+        return module.resolveTag(tag)
+    }
+
+    override fun toString(): String {
+        return module.entity.describe() + "-cta"
+    }
+
+    override fun getApplication(): Application {
+        return module.application
+    }
+
+    companion object
+}

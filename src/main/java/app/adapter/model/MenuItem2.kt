@@ -1,0 +1,56 @@
+package app.adapter.model
+
+import android.app.Application
+import app.adapters.dpToPx
+import app.cms.ForgeTheme
+import app.cms.MenuItemEntity
+import app.cms.VocabularyEntryEntity
+import app.core.TagResolver
+import app.feed.getThemeName
+import app.feed.getType
+import app.feed.resolveIcon
+import com.volleyballworld.android.app.R
+
+/**
+ * Row for one entry of a MenuModel; theme, title, tag lookup and Application all come from that
+ * owning menu.
+ */
+open class MenuItem2(private val menuModel: MenuModel, val entity:MenuItemEntity):AdapterModel(),TagResolver{
+
+    val depth=entity.resolveIcon()
+    /**
+     * Resolved once at construction, so a later label change is not reflected.
+     */
+    var title= resolveTitle(entity.text)
+    private val type=getType(entity)
+    private var highlighted=false
+    private val spacing=8
+
+    override fun getDescription(): String = entity.id
+
+    override fun getRightPaddingPx(): Int = dpToPx(16,getApplication())
+    // Falls back to the parent menu's theme when this item has none or it cannot be found
+    override val fontInfo:ForgeTheme?
+        get() {
+        val theme=getThemeName(entity)
+        return (if(theme!=null) findTheme(theme) else null) ?: menuModel.fontInfo
+    }
+    override val layoutRes: Int
+        get()=R.layout.view_more_item
+    override fun getItemId(): String = entity.id
+
+    override fun toString(): String  = "${getItemId()}-menu"
+
+    /**
+     * Highlighted rows are indented 32 dp instead of 16 dp.
+     */
+    override val leftPaddingPx: Int
+        get()= dpToPx(if(highlighted)32 else 16,getApplication())
+
+    open fun findTheme(themeName:String): ForgeTheme? = menuModel.findTheme(themeName)
+    open fun resolveTitle(tag:String):String = menuModel.resolveTitle(tag)
+    override fun resolveTag(tag: String): VocabularyEntryEntity = menuModel.resolveTag(tag)
+    override fun getApplication(): Application = menuModel.getApplication()
+
+    companion object
+}

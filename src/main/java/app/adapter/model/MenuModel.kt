@@ -1,0 +1,64 @@
+package app.adapter.model
+
+import android.app.Application
+import app.adapters.dpToPx
+import app.cms.ForgeTheme
+import app.cms.MenuItemEntity
+import app.cms.VocabularyEntryEntity
+import app.core.TagResolver
+import app.feed.ConfigModel
+import app.feed.getThemeName
+
+class MenuModel(private val configModel: ConfigModel, val entity:MenuItemEntity):AdapterModel(),TagResolver{
+
+    val title= resolveTitle(entity.text)
+    /**
+     * Runs during construction; configModel is already set because it is a constructor property.
+     */
+    private val topInset= dpToPx(24,getApplication())
+    private val bottomInset= dpToPx(24,getApplication())
+    private val spacing= dpToPx(8,getApplication())
+    private var themeOverride:String?=null
+
+
+    override var children: List<AdapterModel>
+    init{
+        // Every entry becomes a MenuItem2 owned by this menu, in entity order.
+        val menuItems=entity.menuItems.map { menuItem-> MenuItem2(this, menuItem) }
+        children=mutableListOf<AdapterModel>().also {it.addAll(menuItems)  }
+        // Dev mode appends one extra row built from an empty entity.
+        if(configModel.entity.appPreferences?.isDevModeEnabled==true) children+=MenuItem2(this, MenuItemEntity.empty())
+    }
+
+    fun getConfig(): ConfigModel= configModel
+
+    override fun getDescription(): String = entity.id
+    override fun getTopSpacePx(): Int = topInset
+    override fun getBottomSpacePx(): Int = bottomInset
+
+    override fun getInternalSpacePx(): Int = spacing
+
+    override fun getApplication(): Application = configModel.application
+
+    override fun getItemId(): String = "${entity.id}-menu"
+
+    override val fontInfo: ForgeTheme?
+        get() {
+        // An override takes precedence over the entity's theme; with neither, fontInfo is null.
+        val theme=themeOverride ?:getThemeName(entity)
+        return if(theme!=null)findTheme(theme) else null
+    }
+
+    override fun toString(): String = getItemId()
+
+    /**
+     * Passing null restores the entity's own theme.
+     */
+    fun setThemeOverride(v:String?){this.themeOverride=v}
+
+    fun findTheme(themeName:String): ForgeTheme? = configModel.findTheme(themeName)
+    fun resolveTitle(tag:String):String = configModel.getTagLabel(tag)
+    override fun resolveTag(tag: String): VocabularyEntryEntity = configModel.resolveTag(tag)
+
+    companion object
+}

@@ -1,0 +1,432 @@
+package app.adapter.model
+
+import android.app.Application
+import android.graphics.Color
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import app.adapters.DisplayUtils
+import app.binding.BindingAdapters
+import app.cms.ForgeTheme
+import app.cms.ItemEntity
+import app.cms.ModuleEntity
+import app.cms.VocabularyEntryEntity
+import app.core.EntityType
+import app.core.TagResolver
+import app.entity.FilterCategory
+import app.entity.PlayerCategory
+import app.entity2.TeamDetailsEntity
+import app.feed.FeedModel
+import app.feed.SectionType
+import app.model.vbtv.VbtvBucketContent
+import app.util.Logger
+import com.volleyballworld.android.app.R
+
+/**
+ * Wraps a [ModuleEntity] as an adapter model.
+ */
+class ModuleItem(
+        val entity: ModuleEntity,
+        val feedModel: FeedModel,
+        private val index: Int,
+        private val parentPageHasTheme: Boolean) : AdapterModel(), TagResolver {
+
+    var expanded2 = false
+    var showSecondaryItems = false
+    var heroItems: List<VbtvBucketContent>? = null
+
+    var items: List<TeamDetailsEntity> = emptyList()
+    var secondaryItems: List<TeamDetailsEntity> = emptyList()
+
+    /**
+     * Only affects the layout chosen for unrecognised layouts.
+     */
+    val isAccordion: Boolean = entity.module.template == "CompetitionGroupAccordion"
+
+    val accentColor: Int = run {
+        val r = application.resources
+        val color = when {
+            entity.isHeroStyle -> R.color.colorPrimaryDark
+            layoutType == SectionType.HERO_CAROUSEL -> android.R.color.white
+            else -> R.color.colorPrimary
+        }
+        ResourcesCompat.getColor(r, color, null)
+    }
+
+    val textColor: Int = ContextCompat.getColor(application,
+            when {
+                // Light text is used only when there is neither a background image nor a themed
+                // parent page.
+                backgroundImageUrl == null && !parentPageHasTheme -> R.color.text_primary_light
+                else -> R.color.text_primary_dark
+            }
+    )
+
+    val backgroundColor: Int =
+            entity.backgroundColor?.takeIf { it.isNotEmpty() }?.let { Color.parseColor(it) } ?: Color.BLACK
+
+    val headerText: String = entity.headerText?.let { getTagLabel(it) } ?: ""
+
+    val themeId: Int? = entity.themeId?.let { BindingAdapters.parseHexColor(it) }
+
+    val isFeatured: Boolean = entity.featured ?: false
+
+    val subType: String = entity.module.subType ?: ""
+
+    val isDescriptionVisible: Boolean = entity.module.isDescriptionVisible
+
+    /**
+     * Must stay declared before children, because buildModuleItems reads it through shouldFilter
+     * while the object is still being constructed.
+     */
+    var filters: Map<FilterCategory, PlayerCategory> = emptyMap()
+        private set
+
+    /**
+     * This runs during construction, so every field it reads must be declared above it. filters
+     * and items are, and heroItems is still null, so hero carousels start from entity cards and
+     * rails start empty. Assigning heroItems, items, showSecondaryItems or expanded2 later does
+     * not rebuild children; applyFilters does.
+     */
+    override var children: List<AdapterModel> = buildModuleItems()
+
+    override val descriptionItem: DescriptionItem? =
+            if (hasDescription() || isDescriptionVisible) DescriptionItem(this) else null
+
+    override val isCollapsible: Boolean =
+            entity.module.showDivider == true || entity.module.isFullWidthFlag == false
+
+    override val topSpace: Int = when (layoutType) {
+        // 24dp on a screen with density 2.0 is 48px.
+        SectionType.HERO_CAROUSEL -> DisplayUtils.dpToPx(24, application)
+        else -> 0
+    }
+
+    override val bottomSpace: Int = when (layoutType) {
+        SectionType.HERO_CAROUSEL -> DisplayUtils.dpToPx(24, application)
+        else -> DisplayUtils.dpToPx(40, application)
+    }
+
+    override val leftPadding: Int = when (layoutType) {
+        SectionType.HERO_CAROUSEL -> DisplayUtils.dpToPx(16, application)
+        else -> super.leftPadding
+    }
+
+    override val rightPadding: Int = when (layoutType) {
+        SectionType.HERO_CAROUSEL -> DisplayUtils.dpToPx(16, application)
+        else -> super.rightPadding
+    }
+
+    override val bottomPadding: Int = when (layoutType) {
+        SectionType.HERO_CAROUSEL -> 0
+        else -> DisplayUtils.dpToPx(16, application)
+    }
+
+    override val internalSpaceTopBottom: Int = DisplayUtils.dpToPx(8, application)
+
+    fun applyFilters(filters: Map<FilterCategory, PlayerCategory>) {
+        this.filters = filters
+        children = buildModuleItems()
+    }
+
+    private fun shouldFilter(item: ItemEntity): Boolean {
+        return when (entity.module.key) {
+            "CompetitionListModule" -> item.fields["type"] != (entity.module.subType ?: "")
+            else -> {
+                if (item.type == EntityType.COMPETITION.contentType.value) {
+                    val disciplineMismatch = filters[FilterCategory.DISCIPLINE]?.let {
+                        item.discipline != it.apiName
+                    } ?: false
+                    val genderMismatch = filters[FilterCategory.GENDER]?.let {
+                        !when (it) {
+                            PlayerCategory.GENDERMEN -> item.isMenOnlyTournament
+                            PlayerCategory.GENDERWOMEN -> item.isWomenOnlyTournament
+                            PlayerCategory.GENDERALL -> item.hasNoTournament
+                            else -> false
+                        }
+                    } ?: false
+                    // A competition item with an empty discipline is always dropped, whatever
+                    // filters are set. A filter category that is absent never causes a mismatch.
+                    item.discipline.isEmpty() || disciplineMismatch || genderMismatch
+                } else {
+                    false
+                }
+            }
+        }
+    }
+
+    private fun collectItems() =
+            entity.items.flatMap { it.sections.flatMap { it.items } }
+
+    private fun addSpaceItems(items: List<ItemEntity> = collectItems()): List<AdapterModel> {
+        // shouldFilter returning true removes the item. Cards are sorted by sortKey only after
+        // filtering.
+        val sortedList = items.filterNot(::shouldFilter)
+                .map { EntityCard(it, this, feedModel.getEntity()) }
+                .sortedBy { it.sortKey }
+        val result = mutableListOf<AdapterModel>()
+        when (layoutType) {
+            // Hero carousels show one card and portrait card carousels show two, whatever else
+            // survives filtering.
+            SectionType.HERO_CAROUSEL -> result.addAll(sortedList.take(1))
+            SectionType.CARDS_CAROUSEL -> result.addAll(sortedList.take(2))
+            else -> {
+                result.addAll(sortedList)
+                // The CTA is appended only outside the two carousel layouts, and only when there
+                // is a label and a non-blank footer, the module is not full width and expanded2 is
+                // off.
+                if (ctaLabel.isNotEmpty() && footerText != null && !isFullWidth && !expanded2) {
+                    result.add(CtaItem(this))
+                }
+            }
+        }
+        return result
+    }
+
+    private fun hasDescription(): Boolean {
+        // Each flag must be explicitly false. A null hideDescription or isExpanded suppresses the
+        // description.
+        return entity.module.hideDescription == false
+                && entity.module.isExpanded == false
+                && description.isNotBlank()
+    }
+
+    override val stableId: String
+        get() = entity.id
+
+    override val itemId: String
+        get() = entity.id
+
+    override val isEmpty2: Boolean
+        get() = when (layoutType) {
+            SectionType.HERO_CAROUSEL -> false
+            SectionType.CARDS_CAROUSEL -> true
+            else -> when {
+                entity.isEmptyCheck || entity.isVbtvMosaic -> false
+                else -> children.isEmpty()
+            }
+        }
+
+    override val isFullWidth: Boolean
+        get() = !expanded2 && (entity.module.isExpanded == true || when (layoutType) {
+            SectionType.HERO_CAROUSEL,
+            SectionType.CARDS_CAROUSEL,
+            SectionType.CARDS_CAROUSEL_DEFAULT,
+            SectionType.TEAMS -> true
+            else -> false
+        })
+
+    override val isSection: Boolean
+        get() {
+            // Any full-width module is also treated as a section.
+            if (isFullWidth) return true
+            return when (layoutType) {
+                SectionType.EDITOR_PICK -> !isDescriptionVisible
+                SectionType.TEAMS,
+                SectionType.POPUP,
+                SectionType.HP,
+                SectionType.CARDS_CAROUSEL,
+                SectionType.CARDS_CAROUSEL_DEFAULT,
+                SectionType.COMPETITION_COUNTDOWN,
+                SectionType.VBTV_PLAYLIST -> true
+                else -> entity.module.isExpanded == true
+            }
+        }
+
+    /**
+     * Builds the child adapter models for the current layout.
+     */
+    fun buildModuleItems(): List<AdapterModel> {
+        return when (layoutType) {
+            SectionType.HERO_CAROUSEL -> {
+                val sectionItems = entity.sections.flatMap { it.items }
+                // This return leaves buildModuleItems directly with the first hero entry and skips
+                // the fallback below.
+                heroItems?.firstOrNull()?.let {
+                    return listOf(VbtvContentItem(it, it.isLive, this, feedModel.getEntity()))
+                }
+                addSpaceItems(sectionItems).take(1)
+            }
+            SectionType.VBTV_PLAYLIST -> {
+                val sectionItems = entity.sections.flatMap { it.items }
+                val playlist = heroItems
+                if (playlist != null && playlist.isNotEmpty()) {
+                    playlist.map { VbtvContentItem(it, it.isLive, this, feedModel.getEntity()) }
+                } else {
+                    addSpaceItems(sectionItems).take(1)
+                }
+            }
+            SectionType.VBTV_RAIL ->
+                heroItems?.map { VbtvContentItem(it, it.isLive, this, feedModel.getEntity()) } ?: emptyList()
+            SectionType.TEAMS ->
+                (if (isShowingSecondaryItems) secondaryItems else items).map {
+                    // Both non-null assertions throw in the teams layout if the feed has no team
+                    // context or that context has no item.
+                    TeamItem(this, it, feedModel.getEntity(), feedModel.getTeamContext()!!.getItem()!!)
+                }
+            SectionType.HP ->
+                entity.items.flatMap { child ->
+                    if (!child.isVbtvMosaic && !child.isVbtvRail && !child.isVbtvPlaylist) {
+                        // Plain children contribute only the first item of each section. VBTV
+                        // mosaic, rail and playlist children become nested modules with the same
+                        // index and theme flag.
+                        addSpaceItems(child.sections.flatMap { it.items.take(1) })
+                    } else {
+                        listOf(ModuleItem(child, feedModel, index, parentPageHasTheme))
+                    }
+                }
+            SectionType.EDITOR_PICK ->
+                entity.items.firstOrNull()?.sections?.firstOrNull()?.items?.map {
+                    EditorPickItem(feedModel.getEntity(), it)
+                } ?: emptyList()
+            SectionType.POPUP ->
+                listOf(PopUpItem(feedModel.getEntity(), entity, entity.items.firstOrNull()?.attributes?.get("Content")))
+            else -> addSpaceItems()
+        }
+    }
+
+    val backgroundImageUrl: String?
+        get() = entity.findAttribute("BackgroundImage")?.let { resolveImageUrl(it) }
+
+    val ctaLabel: String
+        get() = when (layoutType) {
+            SectionType.COMPETITION_COUNTDOWN -> entity.module.countdownCtaLabel
+            else -> entity.module.headerText
+        }?.let { getTagLabel(it) } ?: ""
+
+    fun createDivider(): DividerItemDecoration? {
+        val drawableRes: Int? = when (layoutType) {
+            SectionType.HERO_CAROUSEL,
+            SectionType.VBTV_MOSAIC_CARD,
+            SectionType.UNKNOWN,
+            SectionType.TEAMS,
+            SectionType.HP,
+            SectionType.POPUP,
+            SectionType.VBTV_PLAYLIST,
+            SectionType.COMPETITION_COUNTDOWN,
+            SectionType.EDITOR_PICK -> null
+            else -> R.drawable.space_8
+        }
+        // No divider is created for the excluded layouts. If the drawable cannot be loaded, the
+        // decoration keeps its default divider.
+        return drawableRes?.let { res ->
+            DividerItemDecoration(application, DividerItemDecoration.HORIZONTAL).also { decoration ->
+                ContextCompat.getDrawable(application, res)?.let { decoration.setDrawable(it) }
+            }
+        }
+    }
+
+    val layoutType: SectionType
+        get() {
+            val module = entity.module
+            // The branches are ordered. The entity's own VBTV and countdown flags win even on the
+            // home page, while the module's flags count only off it. EditorsPicks and PopUp are
+            // checked before the home-page case.
+            return when {
+                entity.isVbtvMosaic || (!entity.isHomePage && module.isVbtvMosaic) -> SectionType.VBTV_MOSAIC_CARD
+                entity.isVbtvRail || (!entity.isHomePage && module.isVbtvRail) -> SectionType.VBTV_RAIL
+                entity.isVbtvPlaylist || (!entity.isHomePage && module.isVbtvPlaylist) -> SectionType.VBTV_PLAYLIST
+                entity.isCompetitionCountdown || (!entity.isHomePage && module.isCompetitionCountdown) ->
+                    SectionType.COMPETITION_COUNTDOWN
+                entity.key == "EditorsPicks" -> SectionType.EDITOR_PICK
+                entity.key == "PopUp" -> SectionType.POPUP
+                entity.isHomePage -> SectionType.HP
+                module.key == "VolleyTeamListModule" -> SectionType.TEAMS
+                entity.type == "cards-carousel" && entity.variant == "fullImage-portrait" -> SectionType.CARDS_CAROUSEL
+                entity.type == "cards-carousel" -> SectionType.CARDS_CAROUSEL_DEFAULT
+                else -> SectionType.values().firstOrNull { it.value == entity.type } ?: run {
+                    Logger.tag("ModuleModel")
+                            .log("Layout not recognized: key=${module.key}, type=${entity.type}, entityType=${module.type}")
+                    SectionType.UNKNOWN
+                }
+            }
+        }
+
+    val footerText: String?
+        get() = entity.sections.lastOrNull()?.footer?.text?.takeIf { it.isNotBlank() }
+
+    override val fontInfo: ForgeTheme?
+        get() = entity.findAttribute("Discipline")?.let { findTheme(it) }
+
+    // 0 keeps the content list visible, 8 hides it while the playlist has entries
+    val contentListVisibility: Int
+        get() {
+            val playlist = heroItems
+            // && binds tighter than ||, so null heroItems in the playlist layout yields 8, and
+            // only an empty list yields 0.
+            return if (playlist != null && playlist.isEmpty() || layoutType != SectionType.VBTV_PLAYLIST) 0 else 8
+        }
+
+    val title: String
+        get() = getTagLabel(
+                when (layoutType) {
+                    SectionType.COMPETITION_COUNTDOWN -> entity.module.countdownTitle ?: ""
+                    else -> entity.title ?: ""
+                }
+        )
+
+    val description: String
+        get() = getTagLabel(
+                when (layoutType) {
+                    SectionType.COMPETITION_COUNTDOWN -> entity.module.countdownDescription ?: ""
+                    SectionType.EDITOR_PICK -> entity.module.editorPickDescription ?: ""
+                    else -> entity.module.description ?: entity.module.teaser ?: entity.description ?: ""
+                }
+        )
+
+    val competitionModule: ModuleEntity?
+        get() = when {
+            entity.hasCompetition -> entity
+            entity.module.hasCompetition -> entity.module
+            else -> null
+        }
+
+    override fun toString(): String {
+        return "module: " + (entity.type ?: "")
+    }
+
+    override val layoutRes: Int
+        get() = when (layoutType) {
+            SectionType.CARDS_CAROUSEL,
+            SectionType.CARDS_CAROUSEL_DEFAULT -> R.layout.view_module_carousel
+            SectionType.HERO_CAROUSEL -> R.layout.view_module_hero_carousel
+            SectionType.VBTV_MOSAIC_CARD -> R.layout.view_module_promo_stack
+            SectionType.UNKNOWN ->
+                if (isAccordion) R.layout.view_competition_event_list_accordion_item
+                else R.layout.view_module_content_list
+            SectionType.TEAMS -> R.layout.view_module_team_container
+            SectionType.HP -> R.layout.view_module_hp_list
+            SectionType.POPUP -> R.layout.view_module_content_list
+            SectionType.VBTV_PLAYLIST -> {
+                val playlist = heroItems
+                if (playlist != null && playlist.isNotEmpty()) R.layout.view_module_vbtv_playlist
+                else R.layout.view_module_content_list
+            }
+            SectionType.VBTV_RAIL -> R.layout.view_module_vbtv_rail
+            SectionType.COMPETITION_COUNTDOWN -> R.layout.view_competition_countdown_list
+            SectionType.EDITOR_PICK -> R.layout.view_module_editor_pick_list
+            else -> super.layoutRes
+        }
+
+    val isShowingSecondaryItems: Boolean
+        get() = items.isEmpty() || showSecondaryItems
+
+    fun getTagLabel(tag: String): String = feedModel.getTagLabel(tag)
+
+    fun resolveImageUrl(imageName: String): String? {
+        return feedModel.buildImageUrl(imageName)
+    }
+
+    override fun resolveTag(tag: String): VocabularyEntryEntity {
+        return feedModel.getEntityByTag(tag)
+    }
+
+    override val application: Application
+        get() = feedModel.getApplication()
+
+    fun findTheme(themeName: String): ForgeTheme? {
+        return feedModel.findTheme(themeName)
+    }
+
+    companion object
+}

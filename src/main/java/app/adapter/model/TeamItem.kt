@@ -1,0 +1,42 @@
+package app.adapter.model
+
+import android.app.Application
+import app.cms.ForgeTheme
+import app.cms.ItemEntity
+import app.cms.VocabularyEntryEntity
+import app.core.TagResolver
+import app.entity2.TeamDetailsEntity
+import app.feed.ConfigModel
+import com.volleyballworld.android.app.R
+
+/**
+ * Rows are keyed by teamId rather than the CMS entry. Fonts, tags and the application are all
+ * taken from moduleModel.
+ */
+class TeamItem(private val moduleModel: ModuleItem, val team: TeamDetailsEntity, val configModel: ConfigModel, val itemEntity: ItemEntity) : AdapterModel(), TagResolver {
+
+    override fun getFontInfo(): ForgeTheme? {
+        return moduleModel.fontInfo
+    }
+
+    override fun getItemId(): String {
+        // Two rows for the same team get the same id.
+        return team.teamId.toString()
+    }
+
+    override fun getDescription(): String {
+        return ""
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.view_item_team
+    }
+
+    override fun resolveTag(tag: String): VocabularyEntryEntity {
+        return moduleModel.resolveTag(tag)
+    }
+
+    override fun getApplication(): Application {
+        return moduleModel.application
+    }
+}

@@ -1,0 +1,11 @@
+package app.adapters
+
+/**
+ * Holds four padding values in the order left, top, right, bottom.
+ */
+data class InitialPadding(
+    val left: Int,
+    val top: Int,
+    val right: Int,
+    val bottom: Int
+)

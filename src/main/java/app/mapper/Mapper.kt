@@ -1,0 +1,6 @@
+package app.mapper
+
+/**
+ * Common base naming each mapper's source and target types; it declares no members.
+ */
+abstract class Mapper<From, To>

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Treats null as false, so null.orFalse() gives false.
+ */
+fun Boolean?.orFalse() = this ?: false

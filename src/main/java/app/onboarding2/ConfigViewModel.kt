@@ -1,0 +1,63 @@
+package app.onboarding2
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.adapters.LiveResult
+import app.analytics.PushManager
+import app.analytics.Topic
+import app.cms.ConfigEntity
+import app.model.LoadResult
+import app.usecase.GetConfigUseCase
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import viewmodel.ResourceViewModel
+
+class ConfigViewModel(
+    application: Application,
+    private val savedStateHandle: SavedStateHandle,
+    private val pushManager: PushManager,
+    private val getConfigUseCase: GetConfigUseCase
+) : ResourceViewModel(application) {
+    val state = LiveResult<ConfigEntity>()
+
+    private val refreshRequests = Channel<Boolean>()
+    /**
+     * Cold flow: the body runs once per collection, so the config loads only when the combine
+     * below collects it.
+     */
+    private val configFlow = flow {
+        val config = getConfigUseCase.execute(GetConfigUseCase.GetConfigParams())
+        when (config) {
+            is LoadResult.Success -> {
+                // Only a successful load updates the language push tag; any other result is still
+                // emitted unchanged.
+                pushManager.setTags2(Topic.Language, listOf(config.data.locale.language))
+            }
+        }
+        emit(config)
+    }
+
+    init {
+        viewModelScope.launch {
+            // combine emits nothing until both sources have produced a value, so the state stays
+            // empty until the first requestRefresh.
+            val flow = combine(
+                refreshRequests.receiveAsFlow(),
+                configFlow
+            ) { _, config -> config }
+            collectResource(flow, state)
+        }
+    }
+
+    fun requestRefresh() {
+        // send suspends on this rendezvous channel until the combine collector takes the value, so
+        // it runs in its own coroutine.
+        viewModelScope.launch {
+            refreshRequests.send(true)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.repository
+
+import app.datasource.PreferencesDataSource
+import app.repository2.CampaignStore
+import javax.inject.Inject
+
+/**
+ * Pass-through to preferences, which hold all campaign state keyed by campaignId.
+ */
+class CampaignRepositoryImpl @Inject constructor(
+    private val preferencesDataSource: PreferencesDataSource,
+) : CampaignStore {
+
+    override suspend fun clearCampaign(campaignId: String) {
+        preferencesDataSource.clearCampaign(campaignId)
+    }
+
+    override suspend fun getCampaignTime(campaignId: String): Long {
+        return preferencesDataSource.getCampaignTime(campaignId)
+    }
+}

@@ -1,0 +1,26 @@
+package app.usecase
+
+import app.cms.ConfigEntity
+import app.entity2.TeamDetailsEntity
+import app.model.LoadResult
+import app.repository2.TournamentSource
+import javax.inject.Inject
+
+class CompetitionTeamsUseCase @Inject constructor(
+    private val competitionTeamsRepository: TournamentSource
+) : UseCase<CompetitionTeamsUseCase.Params, List<TeamDetailsEntity>>() {
+
+    override suspend fun load(params: Params): LoadResult<List<TeamDetailsEntity>> =
+        try {
+            // The tournament result is passed through untouched. Exceptions from the fetch are
+            // caught and turned into a failure result for the caller.
+            competitionTeamsRepository.fetchTournament(params.config, params.tournamentId)
+        } catch (t: Throwable) {
+            LoadResult.fromThrowable(t)
+        }
+
+    data class Params(
+        val config: ConfigEntity,
+        val tournamentId: String,
+    )
+}

@@ -1,0 +1,98 @@
+package app.usecase
+
+import app.cms.ForgePageEntity
+import app.cms.ModuleEntity
+import app.model.LoadResult
+import app.repository2.ContentSource
+import com.android.domain.ForgeEmptyUrlException
+import javax.inject.Inject
+
+/**
+ * Use Case for fetching Forge page content.
+ */
+class ForgePageUseCase @Inject constructor(
+    private val forgeRepository: ContentSource
+) : UseCase<ForgePageUseCase.ForgePageParams, ForgePageEntity>() {
+
+    /**
+     * Parameters required to execute the use case.
+     *
+     * @property forgePageUrl The forgePageUrl associated to the ModuleEntity.
+     * @property module The ModuleEntity instance to fetch content for.
+     * @property forceRefresh Whether data should be refreshed from the source, ignoring cache.
+     */
+    data class ForgePageParams(
+        val forgePageUrl: String,
+        val module: ModuleEntity,
+        val forceRefresh: Boolean = false,
+        val hpModule: Boolean = false,
+    )
+
+    /**
+     * Invokes the retrieval of content from Forge services.
+     *
+     * @param params The forge page params.
+     * @return A [LoadResult] wrapping the [ForgePageEntity] on success.
+     */
+    suspend fun execute(params: ForgePageParams): LoadResult<ForgePageEntity> {
+        return try {
+            // An empty URL becomes a ForgeEmptyUrlException carrying the module key, which the
+            // catch below returns as a failure instead of throwing.
+            if (params.forgePageUrl.isEmpty()) {
+                throw ForgeEmptyUrlException(params.module.key)
+            }
+
+            // Modules with a slug, other than a competition list, fetch one item, which is wrapped
+            // as a one-item page so both branches yield a ForgePageEntity.
+            val fetchResult: LoadResult<ForgePageEntity> = if (params.module.hasSlugExcludingCompetitionList()) {
+                when (val result = forgeRepository.fetchItemByUrl(
+                    url = params.forgePageUrl,
+                    forceRefresh = params.forceRefresh
+                )) {
+                    is LoadResult.Success -> {
+                        LoadResult.success(
+                            ForgePageEntity(
+                                items = listOf(result.data)
+                            )
+                        )
+                    }
+                    is LoadResult.Failure -> {
+                        LoadResult.failure(result.error)
+                    }
+                }
+            } else {
+                forgeRepository.fetchContentByUrl(
+                    url = params.forgePageUrl,
+                    force = params.forceRefresh
+                )
+            }
+
+            when (fetchResult) {
+                is LoadResult.Success -> {
+                    val content = fetchResult.data
+
+                    val finalContent = if (params.hpModule) {
+                        // When hpModule is set, every item's url is overwritten with the module id
+                        // and its other fields are kept.
+                        val updatedItems = content.items.map { it.copy(url = params.module.id) }
+
+                        content.copy(items = updatedItems)
+
+                    } else {
+                        content
+                    }
+
+                    return LoadResult.success(finalContent)
+                }
+                is LoadResult.Failure -> {
+                    return fetchResult
+                }
+
+            }
+        } catch (e: Throwable) {
+            // Any Throwable from the URL check, fetch or mapping is returned as a failure and
+            // never propagates.
+            LoadResult.failure(e)
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.usecase
+
+import app.gad.GadEntity
+import app.model.LoadResult
+import app.repository2.TagSource
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Use Case to fetch the GadEntity associated with a GAD Tag.
+ * It first retrieves the global config and then delegates to the tag repository.
+ *
+ * @param getConfigUseCase Dependency providing the config.
+ * @param gadRepository Dependency to fetch the final GadEntity.
+ */
+class GadConfigUseCase @Inject constructor(
+    private val getConfigUseCase: GetConfigUseCase,
+    private val gadRepository: TagSource
+) : UseCase<GadConfigUseCase.GadConfigParams, GadEntity>() {
+
+    /**
+     * The tag is passed to fetchTag unchanged, with no check for an empty value.
+     */
+    data class GadConfigParams(
+        val tag: String,
+    )
+
+    /**
+     * Executes the sequential logic:
+     * 1. Fetch dependency GetConfigUseCase.
+     * 2. Pass the retrieved config and the GAD Tag to the GadRepository.
+     *
+     * @param params The GadConfigParams.
+     * @return LoadResult containing the GadEntity or an error.
+     */
+    suspend fun execute(params: GadConfigParams): LoadResult<GadEntity> = withContext(Dispatchers.IO
+    ) {
+        /**
+         * The tag fetch waits for the config, since fetchTag needs the config entity; the whole
+         * sequence runs on Dispatchers.IO.
+         */
+        try {
+            // 1. Fetch the Config dependency
+            val configResult = getConfigUseCase.execute(GetConfigUseCase.GetConfigParams())
+
+            // If the config fails, fetchTag is never called and the config error is returned in a
+            // new failure.
+            when (configResult) {
+                is LoadResult.Success -> {
+                    // 2. Fetch the GAD content using the successful config result
+                    val gadModuleResult = gadRepository.fetchTag(
+                        configEntity = configResult.data,
+                        tag = params.tag
+                    )
+
+                    // 3. Return the GAD repository result directly
+                    gadModuleResult
+                }
+
+                is LoadResult.Failure -> {
+                    // Propagate the failure from the GetConfigUseCase
+                    LoadResult.failure(configResult.error)
+                }
+
+            }
+        } catch (error: Throwable) {
+            // Catch and convert any unexpected error
+            LoadResult.failure(error)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.usecase
+
+import app.cms.ConfigEntity
+import app.entity2.UserProfileEntity
+import app.model.LoadResult
+import app.repository2.UserProfileSource
+import javax.inject.Inject
+
+class UserProfileSyncUseCase @Inject constructor(
+   private  val userRepository: UserProfileSource,
+) : UseCase< UserProfileSyncUseCase.UserProfileSyncParams , Boolean>() {
+
+
+
+
+    data class UserProfileSyncParams(
+        val configEntity: ConfigEntity,
+        val userProfileEntity: UserProfileEntity,
+        val sendUserFavorites: Boolean
+    )
+
+    suspend fun execute(params: UserProfileSyncParams): LoadResult<Boolean> {
+        return try {
+          // The repository's own LoadResult is returned as is; only exceptions it throws are
+          // wrapped here as a failure.
+          userRepository.saveUserProfile(params.configEntity, params.userProfileEntity, params.sendUserFavorites)
+        }catch (throwable: Throwable) {
+            LoadResult.failure(throwable)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.android.app.framework.api.response.forge
+
+import typeutil.JsonClass
+
+/**
+ * The wire-level format overrides nested in [ImageRemote].
+ *
+ * Declares no fields; every key is skipped at parse time.
+ */
+@JsonClass(generateAdapter = true)
+class OverriddenFormatsRemote

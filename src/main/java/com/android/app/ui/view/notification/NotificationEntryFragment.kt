@@ -1,0 +1,67 @@
+package com.android.app.ui.view.notification
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.createViewModelLazy
+import androidx.navigation.fragment.findNavController
+import app.core.AppNavigator
+import app.core.BindingFragment
+import databinding.FragmentNotificationEntryBinding
+import extensions.setLocked
+import extensions.setVocabularyText
+import com.volleyballworld.android.app.R
+import javax.inject.Inject
+import notifications.NotificationsViewModel
+import views.clicks
+
+class NotificationEntryFragment : BindingFragment<FragmentNotificationEntryBinding>() {
+
+    @Inject
+    lateinit var navigator: AppNavigator
+
+    /**
+     * Scoped to the activity's ViewModelStore, so this fragment and NotificationSetupFragment in
+     * the same activity share one NotificationsViewModel.
+     */
+    private val viewModel by createViewModelLazy(
+        NotificationsViewModel::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelProviderFactory },
+    )
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ) = FragmentNotificationEntryBinding.inflate(inflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
+        // binding is never touched after that.
+        viewModel.configState.liveData.observe(viewLifecycleOwner) {
+            binding.start.setVocabularyText(it, R.string.notification_title)
+            binding.skip.setVocabularyText(it, R.string.skip)
+        }
+
+        viewModel.selectionState.liveData.observe(viewLifecycleOwner) {
+            binding.setActionInfo(it)
+            binding.wall.setLocked()
+        }
+
+        binding.start.clicks {
+            findNavController().navigate(R.id.action_notificationEntryFragment_to_notificationSetupFragment)
+        }
+
+        // Skipping still calls enableNotifications() and leaves for the main screen without
+        // visiting the setup fragment.
+        binding.skip.clicks {
+            viewModel.enableNotifications()
+            navigator.openMainScreen(requireActivity())
+        }
+    }
+
+    companion object EntryFragmentCompanion
+}

@@ -1,0 +1,28 @@
+package com.android.app.ui.view.pager
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.core.ViewModelActivity
+import databinding.ActivityPagerBinding
+import app.pager.PagerFragment
+import com.volleyballworld.android.app.R
+
+class PagerActivity : ViewModelActivity() {
+
+    private lateinit var binding: ActivityPagerBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityPagerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val fragment: Fragment = PagerFragment()
+        // The launching intent's extras become the fragment's arguments unchanged.
+        fragment.arguments = intent.extras
+        // Runs on every creation, so a restored fragment in the container is replaced.
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.nav_host_fragment, fragment)
+            .commit()
+    }
+}

@@ -1,0 +1,6 @@
+package deeplink
+
+/**
+ * Sealed, so a when over destinations can be exhaustive without else.
+ */
+sealed class DeepLinkDestination

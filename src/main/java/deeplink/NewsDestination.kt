@@ -1,0 +1,8 @@
+package deeplink
+
+/**
+ * Slug is the last path segment of a news link.
+ */
+class NewsDestination(
+    val slug: String
+) : DeepLinkDestination()
