@@ -36,7 +36,7 @@ data class ItemEntity(private val entityId: String,
      * Takes the first EntityType in declaration order whose value contains typeString, so enum
      * order decides ties. No match gives UNKNOWN.
      */
-    val type: EntityType = EntityType.values().firstOrNull { it.typeEntity.value.contains(typeString) } ?: EntityType.UNKNOWN
+    val type: EntityType = EntityType.values().firstOrNull { it.typeEntity.code.contains(typeString) } ?: EntityType.UNKNOWN
 
     val albums: Boolean = (type == EntityType.ALBUMS)
 
@@ -67,9 +67,9 @@ data class ItemEntity(private val entityId: String,
     /**
      * Title of the first author tag, or empty when there is none.
      */
-    val author: String = tags.firstOrNull { it.getExternalSourceName() == "customentity.author" }?.getTitle().orEmpty()
+    val author: String = tags.firstOrNull { it.externalSourceName == "customentity.author" }?.title.orEmpty()
 
-    val competition: String = tags.firstOrNull { it.getExternalSourceName() == "customentity.competition" }?.getSlug().orEmpty()
+    val competition: String = tags.firstOrNull { it.externalSourceName == "customentity.competition" }?.slug.orEmpty()
 
 
     /**
@@ -79,7 +79,7 @@ data class ItemEntity(private val entityId: String,
      */
     fun resolveUrl(configEntity: ConfigEntity): String
     {
-        val frontendBaseRef = configEntity.frontendWebsiteUrl
+        val frontendBaseRef = configEntity.getFrontendWebsiteUrl()
         // Swallows the "~/" slash when the base already ends in one. For example, base "site/"
         // turns "~/news" into "site/news". Every match in url is replaced.
         val backendWebsiteRef = if (frontendBaseRef.endsWith("/")) "~/" else "~"

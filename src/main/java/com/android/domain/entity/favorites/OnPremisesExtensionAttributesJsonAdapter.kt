@@ -1,5 +1,6 @@
 package com.android.domain.entity.favorites
 
+import com.android.app.framework.api.response.OnPremisesExtensionAttributesRemote as OnPremisesExtensionAttributes
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -50,7 +50,7 @@ class TeamRemoteJsonAdapter(moshi: Moshi) : JsonAdapter<TeamRemote>() {
         }
         // The placeholders fill properties not read from JSON, with false for the primitive slot;
         // -1 sets every bit of the defaults mask.
-        return localConstructor.newInstance(
+        return localConstructor!!.newInstance(
                 id ?: throw Util.missingProperty("id", "id", reader),
                 name ?: throw Util.missingProperty("name", "text", reader),
                 null,

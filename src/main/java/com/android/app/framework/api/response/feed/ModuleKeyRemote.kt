@@ -1,7 +1,7 @@
 package com.android.app.framework.api.response.feed
 
-import typeutil.Json
-import typeutil.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so a key missing from the JSON leaves that field null.

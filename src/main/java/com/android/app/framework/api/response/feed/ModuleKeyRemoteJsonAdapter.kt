@@ -2,11 +2,11 @@ package com.android.app.framework.api.response.feed
 
 import java.lang.reflect.Constructor
 import java.util.Objects
-import jsonsupport.Util
-import typeutil.JsonAdapter
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ModuleKeyRemoteJsonAdapter(
     moshi: Moshi
@@ -65,7 +65,7 @@ class ModuleKeyRemoteJsonAdapter(
         }
         // The trailing null fills the marker parameter. The mask tells the constructor which
         // arguments to replace with defaults.
-        return localConstructor.newInstance(id, namespace, mask, null)
+        return localConstructor!!.newInstance(id, namespace, mask, null)
     }
 
     override fun toJson(writer: JsonWriter, value: ModuleKeyRemote?) {

@@ -1,7 +1,7 @@
 package com.android.app.framework.api.response.feed
 
-import typeutil.Json
-import typeutil.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The structure is recursive because modules holds nested ModuleRemote objects. Every field

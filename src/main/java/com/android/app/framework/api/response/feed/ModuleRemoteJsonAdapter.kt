@@ -2,12 +2,12 @@ package com.android.app.framework.api.response.feed
 
 import java.lang.reflect.Constructor
 import java.util.Objects
-import jsonsupport.Util
-import typeutil.JsonAdapter
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
-import typeutil.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class ModuleRemoteJsonAdapter(
     moshi: Moshi
@@ -125,7 +125,7 @@ class ModuleRemoteJsonAdapter(
         }
         // The arguments must follow the declared parameter types in order. The trailing null fills
         // the marker parameter.
-        return localConstructor.newInstance(instanceId, moduleType, key, slot, modules, properties, importance, label, mask, null)
+        return localConstructor!!.newInstance(instanceId, moduleType, key, slot, modules, properties, importance, label, mask, null)
     }
 
     override fun toJson(writer: JsonWriter, value: ModuleRemote?) {

@@ -1,7 +1,7 @@
 package com.android.app.framework.api.response.forge
 
-import typeutil.Json
-import typeutil.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The response wrapper for a paginated list of Forge items.

@@ -2,12 +2,12 @@ package com.android.app.framework.api.response.forge
 
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
-import typeutil.JsonAdapter
-import typeutil.Moshi
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Types
-import jsonutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ForgePageRemote by JSON key. Keys other than "pagination" and "items" are

@@ -1,6 +1,6 @@
 package com.android.app.framework.api.response.forge
 
-import typeutil.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The wire-level format overrides nested in [ImageRemote].

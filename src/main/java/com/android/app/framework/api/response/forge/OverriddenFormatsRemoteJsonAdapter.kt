@@ -1,9 +1,9 @@
 package com.android.app.framework.api.response.forge
 
-import typeutil.JsonAdapter
-import typeutil.Moshi
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 class OverriddenFormatsRemoteJsonAdapter(
     moshi: Moshi

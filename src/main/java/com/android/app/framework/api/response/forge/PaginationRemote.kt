@@ -1,7 +1,7 @@
 package com.android.app.framework.api.response.forge
 
-import typeutil.Json
-import typeutil.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The wire-level pagination block nested inside [ForgePageRemote].

@@ -4,7 +4,7 @@ package app.cms
  * Colours, font and logos are kept as unparsed strings and may each be null; only name is
  * required.
  */
-data class ForgeThemeEntity(private val name: String,
+data class ForgeTheme(private val name: String,
                             private val textColor: String?,
                             private val primaryColor: String?,
                             private val secondaryColor: String?,
