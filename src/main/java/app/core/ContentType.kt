@@ -18,7 +18,7 @@ enum class ContentType(
                 || module.key == "Promo"
     })),
     BRIGHT_VIDEO(FeatureModule("brightcovevideo", "brightcovevideos", { module ->
-        module.type == "custom/brightcovevideos" || module.isSpecialCardLayout
+        module.type == "custom/brightcovevideos" || module.isSpecialCardLayout()
     })),
-    COMPETITION(FeatureModule("competition", "competitions", { module -> module.isCompetition })),
+    COMPETITION(FeatureModule("competition", "competitions", { module -> module.isCompetition() })),
 }

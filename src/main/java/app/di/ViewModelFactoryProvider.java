@@ -6,13 +6,13 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import app.inject.ValueFactory;
+import dagger.internal.Factory;
 
 /**
  * Supplies an AppViewModelFactory built from two maps keyed by ViewModel class: one of creators
  * and one of providers.
  */
-public final class ViewModelFactoryProvider implements ValueFactory<AppViewModelFactory> {
+public final class ViewModelFactoryProvider implements Factory<AppViewModelFactory> {
     private final Provider<Map<Class<? extends ViewModel>, ViewModelCreator<? extends ViewModel>>> viewModelCreators;
     private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviders;
 

@@ -11,7 +11,7 @@ class ChannelTextWatcher(private val channel: ProducerScope<in CharSequence>) : 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        // offer does not suspend on the UI thread; a change is dropped when the buffer is full.
-        channel.offer(s)
+        // trySend does not suspend on the UI thread; a change is dropped when the buffer is full.
+        s?.let { channel.trySend(it) }
     }
 }

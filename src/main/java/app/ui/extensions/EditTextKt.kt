@@ -28,7 +28,7 @@ inline fun EditText.drawableEndOnClick(crossinline onClick: () -> Unit) {
 fun TextView.setVocabularyText(config: ConfigEntity, @StringRes tag: Int) {
     // The resource string is used as the vocabulary lookup key.
     val key = resources.getString(tag)
-    text = config.getVocabularyEntry(key).text()
+    text = config.getVocabularyEntry(key).labelLongVersion
 }
 
 /**
