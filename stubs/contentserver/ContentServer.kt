@@ -115,7 +115,7 @@ class ContentServer(private val dataDir: File = File("stubs/contentserver/data")
         exchange.sendResponseHeaders(302, -1)
     }
 
-    /** Answers the request; null when the answer (a redirect) was already sent. */
+    /** Answers the request; null when the answer (a redirect, or 204 with no body) was already sent. */
     private fun route(r: Request): JsonElement? {
         val s = r.segments
         val area = s.firstOrNull() ?: throw HttpError(404, "not found")
