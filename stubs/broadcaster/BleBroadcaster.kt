@@ -7,7 +7,7 @@ import android.bluetooth.le.AdvertiseSettings
 import android.os.ParcelUuid
 
 /**
- * Stand-in for the tone engine device SDK's BLE broadcaster (no registry serves it): hands each
+ * Stand-in for the tone engine device SDK's BLE broadcaster (not to be had here): hands each
  * payload on to Android's BLE advertiser as service data under the service UUID, for timeoutMs.
  */
 class BleBroadcaster private constructor(private val uuid: ParcelUuid, private val timeoutMs: Int) {

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.selrodor.model.CUESymbols
 
 /**
- * Stand-in for the tone engine device SDK's symbol codec (no registry serves it). It reads the
+ * Stand-in for the tone engine device SDK's symbol codec (not to be had here). It reads the
  * engine's JSON into CUESymbols, and packs a trigger's indices for a BLE advertisement as its UTF-8
  * bytes behind one length byte, which decodeTrigger reads back.
  */

@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the tone engine device SDK, which plays and hears tones through the speaker and the
- * microphone; no registry serves it. It keeps the API key it was set up with and its listening
+ * microphone and is not to be had here. It keeps the API key it was set up with and its listening
  * state, and plays no sound: a trigger queued while transmitting is on is heard by the engine
  * itself, and handed to the receiver callback while the engine listens.
  */
