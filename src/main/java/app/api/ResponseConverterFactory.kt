@@ -1,32 +1,34 @@
 package app.api
 
-import x5.f_2
-import x5.t_2
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.lang.reflect.Type
 import okhttp3.ResponseBody
 
 class ResponseConverterFactory(
-    private val gson: y5.a_2,
-    private val scalarConverter: z5.k_2
-) : f_2.a_2() {
+    private val gson: MoshiConverterFactory,
+    private val scalarConverter: ScalarsConverterFactory
+) : Converter.Factory() {
 
     // Picks the converter from the response annotation on the service method
-    override fun d(
+    override fun responseBodyConverter(
         type: Type,
         annotations: Array<out Annotation>,
-        retrofit: t_2
-    ): f_2<ResponseBody, *>? {
+        retrofit: Retrofit
+    ): Converter<ResponseBody, *>? {
         // The first matching marker in annotation order decides, so a method carrying both uses
         // whichever appears first.
         for (annotation in annotations) {
             if (annotation.annotationClass == JsonResponse::class) {
-                return gson.d(type, annotations, retrofit)
+                return gson.responseBodyConverter(type, annotations, retrofit)
             }
             if (annotation.annotationClass == ScalarResponse::class) {
-                return scalarConverter.d(type, annotations, retrofit)
+                return scalarConverter.responseBodyConverter(type, annotations, retrofit)
             }
         }
         // Methods with neither marker defer to the base class lookup.
-        return super.d(type, annotations, retrofit)
+        return super.responseBodyConverter(type, annotations, retrofit)
     }
 }

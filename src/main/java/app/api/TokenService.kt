@@ -1,18 +1,18 @@
 package app.api
 
-import a6.f_2
-import a6.i_2
-import a6.y_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Url
 
 interface TokenService {
     /**
      * ScalarResponse sends this response body to the scalar converter, not gson.
      */
     @ScalarResponse
-    @f_2
+    @GET
     suspend fun fetchToken(
-        @i_2("Authorization") basicAuth: String,
-        @y_2
+        @Header("Authorization") basicAuth: String,
+        @Url
         url: String
     ): String
 }

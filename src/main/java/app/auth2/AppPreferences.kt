@@ -3,7 +3,10 @@ package app.auth2
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.core.DeviceInfo
 import app.datasource.PreferencesDataSource
@@ -28,12 +31,12 @@ class AppPreferences @Inject constructor(
         initialSettings = with(deviceInfo) {
             DeviceInfoEntity(
                 isTablet = isTablet,
-                isRtl = isRtl,
-                gridColumns = gridColumns,
-                screenWidth = screenWidth,
-                screenHeight = screenHeight,
+                isRTL = isRtl,
+                screenWidthDp = (screenWidth / context.resources.displayMetrics.density).toInt(),
+                screenWidthPx = screenWidth,
+                screenHeightPx = screenHeight,
                 deviceType = deviceType,
-                densityBucket = densityBucket,
+                deviceDensity = densityBucket,
                 language = language,
             )
         }
@@ -45,7 +48,7 @@ class AppPreferences @Inject constructor(
      */
     override suspend fun markPopupShown(campaignId: String) {
         dataStore.edit { preferences ->
-            val key = PreferencesKeys.longKey("popup_$campaignId")
+            val key = longPreferencesKey("popup_$campaignId")
             preferences[key] = System.currentTimeMillis() // Store as a timestamp
         }
     }
@@ -82,11 +85,11 @@ class AppPreferences @Inject constructor(
      * unread.
      */
     internal object PreferenceKeys {
-        val onboardingCompletedKey = PreferencesKeys.intKey("onboarding_completed")
-        val environmentKey = PreferencesKeys.stringKey("environment_key")
-        val devModeEnabledKey = PreferencesKeys.booleanKey("dev_mode_enabled")
-        val authTokenKey = PreferencesKeys.stringKey("authtoken")
-        val vbtvAuthTokenKey = PreferencesKeys.stringKey("vbtv_auth_token")
+        val onboardingCompletedKey = intPreferencesKey("onboarding_completed")
+        val environmentKey = stringPreferencesKey("environment_key")
+        val devModeEnabledKey = booleanPreferencesKey("dev_mode_enabled")
+        val authTokenKey = stringPreferencesKey("authtoken")
+        val vbtvAuthTokenKey = stringPreferencesKey("vbtv_auth_token")
     }
     /**
      * Must build the same key as markPopupShown; 0 means no time was recorded.
@@ -94,7 +97,7 @@ class AppPreferences @Inject constructor(
     override suspend fun getPopupShownTime(campaignId: String): Long {
         return dataStore.data
             .map { preferences ->
-                val key = PreferencesKeys.longKey("popup_$campaignId")
+                val key = longPreferencesKey("popup_$campaignId")
                 preferences[key] ?: 0L // Return the timestamp or 0 if not found
             }
             .first()

@@ -31,7 +31,7 @@ class AuthRepository @Inject constructor(
             LoadResult.success(data)
         } catch (e: Throwable) {
             e.printStackTrace()
-            LoadResult.error(IllegalStateException("get AuthDataEntity failed", e))
+            LoadResult.failure(IllegalStateException("get AuthDataEntity failed", e))
         }
     }
 
@@ -41,34 +41,39 @@ class AuthRepository @Inject constructor(
             LoadResult.success(azureB2cSettings)
         } catch (e: Throwable) {
             e.printStackTrace()
-            LoadResult.error(IllegalStateException("get AuthDataEntity failed", e))
+            LoadResult.failure(IllegalStateException("get AuthDataEntity failed", e))
         }
     }
 
-    override suspend fun deleteAccount(
+    override suspend fun clearAuth(
         config: ConfigEntity,
-        authToken: String
+        authData: AuthDataEntity
     ): LoadResult<Boolean> {
         return try {
-            val accountDeletionUrl = config.azureB2c.toAzureUrl()
+            // The stored state holds the tokens; a fresh access token is taken from it.
+            val authToken = when (val token = performActionWithFreshTokens()) {
+                is LoadResult.Success -> token.data
+                is LoadResult.Error -> return token
+            }
+            val accountDeletionUrl = config.azureb2c.toAzureUrl()
             // The token is sent using the Bearer authorization scheme.
             val authHeader = "Bearer $authToken"
             val response = api.deleteResource(
                 accountDeletionUrl,
                 authHeader
             )
-            if (response.d()) {
+            if (response.isSuccessful) {
                 // Reset the stored auth state to a fresh, unauthenticated one
                 val authState = AuthState(authorizationServiceConfiguration)
                 val authStateString = authState.jsonSerializeString()
                 store.setValue(authStateString)
                 LoadResult.success(true)
             } else {
-                LoadResult.error(IllegalArgumentException("Error deleting user account"))
+                LoadResult.failure(IllegalArgumentException("Error deleting user account"))
             }
         } catch (e: Throwable) {
             Logger.error(e.localizedMessage)
-            LoadResult.error(IllegalStateException("Error deleting user account", e))
+            LoadResult.failure(IllegalStateException("Error deleting user account", e))
         }
     }
 
@@ -85,10 +90,10 @@ class AuthRepository @Inject constructor(
 
             // With no stored state there is nothing to refresh, so this fails without calling the
             // authorization service.
-            if (authStateString.isEmpty()) {
+            if (authStateString.isEmpty() || authStateString == "{}") {
                 Logger.debug("performActionWithFreshTokens, authStateString is Empty")
 
-                val loadResult = LoadResult.error(IllegalStateException("get AuthDataEntity failed"))
+                val loadResult = LoadResult.failure(IllegalStateException("get AuthDataEntity failed"))
                 continuation.resume(loadResult)
 
                 return@suspendCoroutine
@@ -99,8 +104,8 @@ class AuthRepository @Inject constructor(
             // the token or an exception.
             authState.performActionWithFreshTokens(authService, object : AuthState.AuthStateAction {
                 override fun execute(
-                    unusedToken: String?,
                     accessToken: String?,
+                    unusedIdToken: String?,
                     authorizationException: AuthorizationException?
                 ) {
                     Logger.debug("performActionWithFreshTokens end")
@@ -108,13 +113,13 @@ class AuthRepository @Inject constructor(
                     // An exception takes precedence, and the token is only read when no exception
                     // was reported.
                     if (authorizationException != null) {
-                        val loadResult = LoadResult.error(IllegalStateException(authorizationException.c))
+                        val loadResult = LoadResult.failure(IllegalStateException(authorizationException.error))
                         continuation.resume(loadResult)
                     } else {
                         // A result with no token is still reported as an error, so callers never
                         // receive a null or empty string.
                         if (accessToken.isNullOrEmpty()) {
-                            val loadResult = LoadResult.error(IllegalStateException("Empty AccessToken"))
+                            val loadResult = LoadResult.failure(IllegalStateException("Empty AccessToken"))
                             continuation.resume(loadResult)
                         } else {
                             Logger.debug("performActionWithFreshTokens, new token received")

@@ -3,7 +3,7 @@ package app.auth2
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.cms.ConfigEntity
 import app.cms.MenuEntity
@@ -16,10 +16,10 @@ import com.android.app.framework.api.response.menu.MenuRemoteJsonAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import typeutil.JsonCodec
+import com.squareup.moshi.Moshi
 
-internal class ConfigStore @Inject internal constructor(
-    private val moshi: JsonCodec,
+class ConfigStore @Inject constructor(
+    private val moshi: Moshi,
     private val context: Context,
     private val configEntityMapper: ConfigMapper,
     private val vocabularyEntityMapper: LabelsJsonMapper,
@@ -35,16 +35,16 @@ internal class ConfigStore @Inject internal constructor(
         /**
          * DataStore keys for the stored fallback JSON.
          */
-        val configFallbackKey = PreferencesKeys.stringKey("config_fallback")
-        val entryFallbackKey = PreferencesKeys.stringKey("entry_fallback")
-        val vocabularyFallbackKey = PreferencesKeys.stringKey("vocabulary_fallback")
+        val configFallbackKey = stringPreferencesKey("config_fallback")
+        val entryFallbackKey = stringPreferencesKey("entry_fallback")
+        val vocabularyFallbackKey = stringPreferencesKey("vocabulary_fallback")
     }
 
     /**
      * A stored fallback takes priority over the bundled asset. Any failure (missing asset, bad
      * JSON, mapper error) returns null instead of throwing.
      */
-    override suspend fun loadConfig(): ConfigEntity? {
+    override suspend fun fetchConfig(): ConfigEntity? {
         return runCatching {
             val configJson = readConfigFallback() ?: context.assets
                 .open(CONFIG)
@@ -79,7 +79,7 @@ internal class ConfigStore @Inject internal constructor(
      * A stored menu takes priority over the bundled asset. Parse or read failures, or a null parse
      * result, return null.
      */
-    override suspend fun loadMenu(): MenuEntity? = runCatching {
+    override suspend fun fetchMenu(): MenuEntity? = runCatching {
         val menuJson = readEntryFallback()
             ?: context.assets.open(ENTRYPOINT).bufferedReader().use { it.readText() }
 
@@ -93,7 +93,7 @@ internal class ConfigStore @Inject internal constructor(
         }
     }
 
-    override suspend fun saveConfigAndVocabulary(configJson: String, vocabularyJson: String) {
+    override suspend fun saveConfig(configJson: String, vocabularyJson: String) {
         // One edit call writes both keys in a single transaction, so a reader never sees the new
         // config paired with the old vocabulary.
         dataStore.edit { preferences ->

@@ -9,14 +9,14 @@ import app.cms.ItemEntity
 import app.cms.MenuEntity
 import app.cms.ModuleEntity
 import app.cue.auth.toHeader
-import app.log.Logger
+import app.logging.Logger
 import app.mapper.ConfigMapper
 import app.mapper.ForgeItemMapper
 import app.mapper.LabelsJsonMapper
 import app.mapper.MenuMapper
 import app.mapper.ModuleMapper
 import app.mapper.ThemeMapper
-import app.source.CmsRemoteSource
+import app.datasource.CmsRemoteSource
 import com.android.app.framework.api.response.config.ConfigRemote
 import com.android.app.framework.api.response.config.ConfigRemoteJsonAdapter
 import com.android.app.framework.api.response.feed.ModuleRemoteJsonAdapter
@@ -36,7 +36,7 @@ class ContentRepository @Inject constructor(
     ) : CmsRemoteSource {
 
 
-    override suspend fun loadConfig(): ConfigEntity {
+    override suspend fun fetchConfig(): ConfigEntity {
         val token = api.fetchToken(environment.cmsKey.toHeader(), environment.cmsConfigUrl)
         // A JSON null body falls back to an empty ConfigRemote.
         val configRemote = ConfigRemoteJsonAdapter(moshi).fromJson(token) ?: ConfigRemote()
@@ -50,7 +50,7 @@ class ContentRepository @Inject constructor(
             // throws.
             val vocabularies = runCatching {
                 api.fetchToken(environment.cmsKey.toHeader(), vocabularyUrl)
-                    .also { config.setCurrentVersion(it) }
+                    .also { config.currentVersion = it }
                     .let { vocabularyMapper.map(it) }
             }.getOrDefault(emptyMap())
 
@@ -61,13 +61,13 @@ class ContentRepository @Inject constructor(
         if (themingUrl != null) {
             // A theme load failure is ignored and leaves the config without themes.
             val themes = runCatching { loadMenus(themingUrl) }.getOrNull()
-            themes?.forEach { config.putTheme(it.name, it) }
+            themes?.forEach { config.putTheme(it.getName(), it) }
         }
-        config.setSelectedTheme(token)
+        config.selectedTheme = token
         return config
     }
 
-    override suspend fun loadMenu(url: String): MenuEntity {
+    override suspend fun fetchMenu(url: String): MenuEntity {
         val token = api.fetchToken(environment.cmsKey.toHeader(), url)
         // A body that is not a JSON object throws here and reaches the caller.
         val json = JSONObject(token)
@@ -85,12 +85,12 @@ class ContentRepository @Inject constructor(
 
         val menuRemote = MenuRemoteJsonAdapter(moshi).fromJson(token) ?: MenuRemote()
         val menu = menuMapper.toMenu(menuRemote)
-        menu.setTitle(token)
-        menu.setSelectedItem(selectedThemeName)
+        menu.title = token
+        menu.selectedItem = selectedThemeName
         return menu
     }
 
-    override suspend fun loadPage(url: String): CmsPageEntity {
+    override suspend fun fetchFeed(url: String): CmsPageEntity {
         val token = api.fetchToken(environment.cmsKey.toHeader(), url)
         val json = JSONObject(token)
         val variables = json.optJSONArray("variables")
@@ -131,13 +131,13 @@ class ContentRepository @Inject constructor(
                 // Only the first action's first module group is read. Substitution is a plain text
                 // replace of "@name", applied in variable insertion order; for example, with id=7,
                 // "@id" becomes "7".
-                return@let if (it == null) return@let emptyList() else parseModuleRemotes(it) {
+                return@let if (it == null) return@let emptyList() else it.parseModuleRemotes {
                     origVar.entries.fold(this) { acc, (key, value) -> acc.replace("@$key", value) }
                 }
             }
 
         return CmsPageEntity(id = json.optString("id"), variables = origVar,
-            layoutModules = parseModules(), primaryItem = primaryItem)
+            modules = parseModules(), itemEntity = primaryItem)
     }
 
     private fun JSONArray.parseModuleRemotes(mapper: String.() -> String): List<ModuleEntity> {

@@ -33,7 +33,7 @@ class ItemRepository @Inject constructor(
 
     private val forgeItemAdapter = ForgeItemRemoteJsonAdapter(moshi)
 
-    override suspend fun fetchPage(
+    override suspend fun fetchContentByUrl(
         url: String,
     ): ForgePageEntity {
 
@@ -55,11 +55,11 @@ class ItemRepository @Inject constructor(
         )
     }
 
-    override suspend fun fetchItem(
+    override suspend fun fetchItemByUrl(
         url: String
     ): ItemEntity {
 
-        val body = JSONObject(api.fetchItemPlain(environment.cmsKey.toHeader(), url))
+        val body = JSONObject(api.fetchScalar(environment.cmsKey.toHeader(), url))
 
         // A null parse result becomes an IllegalStateException instead of a null item.
         val item =
@@ -75,7 +75,7 @@ class ItemRepository @Inject constructor(
     }
 
 
-    override suspend fun fetchAssetByTag(
+    override suspend fun fetchTag(
         config: ConfigEntity,
         tag: String
     ): ImageEntity {
@@ -90,15 +90,15 @@ class ItemRepository @Inject constructor(
             .let(gadImageEntityMapper::toGadItem)
     }
 
-    override suspend fun postItemForUrl(
+    override suspend fun fetchLinkRule(
         url: String,
         itemJson: String
     ): String {
 
         val body = itemJson.toRequestBody("application/json".toMediaType())
 
-        val response = api.getLinkRule(
-            headers = environment.cmsKey.toHeader(),
+        val response = api.postPlain(
+            bearerToken = environment.cmsKey.toHeader(),
             url = url,
             body = body
         )

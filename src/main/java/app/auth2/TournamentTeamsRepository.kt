@@ -16,7 +16,7 @@ class TournamentTeamsRepository @Inject constructor(
     private val api: ApiService
 ) : CompetitionTeamsDataSource {
 
-    override suspend fun fetchTeams(
+    override suspend fun getTeams(
         config: ConfigEntity,
         tournamentId: String
     ): LoadResult<List<TeamDetailsEntity>> {

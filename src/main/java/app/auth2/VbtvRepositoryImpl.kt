@@ -2,7 +2,7 @@ package app.auth2
 
 import app.api.VbtvApi
 import app.cue.auth.toBearerToken
-import app.data.VbtvDataSource
+import app.datasource.VbtvDataSource
 import app.mapper.BucketMapper
 import app.mapper.VbtvContentMapper
 import app.mapper.VbtvLoginMapper
@@ -11,11 +11,11 @@ import app.model.vbtv.VbtvBucket
 import app.model.vbtv.VbtvContent
 import app.model.vbtv.VbtvContentResponse
 import app.model.vbtv.VbtvLogin
-import typeutil.q_2
+import com.squareup.moshi.Moshi
 import javax.inject.Inject
 
 class VbtvRepositoryImpl @Inject constructor(
-    private val moshi: q_2,
+    private val moshi: Moshi,
     private val loginMapper: VbtvLoginMapper,
     private val contentMapper: VbtvContentMapper,
     private val bucketMapper: BucketMapper,
@@ -35,12 +35,12 @@ class VbtvRepositoryImpl @Inject constructor(
             LoadResult.success(loginMapper.map(login))
         } catch (t : Throwable) {
             t.printStackTrace()
-            LoadResult.error(IllegalStateException("Vbtv login failed", t))
+            LoadResult.failure(IllegalStateException("Vbtv login failed", t))
         }
     }
 
-    override suspend fun fetchBucket(
-        authorizationToken: String,
+    override suspend fun fetchSession(
+        authorisationToken: String,
         realm: String,
         apiKey: String,
         app: String,
@@ -49,25 +49,25 @@ class VbtvRepositoryImpl @Inject constructor(
         return try {
 
             // The stored token is passed through toBearerToken before sending.
-            val response = api.fetchBuckets(authorizationToken.toBearerToken(), realm, apiKey, app, url)
+            val response = api.fetchBuckets(authorisationToken.toBearerToken(), realm, apiKey, app, url)
             // A 401 is returned as a success flagged isLoggedOut with no content, so callers can
             // tell an expired session from a failed request.
             if (response.code() == 401) {
-                LoadResult.success(VbtvContentResponse<VbtvBucket>(isLoggedOut = true, null))
+                LoadResult.success(VbtvContentResponse<VbtvBucket>(unauthorized = true, null))
             }else{
                 // Any status other than 401 reaches here; a null body makes !! throw, and the
                 // catch below turns that into an error result.
                 val mapped = bucketMapper.toBucket(response.body()!!)
-                LoadResult.success(VbtvContentResponse<VbtvBucket>(isLoggedOut = false, mapped))
+                LoadResult.success(VbtvContentResponse<VbtvBucket>(unauthorized = false, mapped))
             }
         } catch (t : Throwable) {
             t.printStackTrace()
-            LoadResult.error(IllegalStateException("Vbtv bucket failed", t))
+            LoadResult.failure(IllegalStateException("Vbtv bucket failed", t))
         }
     }
 
-    override suspend fun fetchContent(
-        authorizationToken: String,
+    override suspend fun fetchSessionEntity(
+        authorisationToken: String,
         realm: String,
         apiKey: String,
         app: String,
@@ -75,17 +75,17 @@ class VbtvRepositoryImpl @Inject constructor(
     ): LoadResult<VbtvContentResponse<VbtvContent>> {
         return try {
 
-            val response =  api.fetchContents(authorizationToken.toBearerToken(), realm, apiKey, app, url)
+            val response =  api.fetchContents(authorisationToken.toBearerToken(), realm, apiKey, app, url)
             // Same 401 handling as fetchBucket: logged out is a success with null content.
             if (response.code() == 401) {
-                LoadResult.success(VbtvContentResponse<VbtvContent>(isLoggedOut = true, null))
+                LoadResult.success(VbtvContentResponse<VbtvContent>(unauthorized = true, null))
             }else{
                 val mapped = contentMapper.map(response.body()!!)
-                LoadResult.success(VbtvContentResponse<VbtvContent>(isLoggedOut = false, mapped))
+                LoadResult.success(VbtvContentResponse<VbtvContent>(unauthorized = false, mapped))
             }
         } catch (t : Throwable) {
             t.printStackTrace()
-            LoadResult.error(IllegalStateException("Vbtv content failed", t))
+            LoadResult.failure(IllegalStateException("Vbtv content failed", t))
         }
     }
 }

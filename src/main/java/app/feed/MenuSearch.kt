@@ -2,12 +2,12 @@ package app.feed
 
 import app.cms.MenuEntity
 import app.cms.MenuItemEntity
-import app.util.Logger
+import app.logging.Logger
 
 /**
  * Depth-first, so the first match in list order wins. Returns null when nothing matches.
  */
-fun MenuEntity.findMenuItem(id: String, menuItems: List<MenuItemEntity> = this.menuItems): MenuItemEntity? {
+fun MenuEntity.findMenuItem(id: String, menuItems: List<MenuItemEntity> = this.getMenuItems()): MenuItemEntity? {
     menuItems.forEach {
         if (it.id == id) return it
         val result = findMenuItem(id, it.menuItems)
@@ -17,7 +17,7 @@ fun MenuEntity.findMenuItem(id: String, menuItems: List<MenuItemEntity> = this.m
 }
 
 // Returns the item at this level whose own link or any descendant's link matches.
-fun MenuEntity.findParentFromLink(link: String, menuItems: List<MenuItemEntity> = this.menuItems): MenuItemEntity? {
+fun MenuEntity.findParentFromLink(link: String, menuItems: List<MenuItemEntity> = this.getMenuItems()): MenuItemEntity? {
     menuItems.forEach {
         Logger.log("search $link in link: ${it.link}")
         // Slashes are removed before comparing, so "/News/" matches "news".

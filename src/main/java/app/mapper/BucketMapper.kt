@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.model.BooleanUtils
+import app.model.orFalse
 import app.model.vbtv.VbtvBucket
 import app.model.vbtv.VbtvBucketContent
 import com.android.app.framework.api.response.vbtv.VbtvBucketRemote
@@ -18,7 +18,7 @@ class BucketMapper @Inject constructor() : Mapper<VbtvBucketRemote, VbtvBucket>(
                     it.accessLevel,
                     it.title,
                     "${it.thumbnailUrl.orEmpty()}?${System.currentTimeMillis()}",
-                    BooleanUtils.orFalse(it.live)
+                    it.live.orFalse()
                 )
             }
         }

@@ -40,9 +40,9 @@ class LabelsJsonMapper @Inject constructor() :
                 }
 
                 vocabulariesMap[vocabKey] = VocabularyEntryEntity(
-                    nativeName = vocabKey,
-                    longVersion = longVersion,
-                    shortVersion = shortVersion
+                    tag = vocabKey,
+                    labelLongVersion = longVersion,
+                    labelShortVersion = shortVersion
                 )
             }
             // Language keys are normalised by fixLanguageTag. When two raw keys normalise alike,

@@ -2,7 +2,7 @@ package app.mapper
 
 import app.cms.MenuEntity
 import app.cms.MenuItemEntity
-import app.model.BooleanUtils
+import app.model.orFalse
 import com.android.app.framework.api.response.menu.MenuItemRemote
 import com.android.app.framework.api.response.menu.MenuRemote
 import javax.inject.Inject
@@ -19,7 +19,7 @@ class MenuMapper @Inject constructor() : Mapper<MenuRemote, MenuEntity>() {
             link.orEmpty(),
             icon.orEmpty(),
             target?.toString().orEmpty(),
-            BooleanUtils.orFalse(enabled),
+            enabled.orFalse(),
             tag as? String,
             with(menuItems) {
                 orEmpty().map { toMenuItem(it) }

@@ -15,8 +15,8 @@ class ForgeUrlResolver @Inject constructor(private val logRepository: Logger) {
       extraParams["tags.slug"] = module.slug.orEmpty()
     }
     // Selection and countdown modules always use the SELECTION api, whatever apiCode is passed in.
-    val url = if (module.hasSelectionOrCountdown) {
-      var url = getUrlForItem(config, DataRepository.SELECTION.api.code)
+    val url = if (module.hasSelectionOrCountdown()) {
+      var url = getUrlForItem(config, EntityType.SELECTION.typeEntity.apiCode)
       val selection =
         module.selection ?: module.selectionSlug ?: module.slug ?: ""
       url = url.replace("{slug}", selection)
@@ -109,7 +109,7 @@ class ForgeUrlResolver @Inject constructor(private val logRepository: Logger) {
       val urlBuilder = QueryUrlBuilder(builtUrl)
       // In the folder form the slug goes into the path and every query param, extraParams
       // included, is dropped.
-      if (module.hasSlugExcludingCompetitionList) {
+      if (module.hasSlugExcludingCompetitionList()) {
         module.slug?.also { urlBuilder.appendFolder(it) }
       } else {
         // Page params

@@ -12,10 +12,10 @@ class CampaignRepositoryImpl @Inject constructor(
 ) : CampaignStore {
 
     override suspend fun clearCampaign(campaignId: String) {
-        preferencesDataSource.clearCampaign(campaignId)
+        preferencesDataSource.markPopupShown(campaignId)
     }
 
     override suspend fun getCampaignTime(campaignId: String): Long {
-        return preferencesDataSource.getCampaignTime(campaignId)
+        return preferencesDataSource.getPopupShownTime(campaignId)
     }
 }

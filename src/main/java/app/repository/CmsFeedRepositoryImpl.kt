@@ -31,13 +31,13 @@ class CmsFeedRepositoryImpl @Inject constructor(
                 feedCache[resolvedFeedUrl]?.let { return LoadResult.Success(it) }
             }
             // Only successful fetches are stored. A throwing resolver or fetch becomes
-            // LoadResult.Failure.
+            // LoadResult.Error.
             cmsRemoteDataSource.fetchFeed(resolvedFeedUrl).also {
                 feedCache[resolvedFeedUrl] = it
             }
         }.fold(
             onSuccess = { LoadResult.Success(it) },
-            onFailure = { LoadResult.Failure(it) },
+            onFailure = { LoadResult.Error(it) },
         )
     }
 

@@ -34,7 +34,7 @@ class DefaultConfigRepository @Inject constructor(
         return runCatching {
 
 
-            val userPreferences = preferencesDataSource.getPreferences()
+            val userPreferences = preferencesDataSource.observeSettings()
             var config = cachedConfig
             if (config == null) {
                 config = try {
@@ -68,7 +68,7 @@ class DefaultConfigRepository @Inject constructor(
 
 
             val sessionInfo =
-                preferencesDataSource.saveConfig()
+                preferencesDataSource.getInitialSettings()
             resolved.userSession = sessionInfo
 
             LoadResult.success(resolved)
@@ -90,15 +90,15 @@ class DefaultConfigRepository @Inject constructor(
 
     override suspend fun savePreferences(preferences: AppPreferencesEntity): LoadResult<Boolean> {
         return try {
-            preferencesDataSource.getPreferences()
-            preferencesDataSource.savePreferences(preferences)
+            preferencesDataSource.observeSettings()
+            preferencesDataSource.saveSettings(preferences)
             LoadResult.success(true)
         } catch (error: Throwable) {
             LoadResult.failure(error)
         }
     }
 
-    companion object
+    companion object {}
 
     override suspend fun fetchConfigResult(
         config: ConfigEntity,

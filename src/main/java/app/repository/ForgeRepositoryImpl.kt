@@ -37,13 +37,13 @@ class ForgeRepositoryImpl @Inject constructor(
                 feedCache[url] = it
                 // Album items are left out of the item cache here, so fetchItemByUrl requests them
                 // separately. fetchContentBySlug caches every item.
-                it.items.filterNot { item -> item.isAlbums }.forEach { item ->
-                    itemCache[item.selfUrl] = item
+                it.items.filterNot { item -> item.albums }.forEach { item ->
+                    itemCache[item.getSelfUrl()] = item
                 }
             }
         }.fold(
             onSuccess = { LoadResult.Success(it) },
-            onFailure = { it.printStackTrace(); LoadResult.Failure(it) },
+            onFailure = { it.printStackTrace(); LoadResult.Error(it) },
         )
     }
 
@@ -61,11 +61,11 @@ class ForgeRepositoryImpl @Inject constructor(
             }
             forgeRemoteDataSource.fetchContentByUrl(url).also {
                 feedCache[url] = it
-                it.items.forEach { item -> itemCache[item.selfUrl] = item }
+                it.items.forEach { item -> itemCache[item.getSelfUrl()] = item }
             }
         }.fold(
             onSuccess = { LoadResult.Success(it) },
-            onFailure = { it.printStackTrace(); LoadResult.Failure(it) },
+            onFailure = { it.printStackTrace(); LoadResult.Error(it) },
         )
     }
 
@@ -82,7 +82,7 @@ class ForgeRepositoryImpl @Inject constructor(
             }
         }.fold(
             onSuccess = { LoadResult.Success(it) },
-            onFailure = { it.printStackTrace(); LoadResult.Failure(it) },
+            onFailure = { it.printStackTrace(); LoadResult.Error(it) },
         )
     }
 
@@ -96,7 +96,7 @@ class ForgeRepositoryImpl @Inject constructor(
         return runCatching {
             // 1. Fetch Item Data; a failed fetch is returned unchanged
             val item = when (val result = fetchItemByUrl(itemSelfUrl, forceRefresh)) {
-                is LoadResult.Failure -> return result
+                is LoadResult.Error -> return result
                 is LoadResult.Success -> result.data
             }
 
@@ -104,7 +104,7 @@ class ForgeRepositoryImpl @Inject constructor(
             if (item.url.isBlank()) {
                 // The remote link rule is only called when urlBySlug has no entry for this
                 // selfUrl.
-                val resolvedUrl = urlBySlug[item.selfUrl] 
+                val resolvedUrl = urlBySlug[item.getSelfUrl()] 
                     ?: forgeRemoteDataSource.fetchLinkRule(config.linkRuleEndpoint, item.label)
                 // This is the same instance held in itemCache, so later cache hits return the
                 // resolved url without another link-rule call.
@@ -113,7 +113,7 @@ class ForgeRepositoryImpl @Inject constructor(
             item
         }.fold(
             onSuccess = { LoadResult.Success(it) },
-            onFailure = { it.printStackTrace(); LoadResult.Failure(IllegalStateException("Link Rule failed", it)) },
+            onFailure = { it.printStackTrace(); LoadResult.Error(IllegalStateException("Link Rule failed", it)) },
         )
     }
 }

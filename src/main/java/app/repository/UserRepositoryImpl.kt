@@ -25,7 +25,7 @@ class UserRepositoryImpl @Inject constructor(
         userProfileEntity: UserProfileEntity,
         sendUserFavorites: Boolean
     ): LoadResult<Boolean> = when (val authDataResponse = authDataDataSource.getAuthData()) {
-        is LoadResult.Failure -> authDataResponse
+        is LoadResult.Error -> authDataResponse
         is LoadResult.Success -> {
             favoritesDataSource.saveUserFavorites(
                 configEntity = configEntity,
@@ -38,7 +38,7 @@ class UserRepositoryImpl @Inject constructor(
 
     override suspend fun loadUserProfile(configEntity: ConfigEntity): LoadResult<UserProfileEntity> =
         when (val authDataResponse = authDataDataSource.getAuthData()) {
-            is LoadResult.Failure -> authDataResponse
+            is LoadResult.Error -> authDataResponse
             is LoadResult.Success -> favoritesDataSource.getUserProfile(configEntity, authDataResponse.data)
         }
 
@@ -47,7 +47,7 @@ class UserRepositoryImpl @Inject constructor(
      */
     override suspend fun clearUserProfile(configEntity: ConfigEntity): LoadResult<Boolean> =
         when (val authDataResponse = authDataDataSource.getAuthData()) {
-            is LoadResult.Failure -> authDataResponse
+            is LoadResult.Error -> authDataResponse
             is LoadResult.Success -> authDataDataSource.clearAuth(configEntity, authDataResponse.data)
         }
 }

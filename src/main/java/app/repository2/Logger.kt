@@ -4,11 +4,11 @@ package app.repository2
 interface Logger {
 
     /** Logs a debug [message] associated with [tag]. */
-    fun d(tag: String, message: String)
+    fun logDebug(tag: String, message: String)
 
     /** Logs a verbose [message] associated with [tag]. */
-    fun v(tag: String, message: String)
+    fun logVerbose(tag: String, message: String)
 
     /** Logs an error [message] associated with [tag]. */
-    fun e(tag: String, message: String)
+    fun logError(tag: String, message: String)
 }

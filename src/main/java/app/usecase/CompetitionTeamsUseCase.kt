@@ -10,13 +10,13 @@ class CompetitionTeamsUseCase @Inject constructor(
     private val competitionTeamsRepository: TournamentSource
 ) : UseCase<CompetitionTeamsUseCase.Params, List<TeamDetailsEntity>>() {
 
-    override suspend fun load(params: Params): LoadResult<List<TeamDetailsEntity>> =
+    override suspend fun execute(params: Params): LoadResult<List<TeamDetailsEntity>> =
         try {
             // The tournament result is passed through untouched. Exceptions from the fetch are
             // caught and turned into a failure result for the caller.
             competitionTeamsRepository.fetchTournament(params.config, params.tournamentId)
         } catch (t: Throwable) {
-            LoadResult.fromThrowable(t)
+            LoadResult.failure(t)
         }
 
     data class Params(

@@ -10,13 +10,13 @@ class FavoritesUseCase @Inject constructor(
     private val favoritesRepository: SportsDataSource
 ) : UseCase<FavoritesUseCase.Params, TeamDetailsEntity>() {
 
-    override suspend fun load(params: Params): LoadResult<TeamDetailsEntity> =
+    override suspend fun execute(params: Params): LoadResult<TeamDetailsEntity> =
         try {
             // The repository result is returned as is. Any thrown error becomes a failure result
             // instead of propagating.
             favoritesRepository.fetchTeam(params.config, params.teamId)
         } catch (t: Throwable) {
-            LoadResult.fromThrowable(t)
+            LoadResult.failure(t)
         }
 
     data class Params(

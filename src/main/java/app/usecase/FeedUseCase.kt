@@ -20,7 +20,7 @@ class FeedUseCase @Inject constructor(
     private val logRepository: Logger
 ) : UseCase<FeedUseCase.Params, CmsPageEntity>() {
 
-    override suspend fun load(params: Params): LoadResult<CmsPageEntity> =
+    override suspend fun execute(params: Params): LoadResult<CmsPageEntity> =
         try {
             // Absolute URLs (http or https) pass through unchanged. Relative ones lose one leading
             // slash and join the pages base URL, so "/home" becomes pagesWebsiteUrl + "home".
@@ -29,13 +29,13 @@ class FeedUseCase @Inject constructor(
 
             val result = feedRepository.fetchFeed(params.config, url, params.forceRefresh)
             when (result) {
-                is LoadResult.Failure -> result
+                is LoadResult.Error -> result
                 is LoadResult.Success -> {
                     val feed = result.data
 
                     feed.modules.forEach { module ->
                         // Top HP content expands every child module, otherwise only the first one
-                        val childModules = if (module.isTopHpContent) module.modules
+                        val childModules = if (module.isTopHpContent()) module.modules
                         else listOf(module.modules.firstOrNull())
                         // A module with no children yields listOf(null), which this filter drops.
                         childModules.filterNotNull().forEach { mod ->
@@ -57,7 +57,7 @@ class FeedUseCase @Inject constructor(
                 }
             }
         } catch (t: Throwable) {
-            LoadResult.fromThrowable(t)
+            LoadResult.failure(t)
         }
 
     private suspend fun collectEntities(
@@ -92,7 +92,7 @@ class FeedUseCase @Inject constructor(
                         url,
                         childModule,
                         params.forceRefresh,
-                        parentModule.isTopHpContent
+                        parentModule.isTopHpContent()
                     )
                 )
             // Failed or empty page loads are skipped, so the list may be empty but never null.

@@ -21,7 +21,7 @@ class FetchConfigUseCase
             // Thrown errors are returned through LoadResult.from.
             configRepository.fetchConfigFromUrl(params.url)
         } catch (e: Throwable) {
-            LoadResult.from(e)
+            LoadResult.failure(e)
         }
     }
 

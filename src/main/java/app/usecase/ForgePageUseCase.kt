@@ -34,7 +34,7 @@ class ForgePageUseCase @Inject constructor(
      * @param params The forge page params.
      * @return A [LoadResult] wrapping the [ForgePageEntity] on success.
      */
-    suspend fun execute(params: ForgePageParams): LoadResult<ForgePageEntity> {
+    override suspend fun execute(params: ForgePageParams): LoadResult<ForgePageEntity> {
         return try {
             // An empty URL becomes a ForgeEmptyUrlException carrying the module key, which the
             // catch below returns as a failure instead of throwing.
@@ -56,14 +56,14 @@ class ForgePageUseCase @Inject constructor(
                             )
                         )
                     }
-                    is LoadResult.Failure -> {
+                    is LoadResult.Error -> {
                         LoadResult.failure(result.error)
                     }
                 }
             } else {
                 forgeRepository.fetchContentByUrl(
                     url = params.forgePageUrl,
-                    force = params.forceRefresh
+                    forceRefresh = params.forceRefresh
                 )
             }
 
@@ -74,7 +74,7 @@ class ForgePageUseCase @Inject constructor(
                     val finalContent = if (params.hpModule) {
                         // When hpModule is set, every item's url is overwritten with the module id
                         // and its other fields are kept.
-                        val updatedItems = content.items.map { it.copy(url = params.module.id) }
+                        val updatedItems = content.items.map { item -> item.copy().also { it.label = item.label; it.url = params.module.id } }
 
                         content.copy(items = updatedItems)
 
@@ -84,7 +84,7 @@ class ForgePageUseCase @Inject constructor(
 
                     return LoadResult.success(finalContent)
                 }
-                is LoadResult.Failure -> {
+                is LoadResult.Error -> {
                     return fetchResult
                 }
 

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.gad.GadEntity
+import app.entity.ImageEntity
 import app.model.LoadResult
 import app.repository2.TagSource
 import javax.inject.Inject
@@ -8,16 +8,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Use Case to fetch the GadEntity associated with a GAD Tag.
+ * Use Case to fetch the ImageEntity associated with a GAD Tag.
  * It first retrieves the global config and then delegates to the tag repository.
  *
  * @param getConfigUseCase Dependency providing the config.
- * @param gadRepository Dependency to fetch the final GadEntity.
+ * @param gadRepository Dependency to fetch the final ImageEntity.
  */
 class GadConfigUseCase @Inject constructor(
     private val getConfigUseCase: GetConfigUseCase,
     private val gadRepository: TagSource
-) : UseCase<GadConfigUseCase.GadConfigParams, GadEntity>() {
+) : UseCase<GadConfigUseCase.GadConfigParams, ImageEntity>() {
 
     /**
      * The tag is passed to fetchTag unchanged, with no check for an empty value.
@@ -32,9 +32,9 @@ class GadConfigUseCase @Inject constructor(
      * 2. Pass the retrieved config and the GAD Tag to the GadRepository.
      *
      * @param params The GadConfigParams.
-     * @return LoadResult containing the GadEntity or an error.
+     * @return LoadResult containing the ImageEntity or an error.
      */
-    suspend fun execute(params: GadConfigParams): LoadResult<GadEntity> = withContext(Dispatchers.IO
+    override suspend fun execute(params: GadConfigParams): LoadResult<ImageEntity> = withContext(Dispatchers.IO
     ) {
         /**
          * The tag fetch waits for the config, since fetchTag needs the config entity; the whole
@@ -50,7 +50,7 @@ class GadConfigUseCase @Inject constructor(
                 is LoadResult.Success -> {
                     // 2. Fetch the GAD content using the successful config result
                     val gadModuleResult = gadRepository.fetchTag(
-                        configEntity = configResult.data,
+                        config = configResult.data,
                         tag = params.tag
                     )
 
@@ -58,7 +58,7 @@ class GadConfigUseCase @Inject constructor(
                     gadModuleResult
                 }
 
-                is LoadResult.Failure -> {
+                is LoadResult.Error -> {
                     // Propagate the failure from the GetConfigUseCase
                     LoadResult.failure(configResult.error)
                 }

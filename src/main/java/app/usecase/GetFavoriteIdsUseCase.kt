@@ -16,6 +16,6 @@ class GetFavoriteIdsUseCase @Inject constructor(private val favoritesRepository:
     override suspend fun execute(params: Params): LoadResult<List<DisciplineTagEntity>> = try {
         favoritesRepository.fetchActivities(params.config)
     } catch (ex: Throwable) {
-        LoadResult.fromThrowable(ex)
+        LoadResult.failure(ex)
     }
 }

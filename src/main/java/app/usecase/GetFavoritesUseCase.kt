@@ -16,6 +16,6 @@ class GetFavoritesUseCase @Inject constructor(private val favoritesRepository: S
     override suspend fun execute(params: Params): LoadResult<List<CountryEntity>> = try {
         favoritesRepository.fetchTournamentList(params.config)
     } catch (ex: Throwable) {
-        LoadResult.fromThrowable(ex)
+        LoadResult.failure(ex)
     }
 }

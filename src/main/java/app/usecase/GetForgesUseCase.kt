@@ -4,6 +4,7 @@ import app.cms.ConfigEntity
 import app.cms.ForgePageEntity
 import app.cms.ItemEntity
 import app.model.LoadResult
+import app.model.mapSuccess
 import app.repository2.ContentSource
 import javax.inject.Inject
 

@@ -16,6 +16,6 @@ class GetUserUseCase @Inject constructor(private val userRepository: UserProfile
     override suspend fun execute(params: Params): LoadResult<UserProfileEntity> = try {
         userRepository.loadUserProfile(params.configEntity)
     } catch (ex: Throwable) {
-        LoadResult.fromThrowable(ex)
+        LoadResult.failure(ex)
     }
 }

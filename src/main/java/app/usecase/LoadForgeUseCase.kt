@@ -23,22 +23,22 @@ class LoadForgeUseCase
 
             // A config failure is returned unchanged, so the item is never fetched without config.
             val config = when (val configResult = configRepository.fetchConfig()) {
-                is LoadResult.Failure -> return configResult
+                is LoadResult.Error -> return configResult
                 is LoadResult.Success -> configResult.data
             }
 
             // This first fetch only resolves the item's selfUrl. The entity actually returned
             // comes from the second fetch below.
             val selfUrl = when (val itemResult = forgeRepository.fetchItemByUrl(params.itemSelfUrl, params.forceRefresh)) {
-                is LoadResult.Failure -> return itemResult
-                is LoadResult.Success -> itemResult.data.selfUrl
+                is LoadResult.Error -> return itemResult
+                is LoadResult.Success -> itemResult.data.getSelfUrl()
             }
 
             forgeRepository.fetchItemBySelfUrl(config, selfUrl, params.forceRefresh)
         } catch (e: Throwable) {
             // Anything thrown by either repository call becomes a result through LoadResult.from
             // instead of escaping execute.
-            LoadResult.from(e)
+            LoadResult.failure(e)
         }
     }
 

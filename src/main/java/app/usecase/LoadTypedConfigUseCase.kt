@@ -25,7 +25,7 @@ class LoadTypedConfigUseCase
         val configResult = getConfigUseCase.execute(GetConfigUseCase.GetConfigParams())
         
         val config = when (configResult) {
-            is LoadResult.Failure -> return configResult
+            is LoadResult.Error -> return configResult
             is LoadResult.Success -> configResult.data
         }
 

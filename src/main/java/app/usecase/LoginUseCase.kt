@@ -1,6 +1,7 @@
 package app.usecase
 
 import app.model.LoadResult
+import app.model.tryGet
 import app.model.vbtv.VbtvContentResponse
 import app.model.vbtv.VbtvLogin
 import app.repository2.AuthService
@@ -17,7 +18,7 @@ abstract class LoginUseCase<T>(
         //   - authenticate with repository.login
         //   - persist the vbtvLogin.authorisationToken to userPreferences.vbtvAuthToken
         //   - perform the retrieve with authorisationToken
-        // If retrieval with second login fails, return LoadResult.Failure
+        // If retrieval with second login fails, return LoadResult.Error
         // If retrieve succeeds, return content
 
         val config = configRepository.fetchConfig().tryGet { return it }
@@ -39,7 +40,7 @@ abstract class LoginUseCase<T>(
         val response = requestLogin(authToken, params).tryGet { return it }
         // One re-login and retry per call; the retried response is returned as content without
         // rechecking its status.
-        return if (response.isUnauthorized) {
+        return if (response.unauthorized) {
             val vbtvLogin = repository.login(params.realm, params.apiKey, params.app, params.loginUrl).tryGet { return it }
             saveVbtvLogin(vbtvLogin)
             val vbtvContent = requestLogin(vbtvLogin.authorisationToken, params).tryGet { return it }

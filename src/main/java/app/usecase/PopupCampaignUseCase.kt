@@ -20,7 +20,7 @@ class PopupCampaignUseCase @Inject constructor(
      * Success is returned once clearCampaign returns; an exception from clearCampaign is not
      * caught here and reaches the caller.
      */
-    suspend fun execute(params: PopupCampaignParams): LoadResult<Unit> {
+    override suspend fun execute(params: PopupCampaignParams): LoadResult<Unit> {
         popupRepository.clearCampaign(params.campaignId)
         return LoadResult.success(Unit)
     }

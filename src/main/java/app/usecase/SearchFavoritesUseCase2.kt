@@ -12,7 +12,7 @@ class SearchFavoritesUseCase2 @Inject constructor(private val favoritesRepositor
     /**
      * A search error is returned as is, and no per-team lookup runs.
      */
-    override suspend fun execute(params: Params): LoadResult<List<TeamEntity>> = try {
+    override suspend fun execute(params: Params): LoadResult<List<TeamEntity>> { return try {
         val status = favoritesRepository.searchTeams(params.config, params.term, params.query)
         var teamList = when (status) {
             is LoadResult.Success -> status.data
@@ -36,6 +36,6 @@ class SearchFavoritesUseCase2 @Inject constructor(private val favoritesRepositor
          */
         LoadResult.Success(teamList)
     } catch (ex: Throwable) {
-        LoadResult.fromThrowable(ex)
-    }
+        LoadResult.failure(ex)
+    } }
 }

@@ -1,5 +1,7 @@
 package app.usecase
 
+import app.model.LoadResult
+
 /**
  * Base class for Use Cases (Interactors).
  *
@@ -7,4 +9,10 @@ package app.usecase
  * @param T The type that the use case returns.
  */
 abstract class UseCase<R, T> {
+
+    abstract suspend fun execute(params: R): LoadResult<T>
+
+    suspend fun load(params: R): LoadResult<T> = execute(params)
+
+    suspend operator fun invoke(params: R): LoadResult<T> = execute(params)
 }

@@ -19,7 +19,7 @@ class UserProfileSyncUseCase @Inject constructor(
         val sendUserFavorites: Boolean
     )
 
-    suspend fun execute(params: UserProfileSyncParams): LoadResult<Boolean> {
+    override suspend fun execute(params: UserProfileSyncParams): LoadResult<Boolean> {
         return try {
           // The repository's own LoadResult is returned as is; only exceptions it throws are
           // wrapped here as a failure.
