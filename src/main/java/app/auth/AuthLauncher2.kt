@@ -2,7 +2,7 @@ package app.auth
 
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import app.BuildConfig
+import app.config.BuildConfig
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject

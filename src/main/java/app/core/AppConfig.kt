@@ -2,7 +2,7 @@ package app.core
 
 import app.cms.EnvironmentEntity
 import app.entity.FeatureModule
-import config.BuildConfig
+import app.config.BuildConfig
 import java.util.Locale
 
 class AppConfig private constructor(): BaseCatalog() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.BuildConfig
+import app.config.BuildConfig
 import app.model.LoadResult
 import app.model.orFalse
 import app.usecase.GetConfigUseCase

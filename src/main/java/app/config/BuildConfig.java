@@ -1,0 +1,34 @@
+package app.config;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The build's settings, as the code reads them: text values as UTF-8 bytes. They point at the
+ * content server stand-in on this machine, whose base URL is the system property
+ * content.server.url (default http://localhost:8765).
+ */
+public final class BuildConfig {
+    private static final String SERVER = System.getProperty("content.server.url", "http://localhost:8765");
+
+    public static final String FLAVOR = "local";
+
+    public static final byte[] CMS_CONFIG = utf8(SERVER + "/cms/config/{language}");
+    public static final byte[] CMS_KEY = utf8("local-cms-key");
+
+    public static final byte[] OPEN_ID_AUTH_ENDPOINT = utf8(SERVER + "/oauth/authorize");
+    public static final byte[] OPEN_ID_TOKEN_ENDPOINT = utf8(SERVER + "/oauth/token");
+    public static final byte[] OPEN_ID_LOGOUT_ENDPOINT = utf8(SERVER + "/oauth/logout");
+    public static final byte[] OPEN_ID_REDIRECT_URI = utf8("com.volleyballworld.android.app:/oauth2redirect");
+    public static final byte[] OPEN_ID_CLIENT_ID = utf8("local-client");
+    public static final String[] OPEN_ID_SCOPES = {"openid", "offline_access"};
+
+    public static final byte[] SEGMENTS_API_KEY = utf8("local-segments-key");
+    public static final byte[] AMPLITUDE_API_KEY = utf8("local-amplitude-key");
+
+    private BuildConfig() {
+    }
+
+    private static byte[] utf8(String value) {
+        return value.getBytes(StandardCharsets.UTF_8);
+    }
+}
