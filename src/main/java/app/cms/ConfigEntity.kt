@@ -14,7 +14,7 @@ data class ConfigEntity(
     private val minAppVersionAndroid: Int,
     val distributionApi: Map<String, String>,
     private val frontendWebsiteCulture: String,
-    private val frontendWebsiteUrl: Map<String, String>,
+    private val frontendWebsiteUrls: Map<String, String>,
     val pagesWebsiteUrl: String,
     private val systemLanguages: Map<String, String>,
     private val defaultLanguage: String,
@@ -30,7 +30,7 @@ data class ConfigEntity(
     val competitionTickets: String,
     val competitionPromo: String,
     val azureb2c: String,
-    val hideFavorites: Boolean,
+    val isHideFavorites: Boolean,
     val countryList: String,
     val favouritesTeamsEntryPoint: String,
     val favouritesPlayersEntryPoint: String,
@@ -131,5 +131,5 @@ data class ConfigEntity(
     /**
      * Looked up by language only, e.g. "en"; otherwise pagesWebsiteUrl.
      */
-    fun getFrontendWebsiteUrl() = frontendWebsiteUrl[locale.language] ?: pagesWebsiteUrl
+    val frontendWebsiteUrl: String get() = frontendWebsiteUrls[locale.language] ?: pagesWebsiteUrl
 }

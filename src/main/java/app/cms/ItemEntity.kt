@@ -79,7 +79,7 @@ data class ItemEntity(private val entityId: String,
      */
     fun resolveUrl(configEntity: ConfigEntity): String
     {
-        val frontendBaseRef = configEntity.getFrontendWebsiteUrl()
+        val frontendBaseRef = configEntity.frontendWebsiteUrl
         // Swallows the "~/" slash when the base already ends in one. For example, base "site/"
         // turns "~/news" into "site/news". Every match in url is replaced.
         val backendWebsiteRef = if (frontendBaseRef.endsWith("/")) "~/" else "~"

@@ -94,6 +94,13 @@ data class ModuleEntity(
     val railCtaTitle = this.getString("RailCTATitle")
     val railCtaUrl = this.getString("RailCTAURL")
 
+    // The module's settings are its own CMS properties; a rail's CTA target is RailCTAURL and a
+    // module's page link is PagerURL. A CTA shows when a label or a rail CTA title is set.
+    val settings: ModuleEntity get() = this
+    val railUrl: String? get() = railCtaUrl
+    val hasCta: Boolean get() = !ctaLabel.isNullOrEmpty() || !railCtaTitle.isNullOrEmpty()
+    val link: String get() = pagerUrl.orEmpty()
+
     fun getString(key: String, fallback: String? = null): String? {
         return this.properties[key] ?: fallback
     }
