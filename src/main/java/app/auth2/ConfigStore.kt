@@ -59,7 +59,8 @@ class ConfigStore @Inject constructor(
             // The vocabulary is read only when the config names an entry point. Otherwise any
             // stored vocabulary is left unused.
             if (config.vocabularyEntryPoint.isNotEmpty()) {
-                val vocabularyJson = readVocabularyFallback()
+                // A vocabulary that failed to download was saved as "", which stands for none.
+                val vocabularyJson = readVocabularyFallback()?.ifEmpty { null }
                     ?: context.assets
                         .open(VOCABULARY)
                         .bufferedReader()

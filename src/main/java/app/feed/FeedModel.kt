@@ -51,7 +51,7 @@ class FeedModel private constructor(
                 }
 
         fun createFromMenu(menuModel: MenuModel) =
-            FeedModel(menuModel.config, null)
+            FeedModel(menuModel.getConfig(), null)
                 .apply {
                     items = listOf(menuModel)
                 }

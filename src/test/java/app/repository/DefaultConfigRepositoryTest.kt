@@ -47,12 +47,12 @@ class DefaultConfigRepositoryTest {
         "http://cms/vocabulary" to """{"en-GB": {"home": {"labelLongVersion": "Home page", "labelAbbreviation": "Home"}}}"""
     )
 
-    private fun repository(online: Boolean) = DefaultConfigRepository(
+    private fun repository(online: Boolean, served: Map<String, String> = server) = DefaultConfigRepository(
         ContentRepository(moshi, object : TokenService {
             override suspend fun fetchToken(basicAuth: String, url: String): String {
                 if (!online) throw IOException("offline")
                 headers += basicAuth
-                return server[url] ?: throw IOException("404 $url")
+                return served[url] ?: throw IOException("404 $url")
             }
         }, environment, ConfigMapper(), MenuMapper(), ModuleMapper(), ForgeItemMapper(), LabelsJsonMapper(), ThemeMapper()),
         ConfigStore(moshi, RuntimeEnvironment.getApplication(), ConfigMapper(), LabelsJsonMapper(), MenuMapper(), dataStore),
@@ -80,6 +80,15 @@ class DefaultConfigRepositoryTest {
         val offline = (repository(online = false).fetchConfig() as LoadResult.Success).data
         assertEquals("http://cms/menus/main", offline.mainEntryPoint)
         assertEquals("Home", offline.getVocabularyEntry("home").labelShortVersion)
+    }
+
+    @Test
+    fun aVocabularyThatFailedToDownloadKeepsTheSavedConfig() = runBlocking {
+        repository(online = true, served = server - "http://cms/vocabulary").fetchConfig()
+
+        val offline = (repository(online = false).fetchConfig() as LoadResult.Success).data
+        assertEquals("http://cms/menus/main", offline.mainEntryPoint)
+        assertEquals("Loading", offline.getVocabularyEntry("loading").labelLongVersion)
     }
 
     @Test
