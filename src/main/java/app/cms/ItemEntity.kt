@@ -2,28 +2,28 @@ package app.cms
 
 import app.model.EntityType
 
-data class ItemEntity(private val entityId: String,
-                      private val parentId: String,
+data class ItemEntity(val entityId: String,
+                      val parentId: String,
                       private val typeString: String,
-                      private val selfUrl: String,
-                      private val slug: String,
-                      private val title: String,
-                      private val tags: List<TagEntity>,
+                      val selfUrl: String,
+                      val slug: String,
+                      val title: String,
+                      val tags: List<TagEntity>,
                       private val createdBy: String,
                       private val lastUpdatedBy: String,
-                      private val lastUpdatedDate: String,
+                      val lastUpdatedDate: String,
                       private val contentDate: String,
                       private val featured: Int,
                       private val summary: String,
-                      private val thumbnail: ImageEntity,
-                      private val image: ImageEntity,
-                      private val entityCode: String,
-                      private val fields: Map<String, @JvmSuppressWildcards Any>,
-                      private val context: TagEntity?,
-                      private val  parts: List<ItemEntity>,
-                      private val description: String?,
-                      private val elements: List<ItemEntity>,
-                      private val relations: List<ItemEntity>)
+                      val thumbnail: ImageEntity,
+                      val image: ImageEntity,
+                      val entityCode: String,
+                      val fields: Map<String, @JvmSuppressWildcards Any>,
+                      val context: TagEntity?,
+                      val  parts: List<ItemEntity>,
+                      val description: String?,
+                      val elements: List<ItemEntity>,
+                      val relations: List<ItemEntity>)
 {
     /**
      * Declared in the body, so label and url are left out of equals, hashCode and copy. resolveUrl
@@ -71,7 +71,6 @@ data class ItemEntity(private val entityId: String,
 
     val competition: String = tags.firstOrNull { it.externalSourceName == "customentity.competition" }?.slug.orEmpty()
 
-
     /**
      * Resolves entity's final website url using the provided [ConfigEntity]
      * @param configEntity The configuration where the frontendWebsiteUrl is held
@@ -85,38 +84,6 @@ data class ItemEntity(private val entityId: String,
         val backendWebsiteRef = if (frontendBaseRef.endsWith("/")) "~/" else "~"
         return url.replace(backendWebsiteRef, frontendBaseRef)
     }
-
-    fun getEntityId(): String = entityId
-
-    fun getParentId(): String = parentId
-
-    fun getSelfUrl(): String = selfUrl
-
-    fun getSlug(): String = slug
-
-    fun getTitle(): String = title
-
-    fun getTags(): List<TagEntity> = tags
-
-    fun getLastUpdatedDate(): String = lastUpdatedDate
-
-    fun getThumbnail(): ImageEntity = thumbnail
-
-    fun getImage(): ImageEntity = image
-
-    fun getEntityCode(): String = entityCode
-
-    fun getFields(): Map<String, @JvmSuppressWildcards Any> = fields
-
-    fun getContext(): TagEntity? = context
-
-    fun getParts(): List<ItemEntity> = parts
-
-    fun getDescription(): String? = description
-
-    fun getElements(): List<ItemEntity> = elements
-
-    fun getRelations(): List<ItemEntity> = relations
 
     companion object {}
 }

@@ -19,7 +19,7 @@ class FeedModel private constructor(
     /**
      * Empty when there is no entity, as with menu feeds.
      */
-    private val title = entity?.itemEntity?.getTitle() ?: ""
+    private val title = entity?.itemEntity?.title ?: ""
     /**
      * Every assignment rebuilds flatItems, so the two stay in step only if the list is replaced
      * through this setter.

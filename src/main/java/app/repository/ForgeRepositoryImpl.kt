@@ -38,7 +38,7 @@ class ForgeRepositoryImpl @Inject constructor(
                 // Album items are left out of the item cache here, so fetchItemByUrl requests them
                 // separately. fetchContentBySlug caches every item.
                 it.items.filterNot { item -> item.albums }.forEach { item ->
-                    itemCache[item.getSelfUrl()] = item
+                    itemCache[item.selfUrl] = item
                 }
             }
         }.fold(
@@ -61,7 +61,7 @@ class ForgeRepositoryImpl @Inject constructor(
             }
             forgeRemoteDataSource.fetchContentByUrl(url).also {
                 feedCache[url] = it
-                it.items.forEach { item -> itemCache[item.getSelfUrl()] = item }
+                it.items.forEach { item -> itemCache[item.selfUrl] = item }
             }
         }.fold(
             onSuccess = { LoadResult.Success(it) },
@@ -104,7 +104,7 @@ class ForgeRepositoryImpl @Inject constructor(
             if (item.url.isBlank()) {
                 // The remote link rule is only called when urlBySlug has no entry for this
                 // selfUrl.
-                val resolvedUrl = urlBySlug[item.getSelfUrl()] 
+                val resolvedUrl = urlBySlug[item.selfUrl] 
                     ?: forgeRemoteDataSource.fetchLinkRule(config.linkRuleEndpoint, item.label)
                 // This is the same instance held in itemCache, so later cache hits return the
                 // resolved url without another link-rule call.

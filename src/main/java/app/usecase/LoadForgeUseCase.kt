@@ -31,7 +31,7 @@ class LoadForgeUseCase
             // comes from the second fetch below.
             val selfUrl = when (val itemResult = forgeRepository.fetchItemByUrl(params.itemSelfUrl, params.forceRefresh)) {
                 is LoadResult.Error -> return itemResult
-                is LoadResult.Success -> itemResult.data.getSelfUrl()
+                is LoadResult.Success -> itemResult.data.selfUrl
             }
 
             forgeRepository.fetchItemBySelfUrl(config, selfUrl, params.forceRefresh)

@@ -34,7 +34,7 @@ class CompetitionCountdownItem(val configModel: ConfigModel, val itemEntity: Ite
     }
 
     override fun getItemId(): String {
-        return itemEntity.getEntityId()
+        return itemEntity.entityId
     }
 
     override fun getApplication(): Application {
