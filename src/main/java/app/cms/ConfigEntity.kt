@@ -81,7 +81,7 @@ data class ConfigEntity(
                 systemLanguages[defaultLanguage]
             }
             else -> {
-                systemLanguages.values.first()
+                systemLanguages.values.firstOrNull()
             }
         } ?: Locale.US.toLanguageTag()
     }
