@@ -37,13 +37,13 @@ class ForgeRepositoryImpl @Inject constructor(
                 feedCache[url] = it
                 // Album items are left out of the item cache here, so fetchItemByUrl requests them
                 // separately. fetchContentBySlug caches every item.
-                it.items.filterNot { item -> item.isAlbums }.forEach { item ->
+                it.items.filterNot { item -> item.albums }.forEach { item ->
                     itemCache[item.selfUrl] = item
                 }
             }
         }.fold(
             onSuccess = { LoadResult.Success(it) },
-            onFailure = { it.printStackTrace(); LoadResult.Failure(it) },
+            onFailure = { it.printStackTrace(); LoadResult.Error(it) },
         )
     }
 
@@ -65,7 +65,7 @@ class ForgeRepositoryImpl @Inject constructor(
             }
         }.fold(
             onSuccess = { LoadResult.Success(it) },
-            onFailure = { it.printStackTrace(); LoadResult.Failure(it) },
+            onFailure = { it.printStackTrace(); LoadResult.Error(it) },
         )
     }
 
@@ -82,7 +82,7 @@ class ForgeRepositoryImpl @Inject constructor(
             }
         }.fold(
             onSuccess = { LoadResult.Success(it) },
-            onFailure = { it.printStackTrace(); LoadResult.Failure(it) },
+            onFailure = { it.printStackTrace(); LoadResult.Error(it) },
         )
     }
 
@@ -96,7 +96,7 @@ class ForgeRepositoryImpl @Inject constructor(
         return runCatching {
             // 1. Fetch Item Data; a failed fetch is returned unchanged
             val item = when (val result = fetchItemByUrl(itemSelfUrl, forceRefresh)) {
-                is LoadResult.Failure -> return result
+                is LoadResult.Error -> return result
                 is LoadResult.Success -> result.data
             }
 
@@ -113,7 +113,7 @@ class ForgeRepositoryImpl @Inject constructor(
             item
         }.fold(
             onSuccess = { LoadResult.Success(it) },
-            onFailure = { it.printStackTrace(); LoadResult.Failure(IllegalStateException("Link Rule failed", it)) },
+            onFailure = { it.printStackTrace(); LoadResult.Error(IllegalStateException("Link Rule failed", it)) },
         )
     }
 }
