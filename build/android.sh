@@ -13,8 +13,8 @@ packages=(com.selrodor.live)
 for file in "$target"/aar/*.aar; do
   aar="${file%.aar}"
   rm -rf "$aar" && extract "$file" classes.jar 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$aar"
-  [ ! -f "$aar/classes.jar" ] || extract "$aar/classes.jar" -x 'META-INF/*' -d "$target/classes"
-  for lib in "$aar"/libs/*.jar; do [ ! -f "$lib" ] || extract "$lib" -x 'META-INF/*' -d "$target/classes"; done
+  [ ! -f "$aar/classes.jar" ] || extract "$aar/classes.jar" -d "$target/classes"
+  for lib in "$aar"/libs/*.jar; do [ ! -f "$lib" ] || extract "$lib" -d "$target/classes"; done
   if [ -d "$aar/res" ]; then
     # what aapt2 reads and Debian's aapt (version 1) does not: <id/> tags, formats on android: attrs,
     # ids used before the line that declares them

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
-import app.api.CmsApi
-import app.api.ForgeApi
+import app.api.ApiService
 import app.api.ResponseConverterFactory
+import app.api.TokenService
 import app.api.VbtvApi
 import app.config.BuildConfig
 import app.cue.auth.AuthDataStore
@@ -144,20 +144,20 @@ class NetworkModule {
             .build()
 
     /**
-     * ForgeApi and CmsApi share this Retrofit, so both get the timeouts and the mock-flavor
+     * ApiService and TokenService share this Retrofit, so both get the timeouts and the mock-flavor
      * interceptor.
      */
     @Singleton
     @Provides
     fun provideForgeApi(
         retrofit: Retrofit
-    ): ForgeApi = retrofit.create(ForgeApi::class.java)
+    ): ApiService = retrofit.create(ApiService::class.java)
 
     @Singleton
     @Provides
     fun provideCmsApi(
         retrofit: Retrofit
-    ): CmsApi = retrofit.create(CmsApi::class.java)
+    ): TokenService = retrofit.create(TokenService::class.java)
 
     companion object
 }
