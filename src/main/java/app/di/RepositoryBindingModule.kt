@@ -5,7 +5,6 @@ import app.auth2.ConfigStore
 import app.auth2.ContentRepository
 import app.auth2.FavoritesRepository
 import app.auth2.ItemRepository
-import app.auth2.SettingsRepository
 import app.auth2.TournamentTeamsRepository
 import app.auth2.AppPreferences
 import app.datasource.AppConfigSource
@@ -15,7 +14,6 @@ import app.datasource.CompetitionTeamsDataSource
 import app.datasource.FavoritesDataSource
 import app.datasource.ForgeRemoteDataSource
 import app.datasource.PreferencesDataSource
-import app.datasource.SettingsDataSource
 import app.datasource.VbtvDataSource
 import app.repository.AuthDataRepositoryImpl
 import app.repository.CampaignRepositoryImpl
@@ -69,11 +67,6 @@ open class RepositoryBindingModule {
     fun provideForgeRemoteDataSource(
         repo: ItemRepository
     ): ForgeRemoteDataSource = repo
-
-    @Provides @Singleton
-    fun provideSettingsDataSource(
-        repo: SettingsRepository
-    ): SettingsDataSource = repo
 
     @Provides @Singleton
     fun providePreferencesDataSource(

@@ -21,7 +21,7 @@ class SdkModule {
     @Provides
     @Singleton
     fun provideForgeSdkConfig(): BaseCatalog {
-        return AppConfig.getInstance()
+        return AppConfig.instance
     }
 
     @Provides
@@ -34,6 +34,6 @@ class SdkModule {
     @Provides
     @Singleton
     fun provideFeatureList(forgeSdkConfig: BaseCatalog): List<FeatureModule> {
-        return forgeSdkConfig.getAllTypes()
+        return forgeSdkConfig.allTypes
     }
 }

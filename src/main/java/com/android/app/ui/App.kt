@@ -12,8 +12,8 @@ import android.webkit.WebView
 import app.analytics.AnalyticsTracker
 import app.analytics.PushManager
 import app.core.BaseCatalog
-import app.di.AppComponent
 import app.di.AppComponent2
+import app.di.DaggerAppComponent2
 import timber.log.Timber
 import com.selrodor.live.CUEController
 import com.google.firebase.FirebaseApp
@@ -39,8 +39,8 @@ class App : BaseApplication() {
      */
     override fun createComponent(): AppComponent2 {
         if (appComponent == null)
-            appComponent = AppComponent.builder()
-                .app(this)
+            appComponent = DaggerAppComponent2.builder()
+                .setApplication(this)
                 .build()
         return appComponent!!
     }
@@ -68,7 +68,7 @@ class App : BaseApplication() {
         try {
             WebView(this)
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 
