@@ -2,7 +2,7 @@ package app.auth;
 
 import androidx.activity.ComponentActivity;
 
-import inject.Providers;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -10,10 +10,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import net.openid.appauth.AuthorizationException;
-import net.openid.appauth.f_2;
-import net.openid.appauth.g_2;
-import net.openid.appauth.k_2;
-import net.openid.appauth.q_2;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.EndSessionResponse;
+import net.openid.appauth.TokenResponse;
 
 /**
  * Each get call builds a new AuthLauncher through the module, so launchers are never shared
@@ -27,12 +27,12 @@ public final class ActivityAuthFactory implements AuthLauncher.AuthLauncherFacto
   }
 
   @Override
-  public AuthLauncher get(
+  public AuthLauncher create(
       ComponentActivity activity
-      , g_2 authService
-      , Function2<? super f_2, ? super AuthorizationException, Unit> authorizationCallback
-      , Function2<? super q_2, ? super AuthorizationException, Unit> tokenCallback,
-      Function2<? super k_2, ? super AuthorizationException, Unit> endSessionCallback) {
+      , AuthorizationService authService
+      , Function2<? super AuthorizationResponse, ? super AuthorizationException, Unit> authorizationCallback
+      , Function2<? super TokenResponse, ? super AuthorizationException, Unit> tokenCallback,
+      Function2<? super EndSessionResponse, ? super AuthorizationException, Unit> endSessionCallback) {
     return module.buildActivityAuth(activity, authService, authorizationCallback, tokenCallback, endSessionCallback);
   }
 
@@ -41,6 +41,6 @@ public final class ActivityAuthFactory implements AuthLauncher.AuthLauncherFacto
    * factory.
    */
   public static Provider<AuthLauncher.AuthLauncherFactory> create(ActivityAuthModule module) {
-    return Providers.of(new ActivityAuthFactory(module));
+    return InstanceFactory.create(new ActivityAuthFactory(module));
   }
 }

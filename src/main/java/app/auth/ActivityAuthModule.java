@@ -8,12 +8,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import net.openid.appauth.AuthorizationException;
-import net.openid.appauth.e_2;
-import net.openid.appauth.f_2;
-import net.openid.appauth.g_2;
-import net.openid.appauth.h_2;
-import net.openid.appauth.k_2;
-import net.openid.appauth.q_2;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.EndSessionResponse;
+import net.openid.appauth.TokenResponse;
 
 /**
  * Builds AuthLauncher instances and fills in auth and serviceConfig from the providers.
@@ -23,19 +23,19 @@ public final class ActivityAuthModule {
    * Read on every buildActivityAuth call rather than once. Each launcher gets whatever the
    * provider returns at that moment.
    */
-  private final Provider<e_2> authorizationService;
+  private final Provider<AuthorizationRequest> authorizationService;
 
-  private final Provider<h_2> serviceConfig;
+  private final Provider<AuthorizationServiceConfiguration> serviceConfig;
 
-  public ActivityAuthModule(Provider<e_2> authorizationService,
-      Provider<h_2> serviceConfig) {
+  public ActivityAuthModule(Provider<AuthorizationRequest> authorizationService,
+      Provider<AuthorizationServiceConfiguration> serviceConfig) {
     this.authorizationService = authorizationService;
     this.serviceConfig = serviceConfig;
   }
 
   public static ActivityAuthModule create(
-      Provider<e_2> authorizationService,
-      Provider<h_2> serviceConfig) {
+      Provider<AuthorizationRequest> authorizationService,
+      Provider<AuthorizationServiceConfiguration> serviceConfig) {
     return new ActivityAuthModule(authorizationService, serviceConfig);
   }
 
@@ -45,19 +45,19 @@ public final class ActivityAuthModule {
    */
   public static AuthLauncher provideInstance(
       ComponentActivity activity
-      , g_2 authService
-      , Function2<? super f_2, ? super AuthorizationException, Unit> authorizationCallback
-      , Function2<? super q_2, ? super AuthorizationException, Unit> tokenCallback,
-      Function2<? super k_2, ? super AuthorizationException, Unit> endSessionCallback) {
+      , AuthorizationService authService
+      , Function2<? super AuthorizationResponse, ? super AuthorizationException, Unit> authorizationCallback
+      , Function2<? super TokenResponse, ? super AuthorizationException, Unit> tokenCallback,
+      Function2<? super EndSessionResponse, ? super AuthorizationException, Unit> endSessionCallback) {
     return new AuthLauncher(activity,authService,authorizationCallback,tokenCallback,endSessionCallback);
   }
 
   public AuthLauncher buildActivityAuth(
       ComponentActivity activity
-      , g_2 authService
-      , Function2<? super f_2, ? super AuthorizationException, Unit> authorizationCallback
-      , Function2<? super q_2, ? super AuthorizationException, Unit> tokenCallback,
-      Function2<? super k_2, ? super AuthorizationException, Unit> endSessionCallback) {
+      , AuthorizationService authService
+      , Function2<? super AuthorizationResponse, ? super AuthorizationException, Unit> authorizationCallback
+      , Function2<? super TokenResponse, ? super AuthorizationException, Unit> tokenCallback,
+      Function2<? super EndSessionResponse, ? super AuthorizationException, Unit> endSessionCallback) {
     // AuthLauncher's constructor must not rely on auth or serviceConfig, because both are assigned
     // only after it returns.
     AuthLauncher instance = provideInstance(activity, authService, authorizationCallback, tokenCallback, endSessionCallback);

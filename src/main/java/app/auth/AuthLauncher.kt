@@ -1,7 +1,7 @@
 package app.auth
 
 import androidx.activity.ComponentActivity
-import logging.Logger
+import app.logging.Logger
 import javax.inject.Inject
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
@@ -9,7 +9,7 @@ import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.EndSessionResponse
 import net.openid.appauth.TokenResponse
-import net.openid.appauth.h_2
+import net.openid.appauth.AuthorizationServiceConfiguration
 
 class AuthLauncher(
     activity: ComponentActivity,
@@ -28,13 +28,13 @@ class AuthLauncher(
     private val launcher =
         activity.registerForActivityResult(AuthContract(authService)) { result ->
             result.response?.let { response ->
-                response.d?.let {
+                response.authorizationCode?.let {
                     // Fires before the token exchange, whose result arrives later via
                     // resultTokenCallback.
                     resultAuthorizationCallback(result.response, result.exception)
                     Logger.log("Authorization code received")
                     authService.performTokenRequest(
-                        response.f(), object : AuthorizationService.TokenResponseCallback {
+                        response.createTokenExchangeRequest(), object : AuthorizationService.TokenResponseCallback {
                         override fun onTokenRequestCompleted(
                             tokenResponse: TokenResponse?,
                             exception: AuthorizationException?
@@ -45,10 +45,10 @@ class AuthLauncher(
                     return@registerForActivityResult
                 }
             }
-            // Reached without a response or its d; any result exception is dropped, so callers get
+            // Reached without a response or its authorization code; any result exception is dropped, so callers get
             // null, null.
             resultAuthorizationCallback(null, null)
-            Logger.logError(Throwable("No auth received"))
+            Logger.error(Throwable("No auth received"))
         }
 
     /**
@@ -59,9 +59,9 @@ class AuthLauncher(
         stateCallback: ((AuthState: AuthLauncher.AuthState) -> Unit)? = null
     ) {
         state?.let {
-            if (it.k()) {
+            if (it.isAuthorized) {
                 stateCallback?.invoke(AuthState.AUTHORIZED)
-            } else if (it.i()) {
+            } else if (it.needsTokenRefresh) {
                 // auth is lateinit, so launching before injection throws. Launch precedes the
                 // callback here but follows it for LOGIN.
                 launcher.launch(auth)
@@ -88,5 +88,5 @@ class AuthLauncher(
     }
 
     @Inject
-    lateinit var serviceConfig: h_2
+    lateinit var serviceConfig: AuthorizationServiceConfiguration
 }

@@ -6,7 +6,7 @@ import app.config.BuildConfig
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import logging.Logger
+import app.logging.Logger
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
@@ -53,7 +53,7 @@ class AuthLauncher2 @AssistedInject constructor(
     private val authLauncher = fragment.registerForActivityResult(
         AuthContract(authService)
     ) { res ->
-        if (res.response?.d != null) {
+        if (res.response?.authorizationCode != null) {
             resultAuthorizationCallback(res.response, res.exception)
             Logger.debug("authorization response received")
             // The guard above ensures res.response is non-null here. The authorization callback
@@ -94,12 +94,12 @@ class AuthLauncher2 @AssistedInject constructor(
         // A null state does nothing: no callback and no launch.
         state?.run {
             when {
-                k() -> {
+                isAuthorized -> {
                     stateCallback?.invoke(AuthStatus.AUTHORIZED)
                 }
                 // Both non-authorized branches launch the same request; only the reported status
                 // and the call order differ.
-                i() -> {
+                needsTokenRefresh -> {
                     authLauncher.launch(auth)
                     stateCallback?.invoke(AuthStatus.NEEDSTOKENREFRESH)
                 }
@@ -118,15 +118,15 @@ class AuthLauncher2 @AssistedInject constructor(
     ) {
         state?.run {
             when {
-                k() -> {
-                    h()?.let {
+                isAuthorized -> {
+                    idToken?.let {
                         when {
                             it.isNotEmpty() -> {
                                 // The redirect URI is held as bytes in BuildConfig and decoded as
                                 // UTF-8 here.
                                 val request = EndSessionRequest.Builder(authServiceConfig)
-                                    .d(Uri.parse(String(BuildConfig.OPEN_ID_REDIRECT_URI, Charsets.UTF_8)))
-                                    .c(it)
+                                    .setPostLogoutRedirectUri(Uri.parse(String(BuildConfig.OPEN_ID_REDIRECT_URI, Charsets.UTF_8)))
+                                    .setIdTokenHint(it)
                                     .build()
                                 logoutLauncher.launch(request)
                                 // Returning skips the error log below; every other path, including

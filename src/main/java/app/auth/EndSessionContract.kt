@@ -19,6 +19,6 @@ class EndSessionContract(
         intent ?: return AuthResult()
         // The response and the exception are both read from the same intent, so either may be
         // null.
-        return AuthResult(end = EndSessionResponse.fromIntent(intent), exception = AuthorizationException.fromIntent(intent))
+        return AuthResult(endResponse = EndSessionResponse.fromIntent(intent), exception = AuthorizationException.fromIntent(intent))
     }
 }

@@ -2,7 +2,7 @@ package app.auth;
 
 import androidx.fragment.app.Fragment;
 
-import inject.Providers;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -10,16 +10,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import net.openid.appauth.AuthorizationException;
-import net.openid.appauth.f_2;
-import net.openid.appauth.g_2;
-import net.openid.appauth.k_2;
-import net.openid.appauth.q_2;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.EndSessionResponse;
+import net.openid.appauth.TokenResponse;
 
 /**
  * Each get call builds a new AuthLauncher2 through the module, so launchers are never shared
  * between calls.
  */
-public final class FragmentAuthFactory implements AuthLauncher2.AuthLauncher2Factory {
+public final class FragmentAuthFactory implements AuthLauncher2.AuthLauncherFactory {
   private final FragmentAuthModule module;
 
   FragmentAuthFactory(FragmentAuthModule module) {
@@ -27,12 +27,12 @@ public final class FragmentAuthFactory implements AuthLauncher2.AuthLauncher2Fac
   }
 
   @Override
-  public AuthLauncher2 get(
+  public AuthLauncher2 create(
       Fragment fragment
-      , g_2 authService
-      , Function2<? super f_2, ? super AuthorizationException, Unit> authorizationCallback
-      , Function2<? super q_2, ? super AuthorizationException, Unit> tokenCallback,
-      Function2<? super k_2, ? super AuthorizationException, Unit> endSessionCallback) {
+      , AuthorizationService authService
+      , Function2<? super AuthorizationResponse, ? super AuthorizationException, Unit> authorizationCallback
+      , Function2<? super TokenResponse, ? super AuthorizationException, Unit> tokenCallback,
+      Function2<? super EndSessionResponse, ? super AuthorizationException, Unit> endSessionCallback) {
     return module.buildFragmentAuth(fragment, authService, authorizationCallback, tokenCallback, endSessionCallback);
   }
 
@@ -40,7 +40,7 @@ public final class FragmentAuthFactory implements AuthLauncher2.AuthLauncher2Fac
    * The constructor is package-private, so this is how code outside the package obtains the
    * factory.
    */
-  public static Provider<AuthLauncher2.AuthLauncher2Factory> create(FragmentAuthModule module) {
-    return Providers.of(new FragmentAuthFactory(module));
+  public static Provider<AuthLauncher2.AuthLauncherFactory> create(FragmentAuthModule module) {
+    return InstanceFactory.create(new FragmentAuthFactory(module));
   }
 }

@@ -8,12 +8,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import net.openid.appauth.AuthorizationException;
-import net.openid.appauth.e_2;
-import net.openid.appauth.f_2;
-import net.openid.appauth.g_2;
-import net.openid.appauth.h_2;
-import net.openid.appauth.k_2;
-import net.openid.appauth.q_2;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.EndSessionResponse;
+import net.openid.appauth.TokenResponse;
 
 /**
  * Builds AuthLauncher2 instances and fills in authRequest and authServiceConfig from the
@@ -24,19 +24,19 @@ public final class FragmentAuthModule {
    * Read on every buildFragmentAuth call rather than once. Each launcher gets whatever the
    * provider returns at that moment.
    */
-  private final Provider<e_2> authorizationService;
+  private final Provider<AuthorizationRequest> authorizationService;
 
-  private final Provider<h_2> serviceConfig;
+  private final Provider<AuthorizationServiceConfiguration> serviceConfig;
 
-  public FragmentAuthModule(Provider<e_2> authorizationService,
-      Provider<h_2> serviceConfig) {
+  public FragmentAuthModule(Provider<AuthorizationRequest> authorizationService,
+      Provider<AuthorizationServiceConfiguration> serviceConfig) {
     this.authorizationService = authorizationService;
     this.serviceConfig = serviceConfig;
   }
 
   public static FragmentAuthModule create(
-      Provider<e_2> authorizationService,
-      Provider<h_2> serviceConfig) {
+      Provider<AuthorizationRequest> authorizationService,
+      Provider<AuthorizationServiceConfiguration> serviceConfig) {
     return new FragmentAuthModule(authorizationService, serviceConfig);
   }
 
@@ -46,19 +46,19 @@ public final class FragmentAuthModule {
    */
   public static AuthLauncher2 provideInstance(
       Fragment fragment
-      , g_2 authService
-      , Function2<? super f_2, ? super AuthorizationException, Unit> authorizationCallback
-      , Function2<? super q_2, ? super AuthorizationException, Unit> tokenCallback,
-      Function2<? super k_2, ? super AuthorizationException, Unit> endSessionCallback) {
+      , AuthorizationService authService
+      , Function2<? super AuthorizationResponse, ? super AuthorizationException, Unit> authorizationCallback
+      , Function2<? super TokenResponse, ? super AuthorizationException, Unit> tokenCallback,
+      Function2<? super EndSessionResponse, ? super AuthorizationException, Unit> endSessionCallback) {
     return new AuthLauncher2(fragment,authService,authorizationCallback,tokenCallback,endSessionCallback);
   }
 
   public AuthLauncher2 buildFragmentAuth(
       Fragment fragment
-      , g_2 authService
-      , Function2<? super f_2, ? super AuthorizationException, Unit> authorizationCallback
-      , Function2<? super q_2, ? super AuthorizationException, Unit> tokenCallback,
-      Function2<? super k_2, ? super AuthorizationException, Unit> endSessionCallback) {
+      , AuthorizationService authService
+      , Function2<? super AuthorizationResponse, ? super AuthorizationException, Unit> authorizationCallback
+      , Function2<? super TokenResponse, ? super AuthorizationException, Unit> tokenCallback,
+      Function2<? super EndSessionResponse, ? super AuthorizationException, Unit> endSessionCallback) {
     // AuthLauncher2's constructor must not rely on authRequest or authServiceConfig, because both
     // are assigned afterwards.
     AuthLauncher2 instance = provideInstance(fragment, authService, authorizationCallback, tokenCallback, endSessionCallback);

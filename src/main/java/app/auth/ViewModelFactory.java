@@ -4,7 +4,7 @@ import app.di.ViewModelCreator;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import inject.Providers;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -24,6 +24,6 @@ public final class ViewModelFactory implements ViewModelCreator {
    * The provider is typed as Object. Callers must cast back to ViewModelCreator to call create.
    */
   public static Provider<Object> create(ViewModelFactoryModule module) {
-    return Providers.of(new ViewModelFactory(module));
+    return InstanceFactory.create(new ViewModelFactory(module));
   }
 }

@@ -11,7 +11,7 @@ import app.usecase.LoadDataUseCase;
 
 import javax.inject.Provider;
 
-import net.openid.appauth.h_2;
+import net.openid.appauth.AuthorizationServiceConfiguration;
 
 /**
  * Holds providers for every AuthViewModel dependency except SavedStateHandle, which each caller
@@ -24,7 +24,7 @@ public final class ViewModelFactoryModule {
 
   private final Provider<LoadDataUseCase> loadDataUseCase;
 
-  private final Provider<h_2> serviceConfig;
+  private final Provider<AuthorizationServiceConfiguration> serviceConfig;
 
   private final Provider<GetUserUseCase> getUserUseCase;
 
@@ -33,7 +33,7 @@ public final class ViewModelFactoryModule {
   public ViewModelFactoryModule(Provider<Application> application,
       Provider<GetConfigUseCase> getConfigUseCase,
       Provider<LoadDataUseCase> loadDataUseCase,
-      Provider<h_2> serviceConfig,
+      Provider<AuthorizationServiceConfiguration> serviceConfig,
       Provider<GetUserUseCase> getUserUseCase,
       Provider<AnalyticsTracker2> analyticsTracker) {
     this.application = application;
@@ -50,7 +50,7 @@ public final class ViewModelFactoryModule {
   public static ViewModelFactoryModule create(Provider<Application> application,
       Provider<GetConfigUseCase> getConfigUseCase,
       Provider<LoadDataUseCase> loadDataUseCase,
-      Provider<h_2> serviceConfig,
+      Provider<AuthorizationServiceConfiguration> serviceConfig,
       Provider<GetUserUseCase> getUserUseCase,
       Provider<AnalyticsTracker2> analyticsTracker) {
     return new ViewModelFactoryModule(application, getConfigUseCase, loadDataUseCase, serviceConfig, getUserUseCase, analyticsTracker);
@@ -62,7 +62,7 @@ public final class ViewModelFactoryModule {
    */
   public static AuthViewModel provideInstance(
       Application app , SavedStateHandle handle, GetConfigUseCase configUseCase, LoadDataUseCase dataUseCase,
-      h_2 config, GetUserUseCase userUseCase, AnalyticsTracker2 tracker) {
+      AuthorizationServiceConfiguration config, GetUserUseCase userUseCase, AnalyticsTracker2 tracker) {
     return new AuthViewModel(app,handle,configUseCase,dataUseCase,config,userUseCase,tracker);
   }
 
