@@ -14,7 +14,7 @@ import com.facebook.common.executors.CallerThreadExecutor
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import app.analytics.Analytics2
+import analytics.Analytics2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -115,7 +115,7 @@ object CueResourceUtils {
             type = "raw"
 
         } else {
-            Analytics2.log(context, "Unknown resource type: $url")
+            Analytics2.logError(context, "Unknown resource type: $url")
             return 0
         }
 
@@ -179,7 +179,7 @@ object CueResourceUtils {
 
             val message = "Unknown resource type: $url"
             if (debug) Log.w("CUEResourcesUtils", message)
-            Analytics2.log(context, message)
+            Analytics2.logError(context, message)
 
         }
 
@@ -192,7 +192,7 @@ object CueResourceUtils {
      */
     private fun prefetchAudio(context: Context, url: String): Boolean {
         CoroutineScope(Dispatchers.IO).launch {
-            val file = File(CueFileUtils.getTrackFilePath(context, url))
+            val file = File(LightShowUtils.getTrackFilePath(context, url))
             IoUtils.downloadFile(url, file)
         }
         return true

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
 import android.text.TextUtils
+import app.cue.state.ApiKeyStore
 import com.selrodor.live.model.CUETone
 import com.selrodor.live.model.CUETrigger
 import com.selrodor.live.model.CUETriggerable
@@ -71,6 +72,14 @@ object CueTriggerUtils {
     /**
      * Lengths of zero or less are rejected, and so is Long.MAX_VALUE.
      */
+    /**
+     * The filter holds while the store has no client key of its own but the placeholder.
+     */
+    @JvmStatic
+    fun isTriggerFilterEnabled(keyStore: ApiKeyStore): Boolean {
+        return isValidApiKey(keyStore.getApiKey())
+    }
+
     fun hasValidLength(triggerable: CUETriggerable): Boolean {
         val length = triggerable.length
         return length > 0 && length != Long.MAX_VALUE

@@ -7,19 +7,21 @@ import android.graphics.PorterDuffColorFilter;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import lottie.CachePaths;
-
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 
 public class LottieColorFilters {
     /**
-     * Registers a callback for key path "**" and CachePaths.COLOR_FILTER that returns null on
+     * Registers a callback for key path "**" and LottieProperty.COLOR_FILTER that returns null on
      * every frame.
      */
     public static void clearColorFilter(@NonNull final LottieAnimationView lottieAnimationView) {
-        lottieAnimationView.g(new model.KeyPath("**"), CachePaths.COLOR_FILTER, new value.ValueCallback<ColorFilter>() {
+        lottieAnimationView.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new SimpleLottieValueCallback<ColorFilter>() {
             @Override
-            public ColorFilter getValue(value.FrameInfo<ColorFilter> frameInfo) {
+            public ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
                 return null;
             }
         });
@@ -30,9 +32,9 @@ public class LottieColorFilters {
         // SRC_ATOP paints the color only where content is drawn and keeps that content's alpha.
         clearColorFilter(lottieAnimationView);
 
-        lottieAnimationView.g(new model.KeyPath("**"), CachePaths.COLOR_FILTER, new value.ValueCallback<ColorFilter>() {
+        lottieAnimationView.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new SimpleLottieValueCallback<ColorFilter>() {
             @Override
-            public ColorFilter getValue(value.FrameInfo<ColorFilter> frameInfo) {
+            public ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
                 return new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             }
         });

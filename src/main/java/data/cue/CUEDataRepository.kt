@@ -37,7 +37,7 @@ class CUEDataRepository(private val context: Context,
     /**
      * The default key is read from the store on each call, not when the repository is built.
      */
-    fun fetchData(apiKey: String = ApiKeyStore.instance.getApiKey()) = liveData(Dispatchers.IO) {
+    fun fetchData(apiKey: String = ApiKeyStore.getApiKey()) = liveData(Dispatchers.IO) {
         if (debugLogging) {
             Log.i(tag, "fetch")
         }

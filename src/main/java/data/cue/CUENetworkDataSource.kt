@@ -19,9 +19,9 @@ class CUENetworkDataSource(private val context: Context) {
 
     fun downloadData(apiKey: String): String? {
         val url = buildEndpointUrl(context, apiKey)
-        val okHttpClient = HttpClients.createHttpClient(timeoutMillis)
+        val okHttpClient = HttpClients.INSTANCE.createHttpClient(timeoutMillis)
         val request = Request.Builder()
-            .addHeader("Accept-Encoding:", "gzip")
+            .addHeader("Accept-Encoding", "gzip")
             .url(url)
             .build()
         try {
@@ -43,8 +43,10 @@ class CUENetworkDataSource(private val context: Context) {
 
     companion object {
         /**
-         * The API key is substituted into the string resource template.
+         * The API key and the content server's base URL (system property content.server.url) are
+         * substituted into the string resource template.
          */
-        private fun buildEndpointUrl(context: Context, apiKey: String) = context.getString(R.string.cue_endpoint_url_template, apiKey)
+        private fun buildEndpointUrl(context: Context, apiKey: String) = context.getString(R.string.cue_endpoint_url_template, apiKey,
+            System.getProperty("content.server.url", "http://localhost:8765"))
     }
 }

@@ -57,7 +57,7 @@ class ResourceRepository(private val context: Context) {
 
         // When the filter is enabled, a light show, selfie cam or trivia game is skipped unless it
         // has one of its trigger list's entries.
-        val checkCcm: Boolean = CueTriggerUtils.isTriggerFilterEnabled(ApiKeyStore.instance)
+        val checkCcm: Boolean = CueTriggerUtils.isTriggerFilterEnabled(ApiKeyStore)
         // A set, so a URL shared by several entries is prefetched only once.
         val allResources: MutableSet<String> = mutableSetOf()
 

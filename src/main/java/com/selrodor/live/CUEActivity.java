@@ -41,7 +41,7 @@ import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.google.android.material.navigation.NavigationView;
 
-import app.idling.CueDataIdlingResource;
+import app.idling.CUEDataIdlingResource;
 import app.resources.CueContentUtils;
 import app.resources.CueResourceUtils;
 import app.util2.BitmapUtils;
@@ -77,7 +77,7 @@ public class CUEActivity extends AppCompatActivity implements DrawerLayout.Drawe
   private View logoBackground;
   private SimpleDraweeView qrCodeImage;
   @Nullable
-  private final CueDataIdlingResource mDataIdlingResource = FeatureFlags.dataIdling.get() ? new CueDataIdlingResource() : null;
+  private final CUEDataIdlingResource mDataIdlingResource = FeatureFlags.dataIdling.get() ? new CUEDataIdlingResource() : null;
   private DataSource<CloseableReference<CloseableImage>> dataSource;
   @Nullable
   private CUEData mCueData;

@@ -39,7 +39,7 @@ object CueInitializer {
      *
      * @param context   Android context.
      * @param apiKey    CUE Api Key. Can be null and set at a later time through
-     *                  [app.cue.state.ApiKeyStore.apiKey], this method will not check for key presence.
+     *                  [app.cue.state.ApiKeyStore.setApiKey], this method will not check for key presence.
      */
     @JvmStatic
     fun init(context: Context, apiKey: String?) {
@@ -47,7 +47,7 @@ object CueInitializer {
         // runs only once.
         ApiKeyStore.let { keyStore ->
             keyStore.init(context)
-            keyStore.apiKey = apiKey
+            keyStore.setApiKey(apiKey)
         }
 
         if (!initialized) {

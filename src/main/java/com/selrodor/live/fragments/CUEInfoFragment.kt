@@ -72,25 +72,25 @@ class CUEInfoFragment : CUEDataFragment() {
         val linkUrlInitialValue = getString(StringIds.kLINKURL_INITIAL_VALUE)
 
         // each label falls back to its initial value when the data has none
-        mTitleLabel.text = ArrayUtils.valueOrDefault(cueData.title, titleInitialValue)
+        mTitleLabel.text = ArrayUtils.orDefault(cueData.title, titleInitialValue)
 
-        mSubtitleLabel.text = ArrayUtils.valueOrDefault(cueData.subtitle, subtitleInitialValue)
+        mSubtitleLabel.text = ArrayUtils.orDefault(cueData.subtitle, subtitleInitialValue)
 
-        mBodyText.text = ArrayUtils.valueOrDefault(cueData.body, bodyInitialValue)
+        mBodyText.text = ArrayUtils.orDefault(cueData.body, bodyInitialValue)
 
-        mEmailLabel.text = ArrayUtils.valueOrDefault(cueData.email, emailInitialValue)
-        mFomoLabel.text = ArrayUtils.valueOrDefault(cueData.fomo, fomoInitialValue)
-        mFomoButton.text = ArrayUtils.valueOrDefault(cueData.fomoButton, fomoButtonInitialValue)
+        mEmailLabel.text = ArrayUtils.orDefault(cueData.email, emailInitialValue)
+        mFomoLabel.text = ArrayUtils.orDefault(cueData.fomo, fomoInitialValue)
+        mFomoButton.text = ArrayUtils.orDefault(cueData.fomoButton, fomoButtonInitialValue)
 
-        mFooterTitleLeft.text = ArrayUtils.valueOrDefault(cueData.footerLeftTitle, footerTitleLeftInitialValue)
-        mFooterTitleCenter.text = ArrayUtils.valueOrDefault(cueData.footerCenterTitle, footerTitleCenterInitialValue)
-        mFooterTitleRight.text = ArrayUtils.valueOrDefault(cueData.footerRightTitle, footerTitleRightInitialValue)
-        mFooterBodyLeft.text = ArrayUtils.valueOrDefault(cueData.footerLeftBody, footerBodyLeftInitialValue)
-        mFooterBodyCenter.text = ArrayUtils.valueOrDefault(cueData.footerCenterBody, footerBodyCenterInitialValue)
-        mFooterBodyRight.text  = ArrayUtils.valueOrDefault(cueData.footerRightBody, footerBodyRightInitialValue)
+        mFooterTitleLeft.text = ArrayUtils.orDefault(cueData.footerLeftTitle, footerTitleLeftInitialValue)
+        mFooterTitleCenter.text = ArrayUtils.orDefault(cueData.footerCenterTitle, footerTitleCenterInitialValue)
+        mFooterTitleRight.text = ArrayUtils.orDefault(cueData.footerRightTitle, footerTitleRightInitialValue)
+        mFooterBodyLeft.text = ArrayUtils.orDefault(cueData.footerLeftBody, footerBodyLeftInitialValue)
+        mFooterBodyCenter.text = ArrayUtils.orDefault(cueData.footerCenterBody, footerBodyCenterInitialValue)
+        mFooterBodyRight.text  = ArrayUtils.orDefault(cueData.footerRightBody, footerBodyRightInitialValue)
 
         // Not shown in any view; only the fomo button uses it when opening the link.
-        mLinkUrl = ArrayUtils.valueOrDefault(cueData.linkUrl, linkUrlInitialValue)
+        mLinkUrl = ArrayUtils.orDefault(cueData.linkUrl, linkUrlInitialValue)
 }// onCUEDataUpdate()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -134,7 +134,7 @@ class CUEInfoFragment : CUEDataFragment() {
         // Uses the label's text at tap time, so an email from a data update is the one addressed.
         mEmailLabel.setOnClickListener {
             startActivity(
-                EmailIntentFactory.createEmailIntent(
+                EmailIntentFactory.create(
                     mEmailLabel.text.toString(),
                     getString(StringIds.email_subject),
                     getString(StringIds.cue_send_email_title)
@@ -162,7 +162,7 @@ class CUEInfoFragment : CUEDataFragment() {
         viewModel = vm
         // Bound to viewLifecycleOwner, so token delivery stops when the view is destroyed. That
         // keeps requireContext() in the observer from running while detached.
-        LiveDataUtils.reObserve(viewModel.getToken(), viewLifecycleOwner, fcmTokenObserver)
+        LiveDataUtils.reObserve(viewModel.token, viewLifecycleOwner, fcmTokenObserver)
     }
 
     companion object {

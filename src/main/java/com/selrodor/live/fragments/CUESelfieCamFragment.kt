@@ -130,7 +130,7 @@ class CUESelfieCamFragment : CameraFragment(), CameraController.CameraListener,
                         shareVia(picture)
                     else
                         childFragmentManager.beginTransaction()
-                            .add(ShareOptionsDialogFragment.factory.newInstance(picture, mShareText), SHARE_OPTION_DIALOG_TAG)
+                            .add(ShareOptionsDialogFragment.create(picture, mShareText), SHARE_OPTION_DIALOG_TAG)
                             .commitAllowingStateLoss()
                 }
                 PICTURE_TYPE_SAVE  -> {
@@ -550,7 +550,7 @@ class CUESelfieCamFragment : CameraFragment(), CameraController.CameraListener,
         mSelfieCam = selfieCam
         Analytics2.logEvent(requireContext(),
             AnalyticsEvent.Builder(if (tone.isDemo) "selfie_cam_demo" else "selfie_cam")
-                .param("trigger", tone.trigger)
+                .putParam("trigger", tone.trigger)
                 .build()
         )
         mListener?.onSelfieCamStarted(tone)

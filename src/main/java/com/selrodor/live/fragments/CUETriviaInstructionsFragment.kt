@@ -114,8 +114,8 @@ class CUETriviaInstructionsFragment : CameraFragment() {
         val context = requireContext()
 
         // track analytics event
-        Analytics2.track(context, AnalyticsEvent.Builder(if (tone.isDemo) "trivia_demo" else "trivia")
-                .param("trigger", tone.trigger)
+        Analytics2.logEvent(context, AnalyticsEvent.Builder(if (tone.isDemo) "trivia_demo" else "trivia")
+                .putParam("trigger", tone.trigger)
                 .build())
 
         // Cancels any earlier timer, so repeated CUEData updates never leave two countdowns that
@@ -186,7 +186,7 @@ class CUETriviaInstructionsFragment : CameraFragment() {
         // The first trivia game matching the current tone is used. With no match, the rules stay
         // at their defaults and no countdown starts.
         val game = cueData.services?.triviaGames
-                ?.firstOrNull { CueTriggerUtils.instance.matchesTone(it, tone) }
+                ?.firstOrNull { CueTriggerUtils.matchesTone(it, tone) }
                 ?: return
 
         sponsorImage.setImageURI(game.sponsorImageURL)

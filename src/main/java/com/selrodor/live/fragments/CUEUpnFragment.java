@@ -43,7 +43,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import analytics.Analytics;
+import analytics.Analytics2;
 import analytics.AnalyticsEvent;
 
 /**
@@ -81,7 +81,7 @@ public class CUEUpnFragment extends CUEBaseFragment implements UpnController.Upn
   protected void onCUEDataUpdate(@NonNull final CUEData data) {
     // The analytics event is sent only when tryStartUpn returns true; a false result logs nothing.
     if (mController.tryStartUpn(data, getTone())) {
-      Analytics.logEvent(requireContext(), new AnalyticsEvent.Builder("upn")
+      Analytics2.logEvent(requireContext(), new AnalyticsEvent.Builder("upn")
           .putParam("trigger", getTone().getTrigger())
           .build());
     }

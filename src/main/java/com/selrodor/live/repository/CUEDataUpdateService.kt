@@ -76,7 +76,7 @@ class CUEDataUpdateService: JobService() {
             job: JobParameters,
             cueTheme: String) {
 
-            CueDataUpdateLiveData.notifyUpdated(service)
+            CueDataUpdateLiveData.sendNewCueDataBroadcast(service)
             service.jobFinished(job, true)
 
             // Only range jobs chain themselves. A null stored key, start or end stops the chain,

@@ -40,12 +40,12 @@ class CUEShareService : JobService() {
             photoType))
 
         val request = Request.Builder()
-            .post(RequestBody.create(HttpClients.getJsonMediaType(), content))
+            .post(RequestBody.create(HttpClients.INSTANCE.jsonMediaType, content))
             .url(url)
             .build()
 
         // Uses a two-minute timeout, since the body carries the whole base64-encoded image.
-        return FirebasePerfOkHttpClient.execute(HttpClients.createHttpClient(
+        return FirebasePerfOkHttpClient.execute(HttpClients.INSTANCE.createHttpClient(
             TimeUnit.MINUTES.toMillis(2)).newCall(request))
     }
 

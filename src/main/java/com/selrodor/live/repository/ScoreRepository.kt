@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import app.resources.HttpClients
 import app.util2.AppExecutors
-import livedata.SingleLiveEvent
+import app.adapters.SingleLiveEvent
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -113,7 +113,7 @@ class ScoreRepository(context: Context) {
     @Throws(IOException::class)
     private fun postJson(url: String, json: String): Response {
         val request = Request.Builder().post(json.toRequestBody(jsonMediaType)).url(url).build()
-        return FirebasePerfOkHttpClient.execute(HttpClients.instance.getClient(30000L).newCall(request))
+        return FirebasePerfOkHttpClient.execute(HttpClients.INSTANCE.createHttpClient(30000L).newCall(request))
     }
 
     private fun submitUserDetails(formData: FormData) {
@@ -133,7 +133,7 @@ class ScoreRepository(context: Context) {
     fun submitUserInfo(formData: FormData): LiveData<Boolean?> {
         // This runs on the network executor, not the handler thread, so it does not need
         // startHandlerThread.
-        AppExecutors.getInstance().networkIO().execute { submitUserDetails(formData) }
+        AppExecutors.getInstance().networkIO.execute { submitUserDetails(formData) }
         return userInfoResult
     }
 

@@ -114,7 +114,7 @@ class UpnController constructor(
 
         // services and upns must be non-null or this throws; the first matching container wins.
         for (container: CUEUpnContainer in cueData.services!!.upns!!) {
-            if (CueTriggerUtils.instance.matchesTone(container, tone)) {
+            if (CueTriggerUtils.matchesTone(container, tone)) {
                 val upn = container.upn
                 return prepareUpn(upn)
             }

@@ -1,7 +1,7 @@
 package com.selrodor.live.viewmodel
 
-import mappers.LightShowParser
-import mappers.TriviaGameMapper
+import parser.LightShowParser
+import parser.TriviaGameMapper
 
 import android.app.Application
 import android.util.Log
@@ -67,10 +67,10 @@ class CUEDataViewModel(application: Application): AndroidViewModel(application) 
     }
 
     @Keep
-    val lightShows: LiveData<Map<String, LightShow>> = Transformations.map(cueData) {data: CUEData -> mLightShowsMapper.map(data)}
+    val lightShows: LiveData<Map<String, LightShow>> = Transformations.map(cueData) {data: CUEData -> mLightShowsMapper.parse(data)}
 
     @Keep
-    val triviaGames: LiveData<Map<String, TriviaGame>> = Transformations.map(cueData) {data: CUEData -> mTriviaGameMapper.map(data)}
+    val triviaGames: LiveData<Map<String, TriviaGame>> = Transformations.map(cueData) {data: CUEData -> mTriviaGameMapper.parse(data)}
 
     @Keep
     @MainThread

@@ -146,7 +146,7 @@ class CueToneLiveData(context: Context) : MediatorLiveData<CUETone>() {
         }
         // A manual tone has mode 0 and latency 0, and is stamped with the current time.
         val trigger =
-            RestoreTriggerStore.TriggerSource(
+            RestoreTriggerStore.CUETriggerSource(
                 0,
                 tone,
                 0,
@@ -163,7 +163,7 @@ class CueToneLiveData(context: Context) : MediatorLiveData<CUETone>() {
             Log.d("CUEToneLiveData", "processTriggerFromLightShow($trigger)")
         }
         val trigger =
-            RestoreTriggerStore.TriggerSource(
+            RestoreTriggerStore.CUETriggerSource(
                 0,
                 trigger,
                 0,
@@ -178,7 +178,7 @@ class CueToneLiveData(context: Context) : MediatorLiveData<CUETone>() {
     //region Helpers //////////////////////////////////////////////////////////////////
 
     private fun resolveTone(
-        trigger: RestoreTriggerStore.TriggerSource,
+        trigger: RestoreTriggerStore.CUETriggerSource,
         source: ToneSource?,
     ): CUETone {
         val name = trigger.tone
@@ -236,7 +236,7 @@ class CueToneLiveData(context: Context) : MediatorLiveData<CUETone>() {
         }
         // Clearing the store stops an out-of-window trigger from being replayed on the next config
         // update.
-        if (CueTriggerUtils.instance.isToneExpired(service, tone)) {
+        if (CueTriggerUtils.isToneExpired(service, tone)) {
             Log.i("CUEToneLiveData", "Trigger is ignored as far it is ourside the show time")
             triggerStore.clear()
             return CUETone.ignore(service, name)
@@ -249,7 +249,7 @@ class CueToneLiveData(context: Context) : MediatorLiveData<CUETone>() {
                 toneReporter.onTone(tone)
             }
 
-            val trackTrigger = CueTriggerUtils.instance.hasValidLength(service)
+            val trackTrigger = CueTriggerUtils.hasValidLength(service)
             if (trackTrigger) {
                 Log.i("CUEToneLiveData", "Save trigger in case of app restart")
                 // The saved trigger is replayed by dataObserver after the next CUEData update.
@@ -374,7 +374,7 @@ class CueToneLiveData(context: Context) : MediatorLiveData<CUETone>() {
                 )
             }
             val src =
-                RestoreTriggerStore.TriggerSource(
+                RestoreTriggerStore.CUETriggerSource(
                     mode,
                     tone,
                     latency,

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 
 import app.status.StatusProviderHolder
 
-import events.SingleLiveEvent
+import app.adapters.SingleLiveEvent
 
 class FcmClickViewModel : ViewModel() {
 

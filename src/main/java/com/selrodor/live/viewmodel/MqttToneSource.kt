@@ -1,6 +1,6 @@
 package com.selrodor.live.viewmodel
 
-import analytics.Analytics
+import analytics.Analytics2
 import analytics.AnalyticsEvent
 import android.content.Context
 import android.os.Handler
@@ -21,7 +21,7 @@ internal class MqttToneSource(
     /**
      * The topic is built once, at construction, from the API key stored at that moment.
      */
-    private val topicPrefix = "live/" + ApiKeyStore.instance.getApiKey()
+    private val topicPrefix = "live/" + ApiKeyStore.getApiKey()
     private val gson = Gson()
     private var mqttEnabled = false
     private var dryRun = false
@@ -80,10 +80,10 @@ internal class MqttToneSource(
         }
 
         val payload = gson.fromJson(payload, CueMqttPayload::class.java)
-        Analytics.logEvent(
+        Analytics2.logEvent(
             appContext,
             AnalyticsEvent.Builder("event_mqtt_triggerHeard")
-                .put("timestampTrigger", "${System.currentTimeMillis()}-${payload.trigger}")
+                .putParam("timestampTrigger", "${System.currentTimeMillis()}-${payload.trigger}")
                 .build(),
         )
         if (DEBUG) {
