@@ -19,7 +19,7 @@ internal class LegacyBleScanner(private val listener: CUEScanResultListener) : B
     private val parseFromBytesMethod = ScanRecord::class.java.methods.find { it.name == "parseFromBytes" }
 
     private val scanCallback = BluetoothAdapter.LeScanCallback { device, rssi, bytes ->
-        val scanRecord = if (bytes != null && parseFromBytesMethod != null) parseFromBytesMethod.invoke(ScanRecordHelper.instance, bytes) as ScanRecord? else null
+        val scanRecord = if (bytes != null && parseFromBytesMethod != null) parseFromBytesMethod.invoke(null, bytes) as ScanRecord? else null
         // The record is also null when the callback delivers no bytes.
         listener.onDeviceFound(device, rssi, scanRecord)
     }

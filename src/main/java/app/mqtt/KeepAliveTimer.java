@@ -1,12 +1,12 @@
 package app.mqtt;
 
-import client.MqttCallbackListener;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
 
 /**
  * The listener and interval are set through separate calls from start and stop.
  */
 public interface KeepAliveTimer {
-	void setListener(MqttCallbackListener l);
+	void setListener(MqttCallback l);
 
 	void setInterval(long interval);
 

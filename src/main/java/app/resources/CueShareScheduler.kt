@@ -29,7 +29,7 @@ object CueShareScheduler {
 
     fun schedule(context: Context, tag: String, args: Bundle, delay: Int) {
         val dispatcher = FirebaseJobDispatcher(GooglePlayDriver(context.applicationContext))
-        dispatcher.b(buildJob(context, tag, args, delay))
+        dispatcher.schedule(buildJob(context, tag, args, delay))
     }
 
     /**

@@ -339,7 +339,7 @@ public class LightShowUtils {
     @FloatRange(from = 0, to = 1)
     private static float normalizeVolume(float raw) {
         // Zero, negative or above-one values fall back to 0.8.
-        return raw > 0 && raw <= 1 ? (int)(raw * 100) : 0.8f;
+        return raw > 0 && raw <= 1 ? raw : 0.8f;
     }
 
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import load.DataRewinder;
+import com.bumptech.glide.load.data.DataRewinder;
 
 /**
  * Rewinds {@link java.nio.ByteBuffer}s for re-use.
@@ -23,7 +23,7 @@ public class ByteBufferRewinder implements DataRewinder<ByteBuffer> {
    */
   @Override
   @NonNull
-  public ByteBuffer rewind() {
+  public ByteBuffer rewindAndGet() {
     ((Buffer) buffer).position(0);
     return buffer;
   }

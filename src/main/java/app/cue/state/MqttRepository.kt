@@ -2,17 +2,17 @@ package app.cue.state
 
 import android.content.Context
 import android.util.Log
-import app.mqtt.DisconnectedBufferOptions
-import app.mqtt.MqttCallbackListener
-import app.mqtt.MqttConnectOptions
-import app.mqtt.MqttDefaultPersistence
-import app.mqtt.MqttDeliveryToken
-import app.mqtt.MqttMessage
-import app.mqtt.MqttToken
-import app.mqtt.MqttTokenSource
 import com.selrodor.live.StringIds
 import org.eclipse.paho.android.service.MqttAndroidClient
+import org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions
+import org.eclipse.paho.client.mqttv3.IMqttActionListener
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
+import org.eclipse.paho.client.mqttv3.IMqttToken
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended
+import org.eclipse.paho.client.mqttv3.MqttClient
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 import org.eclipse.paho.client.mqttv3.MqttException
+import org.eclipse.paho.client.mqttv3.MqttMessage
 
 /**
  * Wraps one MqttAndroidClient that connects once, from init, with a clean session and no automatic
@@ -36,9 +36,9 @@ class MqttRepository(context: Context) {
      * Holds the connect token while the connection attempt is pending. It is cleared on success
      * and stays set if the attempt fails.
      */
-    private var token: MqttTokenSource? = null
+    private var token: IMqttToken? = null
 
-    private val listener = object : MqttCallbackListener {
+    private val listener = object : MqttCallbackExtended {
         override fun messageArrived(topic: String, message: MqttMessage) {
             val payload = String(message.payload)
             // Listeners are found by exact topic string, and messages on topics with no entry are
@@ -55,7 +55,7 @@ class MqttRepository(context: Context) {
             if (DEBUG) Log.i(TAG, "Connection to MQTT established. reconnect=$reconnect")
         }
 
-        override fun deliveryComplete(token: MqttDeliveryToken?) {
+        override fun deliveryComplete(token: IMqttDeliveryToken?) {
         }
     }
 
@@ -63,7 +63,7 @@ class MqttRepository(context: Context) {
         client = MqttAndroidClient(
             context.applicationContext,
             context.getString(StringIds.cue_mqtt_connection_url),
-            MqttDefaultPersistence.createDefault())
+            MqttClient.generateClientId())
         client.setCallback(listener)
 
         val options = MqttConnectOptions()
@@ -73,7 +73,7 @@ class MqttRepository(context: Context) {
         options.setAutomaticReconnect(false)
         try {
             token = client.connect(options, null, object : OperationCallback("mqtt connection") {
-                override fun onSuccess(token: MqttTokenSource?) {
+                override fun onSuccess(token: IMqttToken?) {
                     super.onSuccess(token)
                     val bufferOpts = DisconnectedBufferOptions()
                     bufferOpts.isBufferEnabled = true
@@ -137,12 +137,12 @@ class MqttRepository(context: Context) {
         }
     }
 
-    private open class OperationCallback(private val name: String) : MqttToken {
-        override fun onSuccess(token: MqttTokenSource?) {
+    private open class OperationCallback(private val name: String) : IMqttActionListener {
+        override fun onSuccess(token: IMqttToken?) {
             if (DEBUG) Log.d(TAG, "$name success")
         }
 
-        override fun onFailure(token: MqttTokenSource?, exception: Throwable?) {
+        override fun onFailure(token: IMqttToken?, exception: Throwable?) {
             if (DEBUG) Log.e(TAG, "$name failed", exception)
         }
     }

@@ -16,6 +16,7 @@ import com.selrodor.live.model.CUEServices
 import com.selrodor.live.model.lightshow.LightShow
 import com.selrodor.live.model.selfiecam.SelfieCam
 import com.selrodor.live.model.trivia.TriviaGame
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Gathers the URLs that cached data refers to and prefetches them through CacheUtils and
@@ -52,14 +53,14 @@ class ResourceRepository(private val context: Context) {
     /**
      * Collects every resource URL referenced by the given data and emits the result of prefetching them
      */
-    fun countResources(cueData: CUEData): LiveData<Int> = liveData {
+    fun countResources(cueData: CUEData): LiveData<Int> = liveData(Dispatchers.IO) {
         val resources: Resources = context.resources
 
         // When the filter is enabled, a light show, selfie cam or trivia game is skipped unless it
         // has one of its trigger list's entries.
         val checkCcm: Boolean = CueTriggerUtils.isTriggerFilterEnabled(ApiKeyStore)
         // A set, so a URL shared by several entries is prefetched only once.
-        val allResources: MutableSet<String> = mutableSetOf()
+        val allResources: MutableSet<String?> = mutableSetOf()
 
         val elementArtUrl = cueData.clientImageUrl
         // TextUtils.isEmpty is true for both null and "", so neither is ever added.
@@ -95,7 +96,7 @@ class ResourceRepository(private val context: Context) {
                     if (checkCcm && !CueTriggerUtils.hasAnyTrigger(lightshow, lightshowTriggers)) {
                         continue
                     }
-                    val cacheable: Set<String> =
+                    val cacheable: Set<String?> =
                         CacheUtils.collectLightShowUrls(context, lightshow)
                     allResources.addAll(cacheable)
                 }
@@ -110,7 +111,7 @@ class ResourceRepository(private val context: Context) {
                     if (checkCcm && !CueTriggerUtils.hasAnyTrigger(selfieCam, selfieCamTriggers)) {
                         continue
                     }
-                    val cacheable: Set<String> =
+                    val cacheable: Set<String?> =
                         CacheUtils.collectSelfieCamUrls(context, selfieCam)
                     allResources.addAll(cacheable)
                 }
@@ -125,7 +126,7 @@ class ResourceRepository(private val context: Context) {
                     if (checkCcm && !CueTriggerUtils.hasAnyTrigger(trivia, triviaGamesTriggers)) {
                         continue
                     }
-                    val cacheable: Set<String> =
+                    val cacheable: Set<String?> =
                         CacheUtils.collectTriviaUrls(context, trivia)
                     allResources.addAll(cacheable)
                 }
@@ -140,7 +141,7 @@ class ResourceRepository(private val context: Context) {
     /**
      * Emits the type and prefetch state of the given resource
      */
-    fun loadResource(url: String): LiveData<CueResource?> = liveData {
+    fun loadResource(url: String): LiveData<CueResource?> = liveData(Dispatchers.IO) {
         // If the type is known but the URL is empty, nothing is emitted and observers receive no
         // value.
         var cueResource: CueResource? = null

@@ -25,6 +25,8 @@ public final class LayoutIds {
   public static final int cue_view_upn_images = R.layout.cue_view_upn_images;
   public static final int cue_view_upn_map = R.layout.cue_view_upn_map;
   public static final int cue_view_upn_web = R.layout.cue_view_upn_web;
+  public static final int cue_fragment_main = R.layout.cue_fragment_main;
+  public static final int cue_fragment_light_show = R.layout.cue_fragment_light_show;
 
   private LayoutIds() {
   }

@@ -101,6 +101,9 @@ public final class ViewIds {
   public static final int selfie_cam_title_view = R.id.selfie_cam_title_view;
   public static final int sponsor_image = R.id.sponsor_image;
   public static final int toolbar = R.id.toolbar;
+  public static final int cue_fragment_container = R.id.cue_fragment_container;
+  public static final int cue_light_show_background = R.id.cue_light_show_background;
+  public static final int cue_light_show_image = R.id.cue_light_show_image;
 
   private ViewIds() {
   }

@@ -156,8 +156,9 @@ public abstract class CUEDataFragment extends Fragment implements CUEDataHost {
   }
 
   protected boolean hasNavigationMenu() {
-    final Bundle bundle = getArguments();
-    // A missing arguments bundle or a missing key both mean no navigation menu.
+    // The flag is looked up in the arguments, then in the parents' and the activity's extras. A
+    // missing key means no navigation menu.
+    final Bundle bundle = SupportFragmentUtils.findExtraInBundle(this, ARG_CUE_ENABLE_NAVIGATION_MENU);
     return bundle != null && bundle.getBoolean(ARG_CUE_ENABLE_NAVIGATION_MENU, false);
   }
 

@@ -17,10 +17,10 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import c.d_2;
-import c.i_2;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.selrodor.engine.CUEEngine;
 import com.selrodor.live.LayoutIds;
 import com.selrodor.live.RawRes2;
@@ -79,10 +79,10 @@ public class CUEDemoTriggerFragment extends CameraFragment {
             final boolean demoLoaded = s != null;
             mTriggerUri = s;
             if (demoLoaded) {
-                mIconImage.h();
+                mIconImage.cancelAnimation();
                 mIconImage.setRepeatCount(0);
-                mIconImage.u(120, 180);
-                mIconImage.p();
+                mIconImage.setMinAndMaxFrame(120, 180);
+                mIconImage.playAnimation();
             }
         }
     };
@@ -184,9 +184,9 @@ public class CUEDemoTriggerFragment extends CameraFragment {
         // If the uri is not known yet, the animation is capped at frame 120. The check is repeated
         // inside the callback because the uri may arrive before the composition loads.
         if (mTriggerUri == null) {
-            mIconImage.e(new i_2() {
+            mIconImage.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
                 @Override
-                public void a(d_2 composition) {
+                public void onCompositionLoaded(LottieComposition composition) {
                     if (mTriggerUri == null) {
                         mIconImage.setMaxFrame(120);
                     }
@@ -196,7 +196,7 @@ public class CUEDemoTriggerFragment extends CameraFragment {
 
         // Registered before the text views are assigned; it only runs later, once the animation
         // ends. Submit is enabled only if a uri has arrived.
-        mIconImage.d(new AnimatorListenerAdapter() {
+        mIconImage.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 mDemoSubmitButton.setEnabled(mTriggerUri != null);

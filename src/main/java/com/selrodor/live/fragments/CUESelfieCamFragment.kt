@@ -403,16 +403,16 @@ class CUESelfieCamFragment : CameraFragment(), CameraController.CameraListener,
         }
         // An empty or null url stands for "no filter", which hides the overlay.
         if (TextUtils.isEmpty(source)) {
-            filterImage.actualImageResource = 0
+            filterImage.setActualImageResource(0)
             filterImage.visibility = View.GONE
         } else {
             // detect resource or URL
             val context = requireContext()
-            val id = CueResourceUtils.getResourceId(context, source)
+            val id = CueResourceUtils.getResourceId(context, source!!)
             // A positive id means the value names a bundled resource; anything else is loaded as a
             // URI.
             if (id > 0) {
-                filterImage.actualImageResource = id
+                filterImage.setActualImageResource(id)
             } else {
                 filterImage.setImageURI(source)
             }
@@ -561,12 +561,12 @@ class CUESelfieCamFragment : CameraFragment(), CameraController.CameraListener,
         mTitleView.text = selfieCam.titleText
         val bottomURL = selfieCam.bottomImageUrl
         if (TextUtils.isEmpty(bottomURL)) {
-            mBottomImageView.actualImageResource = 0
+            mBottomImageView.setActualImageResource(0)
         } else {
             val context = requireContext()
-            val id = CueResourceUtils.getResourceId(context, bottomURL)
+            val id = CueResourceUtils.getResourceId(context, bottomURL!!)
             if (id > 0) {
-                mBottomImageView.actualImageResource = id
+                mBottomImageView.setActualImageResource(id)
             } else {
                 mBottomImageView.setImageURI(bottomURL)
             }

@@ -13,7 +13,7 @@ import com.firebase.jobdispatcher.Lifetime
 import com.firebase.jobdispatcher.RetryStrategy
 import com.firebase.jobdispatcher.Trigger
 import app.util2.TimeWindowCalculator
-import jobs.JobParameters
+import com.firebase.jobdispatcher.JobParameters
 
 /**
  * Refreshes the theme and, for jobs tagged "range", schedules the next run for the same start and
@@ -74,10 +74,11 @@ class CUEDataUpdateService: JobService() {
         private fun onThemeFetched(
             service: CUEDataUpdateService,
             job: JobParameters,
-            cueTheme: String) {
+            apiKey: String) {
 
             CueDataUpdateLiveData.sendNewCueDataBroadcast(service)
-            service.jobFinished(job, true)
+            // The fetch is done; range jobs schedule their next run below.
+            service.jobFinished(job, false)
 
             // Only range jobs chain themselves. A null stored key, start or end stops the chain,
             // even though the fetch used the fallback key.

@@ -10,7 +10,7 @@ import app.util2.AppExecutors
 import app.util2.BitmapUtils
 import app.resources.CueShareScheduler
 import app.resources.HttpClients
-import jobs.JobParameters
+import com.firebase.jobdispatcher.JobParameters
 import java.io.IOException
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -63,7 +63,8 @@ class CUEShareService : JobService() {
 
     override fun onStartJob(job: JobParameters): Boolean {
         AppExecutors.getInstance().getNetworkIO().execute { sendPhoto(job, this) }
-        return false
+        // The upload goes on after this returns and ends with jobFinished.
+        return true
     }
 
     override fun onStopJob(job: JobParameters): Boolean {

@@ -66,7 +66,7 @@ class CUEInstructionsView(context: Context, attrs: AttributeSet?): FrameLayout(c
 
     private fun setInstructions(cueData: CUEData) {
         // Each emission builds a new adapter, so the whole list is rebound.
-        list.adapter = InstructionsAdapter(context, CueContentUtils.localizeInstructions(context, cueData.instructions))
+        list.adapter = InstructionsAdapter(context, CueContentUtils.localizeInstructions(context, cueData.instructions).requireNoNulls())
     }
 
     private class InstructionsAdapter(context: Context, private val items: Array<CUEInstruction>):

@@ -7,7 +7,7 @@ import detection.ToneListenerBase
 import analytics.Analytics2
 import analytics.AnalyticsEvent
 
-class BroadcastToneSource(context: Context, callback: CueToneLiveData.TriggerCallback) : ToneSource(callback)  {
+internal class BroadcastToneSource(context: Context, callback: CueToneLiveData.TriggerCallback) : ToneSource(callback)  {
 
     /**
      * The application context is used for both register and unregister, so the two calls match and

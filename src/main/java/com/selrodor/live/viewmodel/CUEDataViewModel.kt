@@ -61,8 +61,12 @@ class CUEDataViewModel(application: Application): AndroidViewModel(application) 
             postValue(data)
             // Every new CUEData starts a prefetch of its demo track.
             resourceRequest.postValue(data.demoTrackUrl)
-            resourceRepository.countResources(data)
+            // The prefetch runs while it is observed; its count is not used.
+            val prefetch = resourceRepository.countResources(data)
+            addSource(prefetch) { removeSource(prefetch) }
             } }
+        // Observed here, so the demo track requested above is prefetched.
+        addSource(prefetchResource) {}
 
     }
 

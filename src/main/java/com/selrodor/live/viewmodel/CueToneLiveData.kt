@@ -309,13 +309,13 @@ class CueToneLiveData(context: Context) : MediatorLiveData<CUETone>() {
         val defaultSelfieCamTrigger = res.getString(R.string.cue_demo_sc_trigger_03)
         registerDemoTrigger(
             3,
-            data.demoTriggerLightShow,
+            data.demoTriggerSelfieCam,
             defaultSelfieCamTrigger,
         )
         val defaultTriviaGameTrigger = res.getString(R.string.cue_demo_trivia_trigger_03)
         registerDemoTrigger(
             4,
-            data.demoTriggerLightShow,
+            data.demoTriggerTrivia,
             defaultTriviaGameTrigger,
         )
     }

@@ -9,7 +9,7 @@ import com.selrodor.engine.CUETrigger
 import analytics.Analytics2
 import analytics.AnalyticsEvent
 
-class EngineToneSource(mContext: Context, callback: CueToneLiveData.TriggerCallback) : ToneSource(callback), CUEReceiverCallbackInterface {
+internal class EngineToneSource(mContext: Context, callback: CueToneLiveData.TriggerCallback) : ToneSource(callback), CUEReceiverCallbackInterface {
 
     private val context: Context
 

@@ -10,13 +10,13 @@ import com.selrodor.live.model.CUEData
 import com.selrodor.live.model.CueMqttPayload
 import com.google.gson.Gson
 import app.cue.state.ApiKeyStore
-import state.MQTTClient
+import app.cue.state.MqttRepository
 import app.util2.TimeWindowCalculator
 
 internal class MqttToneSource(
     context: Context,
     callback: CueToneLiveData.TriggerCallback,
-) : ToneSource(callback), MQTTClient.MQTTMessageListener {
+) : ToneSource(callback), MqttRepository.MessageListener {
     private val appContext = context.applicationContext
     /**
      * The topic is built once, at construction, from the API key stored at that moment.
@@ -27,7 +27,7 @@ internal class MqttToneSource(
     private var dryRun = false
     private var started = false
 
-    private val mqttClient = MQTTClient(context)
+    private val mqttClient = MqttRepository(context)
     /**
      * Handler() binds to the constructing thread's looper, so delayed triggers are delivered on
      * that thread.
@@ -68,7 +68,7 @@ internal class MqttToneSource(
         return "CUEMqttToneSource"
     }
 
-    override fun onMessage(
+    override fun onMessageReceived(
         topic: String,
         payload: String,
     ) {
@@ -93,7 +93,7 @@ internal class MqttToneSource(
             return
         }
 
-        val truetime = TimeWindowCalculator.instance.getTrueTime()
+        val truetime = TimeWindowCalculator.getTrueTime()
         val now = System.currentTimeMillis()
         if (DEBUG) {
             Log.d("CUEMqttToneSource", "now system=$now truetime=$truetime diff=${now - truetime}")
