@@ -27,6 +27,7 @@ public final class LayoutIds {
   public static final int cue_view_upn_web = R.layout.cue_view_upn_web;
   public static final int cue_fragment_main = R.layout.cue_fragment_main;
   public static final int cue_fragment_light_show = R.layout.cue_fragment_light_show;
+  public static final int cue_fragment_trivia_game = R.layout.cue_fragment_trivia_game;
 
   private LayoutIds() {
   }

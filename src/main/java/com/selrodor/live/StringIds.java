@@ -69,6 +69,10 @@ public final class StringIds {
   public static final int trivia_game_instruction_03 = R.string.trivia_game_instruction_03;
   public static final int trivia_game_instruction_countdown = R.string.trivia_game_instruction_countdown;
   public static final int trivia_game_instruction_title = R.string.trivia_game_instruction_title;
+  public static final int cue_trivia_score = R.string.cue_trivia_score;
+  public static final int cue_trivia_rank = R.string.cue_trivia_rank;
+  public static final int cue_trivia_winner = R.string.cue_trivia_winner;
+  public static final int cue_trivia_no_rank = R.string.cue_trivia_no_rank;
 
   private StringIds() {
   }

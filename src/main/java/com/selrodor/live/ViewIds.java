@@ -104,6 +104,10 @@ public final class ViewIds {
   public static final int cue_fragment_container = R.id.cue_fragment_container;
   public static final int cue_light_show_background = R.id.cue_light_show_background;
   public static final int cue_light_show_image = R.id.cue_light_show_image;
+  public static final int cue_trivia_game_question = R.id.cue_trivia_game_question;
+  public static final int cue_trivia_game_time = R.id.cue_trivia_game_time;
+  public static final int cue_trivia_game_answers = R.id.cue_trivia_game_answers;
+  public static final int cue_trivia_game_result = R.id.cue_trivia_game_result;
 
   private ViewIds() {
   }
