@@ -56,7 +56,8 @@ public class CUEFragmentManager {
 
   /**
    * Replaces the screen under the tag with the one of the tone, unless that screen is running its
-   * show or the tone starts none.
+   * show or the tone starts none. The tone's screen goes on the back stack, which its back and
+   * dismiss actions pop.
    *
    * @return true when the screen was replaced.
    */
@@ -69,7 +70,7 @@ public class CUEFragmentManager {
     if (fragment == null) {
       return false;
     }
-    SupportFragmentUtils.replaceFragment(mFragmentManager, containerViewId, fragment, mTag, false);
+    SupportFragmentUtils.replaceFragment(mFragmentManager, containerViewId, fragment, mTag, true);
     return true;
   }
 }
