@@ -130,7 +130,7 @@ class CUESelfieCamFragment : CameraFragment(), CameraController.CameraListener,
                         shareVia(picture)
                     else
                         childFragmentManager.beginTransaction()
-                            .add(ShareOptionsDialogFragment.factory.newInstance(picture, mShareText), SHARE_OPTION_DIALOG_TAG)
+                            .add(ShareOptionsDialogFragment.create(picture, mShareText), SHARE_OPTION_DIALOG_TAG)
                             .commitAllowingStateLoss()
                 }
                 PICTURE_TYPE_SAVE  -> {
@@ -403,16 +403,16 @@ class CUESelfieCamFragment : CameraFragment(), CameraController.CameraListener,
         }
         // An empty or null url stands for "no filter", which hides the overlay.
         if (TextUtils.isEmpty(source)) {
-            filterImage.actualImageResource = 0
+            filterImage.setActualImageResource(0)
             filterImage.visibility = View.GONE
         } else {
             // detect resource or URL
             val context = requireContext()
-            val id = CueResourceUtils.getResourceId(context, source)
+            val id = CueResourceUtils.getResourceId(context, source!!)
             // A positive id means the value names a bundled resource; anything else is loaded as a
             // URI.
             if (id > 0) {
-                filterImage.actualImageResource = id
+                filterImage.setActualImageResource(id)
             } else {
                 filterImage.setImageURI(source)
             }
@@ -550,7 +550,7 @@ class CUESelfieCamFragment : CameraFragment(), CameraController.CameraListener,
         mSelfieCam = selfieCam
         Analytics2.logEvent(requireContext(),
             AnalyticsEvent.Builder(if (tone.isDemo) "selfie_cam_demo" else "selfie_cam")
-                .param("trigger", tone.trigger)
+                .putParam("trigger", tone.trigger)
                 .build()
         )
         mListener?.onSelfieCamStarted(tone)
@@ -561,12 +561,12 @@ class CUESelfieCamFragment : CameraFragment(), CameraController.CameraListener,
         mTitleView.text = selfieCam.titleText
         val bottomURL = selfieCam.bottomImageUrl
         if (TextUtils.isEmpty(bottomURL)) {
-            mBottomImageView.actualImageResource = 0
+            mBottomImageView.setActualImageResource(0)
         } else {
             val context = requireContext()
-            val id = CueResourceUtils.getResourceId(context, bottomURL)
+            val id = CueResourceUtils.getResourceId(context, bottomURL!!)
             if (id > 0) {
-                mBottomImageView.actualImageResource = id
+                mBottomImageView.setActualImageResource(id)
             } else {
                 mBottomImageView.setImageURI(bottomURL)
             }

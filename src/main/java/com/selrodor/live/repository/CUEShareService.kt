@@ -10,7 +10,7 @@ import app.util2.AppExecutors
 import app.util2.BitmapUtils
 import app.resources.CueShareScheduler
 import app.resources.HttpClients
-import jobs.JobParameters
+import com.firebase.jobdispatcher.JobParameters
 import java.io.IOException
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -40,12 +40,12 @@ class CUEShareService : JobService() {
             photoType))
 
         val request = Request.Builder()
-            .post(RequestBody.create(HttpClients.getJsonMediaType(), content))
+            .post(RequestBody.create(HttpClients.INSTANCE.jsonMediaType, content))
             .url(url)
             .build()
 
         // Uses a two-minute timeout, since the body carries the whole base64-encoded image.
-        return FirebasePerfOkHttpClient.execute(HttpClients.createHttpClient(
+        return FirebasePerfOkHttpClient.execute(HttpClients.INSTANCE.createHttpClient(
             TimeUnit.MINUTES.toMillis(2)).newCall(request))
     }
 
@@ -63,7 +63,8 @@ class CUEShareService : JobService() {
 
     override fun onStartJob(job: JobParameters): Boolean {
         AppExecutors.getInstance().getNetworkIO().execute { sendPhoto(job, this) }
-        return false
+        // The upload goes on after this returns and ends with jobFinished.
+        return true
     }
 
     override fun onStopJob(job: JobParameters): Boolean {

@@ -1,7 +1,7 @@
 package com.selrodor.live.viewmodel
 
-import mappers.LightShowParser
-import mappers.TriviaGameMapper
+import parser.LightShowParser
+import parser.TriviaGameMapper
 
 import android.app.Application
 import android.util.Log
@@ -61,16 +61,20 @@ class CUEDataViewModel(application: Application): AndroidViewModel(application) 
             postValue(data)
             // Every new CUEData starts a prefetch of its demo track.
             resourceRequest.postValue(data.demoTrackUrl)
-            resourceRepository.countResources(data)
+            // The prefetch runs while it is observed; its count is not used.
+            val prefetch = resourceRepository.countResources(data)
+            addSource(prefetch) { removeSource(prefetch) }
             } }
+        // Observed here, so the demo track requested above is prefetched.
+        addSource(prefetchResource) {}
 
     }
 
     @Keep
-    val lightShows: LiveData<Map<String, LightShow>> = Transformations.map(cueData) {data: CUEData -> mLightShowsMapper.map(data)}
+    val lightShows: LiveData<Map<String, LightShow>> = Transformations.map(cueData) {data: CUEData -> mLightShowsMapper.parse(data)}
 
     @Keep
-    val triviaGames: LiveData<Map<String, TriviaGame>> = Transformations.map(cueData) {data: CUEData -> mTriviaGameMapper.map(data)}
+    val triviaGames: LiveData<Map<String, TriviaGame>> = Transformations.map(cueData) {data: CUEData -> mTriviaGameMapper.parse(data)}
 
     @Keep
     @MainThread

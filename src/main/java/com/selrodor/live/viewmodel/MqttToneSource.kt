@@ -1,6 +1,6 @@
 package com.selrodor.live.viewmodel
 
-import analytics.Analytics
+import analytics.Analytics2
 import analytics.AnalyticsEvent
 import android.content.Context
 import android.os.Handler
@@ -10,24 +10,24 @@ import com.selrodor.live.model.CUEData
 import com.selrodor.live.model.CueMqttPayload
 import com.google.gson.Gson
 import app.cue.state.ApiKeyStore
-import state.MQTTClient
+import app.cue.state.MqttRepository
 import app.util2.TimeWindowCalculator
 
 internal class MqttToneSource(
     context: Context,
     callback: CueToneLiveData.TriggerCallback,
-) : ToneSource(callback), MQTTClient.MQTTMessageListener {
+) : ToneSource(callback), MqttRepository.MessageListener {
     private val appContext = context.applicationContext
     /**
      * The topic is built once, at construction, from the API key stored at that moment.
      */
-    private val topicPrefix = "live/" + ApiKeyStore.instance.getApiKey()
+    private val topicPrefix = "live/" + ApiKeyStore.getApiKey()
     private val gson = Gson()
     private var mqttEnabled = false
     private var dryRun = false
     private var started = false
 
-    private val mqttClient = MQTTClient(context)
+    private val mqttClient = MqttRepository(context)
     /**
      * Handler() binds to the constructing thread's looper, so delayed triggers are delivered on
      * that thread.
@@ -68,7 +68,7 @@ internal class MqttToneSource(
         return "CUEMqttToneSource"
     }
 
-    override fun onMessage(
+    override fun onMessageReceived(
         topic: String,
         payload: String,
     ) {
@@ -80,10 +80,10 @@ internal class MqttToneSource(
         }
 
         val payload = gson.fromJson(payload, CueMqttPayload::class.java)
-        Analytics.logEvent(
+        Analytics2.logEvent(
             appContext,
             AnalyticsEvent.Builder("event_mqtt_triggerHeard")
-                .put("timestampTrigger", "${System.currentTimeMillis()}-${payload.trigger}")
+                .putParam("timestampTrigger", "${System.currentTimeMillis()}-${payload.trigger}")
                 .build(),
         )
         if (DEBUG) {
@@ -93,7 +93,7 @@ internal class MqttToneSource(
             return
         }
 
-        val truetime = TimeWindowCalculator.instance.getTrueTime()
+        val truetime = TimeWindowCalculator.getTrueTime()
         val now = System.currentTimeMillis()
         if (DEBUG) {
             Log.d("CUEMqttToneSource", "now system=$now truetime=$truetime diff=${now - truetime}")
