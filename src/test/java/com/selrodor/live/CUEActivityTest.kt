@@ -1,5 +1,3 @@
-// Waits for the stand-ins (stubs/ of the outside-code branch and the content server) and app.adapters.SingleLiveEvent:
-// move it to src/test/java/com/selrodor/live/ once those are merged and the live-event excludes are gone.
 package com.selrodor.live
 
 import android.Manifest
@@ -9,11 +7,8 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProviders
 import com.selrodor.live.fragments.CUELightShowFragment
 import com.selrodor.live.viewmodel.CUEDataViewModel
-import contentserver.ContentServer
 import detection.ToneListenerBase
-import java.io.File
 import org.eclipse.paho.android.service.MqttService
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,15 +18,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.LocalContentServer
 
 @RunWith(RobolectricTestRunner::class)
 class CUEActivityTest {
 
-    private val server = ContentServer(File("stubs/contentserver/data"))
-
     @Before
     fun startServer() {
-        System.setProperty("content.server.url", server.start(0))
+        LocalContentServer.start()
         val app = RuntimeEnvironment.getApplication()
         // The MQTT client binds to Paho's service, which runs in the test as on a device
         val mqttBinder = Robolectric.setupService(MqttService::class.java).onBind(Intent())
@@ -39,12 +33,6 @@ class CUEActivityTest {
         shadowOf(app).grantPermissions(
             Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("content.server.url")
     }
 
     /** Opens CUEActivity and waits until its data has come from the server. */
