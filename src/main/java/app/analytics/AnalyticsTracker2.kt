@@ -3,7 +3,7 @@ package app.analytics
 import app.model.LoadResult
 import app.usecase.LoadDataUseCase
 import javax.inject.Inject
-import net.openid.appauth.c_2
+import net.openid.appauth.AuthState
 
 class AnalyticsTracker2 @Inject constructor(
     private val analyticsManager: AnalyticsTracker,
@@ -19,12 +19,12 @@ class AnalyticsTracker2 @Inject constructor(
     private suspend fun withAuthorization(action: suspend () -> Unit) {
         // A failed load, an empty auth state, a null parse result or a failed check all skip the
         // action without reporting anything.
-        val result = authDataUseCase.execute(LoadDataUseCase.AuthDataEntityParam())
+        val result = authDataUseCase.execute(LoadDataUseCase.Params())
         if (result is LoadResult.Success) {
             val data = result.data
             if (data.authState.isNotEmpty()) {
-                val authState = c_2.l(data.authState)
-                if (authState != null && authState.k()) {
+                val authState = AuthState.jsonDeserialize(data.authState)
+                if (authState != null && authState.isAuthorized) {
                     action.invoke()
                 }
             }
@@ -36,16 +36,16 @@ class AnalyticsTracker2 @Inject constructor(
      */
     suspend fun identifyUser(id: String, user: AnalyticsUser) = withAuthorization {
         println("$tag: identify user: $user with id: $id")
-        analyticsManager.identifyUser2(id, user)
+        analyticsManager.identify(id, user)
     }
 
     suspend fun sendEvent(event: AnalyticsEvent) = withAuthorization {
-        println("$tag: send new event ${event.name} with params: ${event.properties}")
-        analyticsManager.track2(event)
+        println("$tag: send new event ${event.name} with params: ${event.getTrackingProperties()}")
+        analyticsManager.track(event)
     }
 
     suspend fun trackScreen(screenName: String) = withAuthorization {
         println("$tag: track screen name: $screenName")
-        analyticsManager.screen2(screenName)
+        analyticsManager.screen(screenName)
     }
 }

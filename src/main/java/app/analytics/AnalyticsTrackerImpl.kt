@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.app.Application
-import app.amplitude.AmplitudeProvider
+import com.amplitude.api.Amplitude
 import app.config.BuildConfig
 import com.android.app.ui.App
 import com.segment.analytics.Analytics
@@ -19,7 +19,7 @@ class AnalyticsTrackerImpl @Inject constructor(
         Analytics.setSingletonInstance(Analytics.Builder(application, String(BuildConfig.SEGMENTS_API_KEY)).build())
         System.out.println("Segments analytics manager initialized")
 
-        AmplitudeProvider.instance().initialize(application, String(BuildConfig.AMPLITUDE_API_KEY)).start(application)
+        Amplitude.getInstance().initialize(application, String(BuildConfig.AMPLITUDE_API_KEY)).enableForegroundTracking(application)
         System.out.println("Amplitude analytics manager initialized")
     }
 

@@ -2,7 +2,7 @@ package app.di;
 
 import app.analytics.AnalyticsTracker2;
 import app.analytics.ExtensionMembersInjector;
-import app.inject.NullChecks;
+import dagger.internal.Preconditions;
 import com.android.app.manager.PushWooshNotificationServiceExtension;
 
 /**
@@ -27,8 +27,8 @@ public final class PushNotificationExtensionInjector implements PushServiceInjec
 
     private AnalyticsTracker2 createDependencies() {
         // Builds a new AnalyticsTracker2 on every injection from the component's session store and
-        // navigator. Each passes through NullChecks.requireFromComponent first.
-        return new AnalyticsTracker2(NullChecks.requireFromComponent(this.component.getSessionStore()), NullChecks.requireFromComponent(this.component.getNavigator()));
+        // navigator. Each passes through Preconditions.checkNotNullFromComponent first.
+        return new AnalyticsTracker2(Preconditions.checkNotNullFromComponent(this.component.getSessionStore()), Preconditions.checkNotNullFromComponent(this.component.getNavigator()));
     }
 
     @Override
@@ -42,9 +42,9 @@ public final class PushNotificationExtensionInjector implements PushServiceInjec
 
         @Override
         public PushServiceInjector create(AppComponent2 component) {
-            // The component is passed through NullChecks.requireArgument before the injector keeps
+            // The component is passed through Preconditions.checkNotNull before the injector keeps
             // it.
-            NullChecks.requireArgument(component);
+            Preconditions.checkNotNull(component);
             return new PushNotificationExtensionInjector(component);
         }
     }

@@ -25,8 +25,8 @@ class PushWooshNotificationServiceExtension : NotificationServiceExtension() {
         val appComponent = app.getAppComponent()
         if (appComponent != null) {
             PushNotificationExtensionInjector.builder()
-                .component(appComponent)
-                .injectExtension(this)
+                .create(appComponent)
+                .inject(this)
         }
     }
 

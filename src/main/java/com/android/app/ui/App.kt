@@ -21,7 +21,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import base.BaseApplication
 import javax.inject.Inject
 
-class App : BaseApplication() {
+open class App : BaseApplication() {
 
     @Inject
     lateinit var pushManager: PushManager
