@@ -14,6 +14,8 @@ for file in "$target"/aar/*.aar; do
   aar="${file%.aar}"
   rm -rf "$aar" && extract "$file" classes.jar 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$aar"
   [ ! -f "$aar/classes.jar" ] || extract "$aar/classes.jar" -x 'META-INF/*' -d "$target/classes"
+  # Kotlin finds the top-level functions of a library (extensions such as View.isVisible) through its module file
+  [ ! -f "$aar/classes.jar" ] || extract "$aar/classes.jar" 'META-INF/*.kotlin_module' -d "$target/classes"
   for lib in "$aar"/libs/*.jar; do [ ! -f "$lib" ] || extract "$lib" -x 'META-INF/*' -d "$target/classes"; done
   if [ -d "$aar/res" ]; then
     # what aapt2 reads and Debian's aapt (version 1) does not: <id/> tags, formats on android: attrs,

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import java.security.MessageDigest
@@ -19,8 +20,8 @@ class CircleCropTransformation : BitmapTransformation() {
         messageDigest.update(2612.toByte())
     }
 
-    protected override fun transform(pool: s1.e_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-        val cropped = TransformationUtils.d(pool, toTransform, outWidth, outHeight)
+    protected override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+        val cropped = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight)
         return cropCircle(cropped, 3f)
     }
 

@@ -2,6 +2,7 @@ package app.adapters
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import app.logging.Logger
 
 class CountDownViewModel(private val isCountdownEnabled: Boolean) : BaseObservable(), CountDownListener {
     private val timer = CountdownController(this)
@@ -31,7 +32,7 @@ class CountDownViewModel(private val isCountdownEnabled: Boolean) : BaseObservab
     var showSponsor: Boolean = false
         set(showSponsor) {
             field = showSponsor
-            notifyPropertyChanged(9)
+            notifyPropertyChanged(10)
         }
 
     @get:Bindable
@@ -67,7 +68,7 @@ class CountDownViewModel(private val isCountdownEnabled: Boolean) : BaseObservab
         get() = running || started
 
     private fun startEvent() {
-        b6.a_2.a("Event started")
+        Logger.debug("Event started")
         timer.cancelTimer()
         running = false
         started = true
@@ -75,7 +76,7 @@ class CountDownViewModel(private val isCountdownEnabled: Boolean) : BaseObservab
     }
 
     private fun endEvent() {
-        b6.a_2.a("Event started")
+        Logger.debug("Event started")
         timer.cancelTimer()
         running = true
         started = false
@@ -83,7 +84,7 @@ class CountDownViewModel(private val isCountdownEnabled: Boolean) : BaseObservab
     }
 
     override fun onTick(countDownInSeconds: Long) {
-        b6.a_2.a("remainingSeconds:$countDownInSeconds")
+        Logger.debug("remainingSeconds:$countDownInSeconds")
         // Splits the seconds into zero-padded fields, for example 90061 gives 01 days, 01 hours,
         // 01 minutes and 01 seconds.
         days = String.format("%02d", countDownInSeconds / 86400)
@@ -106,7 +107,7 @@ class CountDownViewModel(private val isCountdownEnabled: Boolean) : BaseObservab
         } else if (millis <= 0) {
             endEvent()
         } else {
-            b6.a_2.a("Start counting from: $millis")
+            Logger.debug("Start counting from: $millis")
             timer.restartTimer(millis)
             running = false
             started = false

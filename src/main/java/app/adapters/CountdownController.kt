@@ -1,7 +1,7 @@
 package app.adapters
 
 import android.os.CountDownTimer
-import app.util.Logger
+import app.logging.Logger
 
 /**
  * Reports whole seconds left to the listener, and allows at most one timer to run at a time.
@@ -25,7 +25,7 @@ class CountdownController internal constructor(private val listener: CountDownLi
                 }
             }.start()
         } else
-            Logger.d("Timer already started")
+            Logger.debug("Timer already started")
     }
 
     fun cancelTimer() {

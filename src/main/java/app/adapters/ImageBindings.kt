@@ -10,7 +10,15 @@ import androidx.databinding.BindingAdapter
 import app.core.ImageCropMode
 import app.core.ImageVariant
 import com.bumptech.glide.Glide
+import app.logging.Logger
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import jp.wasabeef.glide.transformations.CropTransformation
 
 object ImageBindings {
 
@@ -70,11 +78,11 @@ object ImageBindings {
                     // layout.
                     imageView.viewTreeObserver.addOnGlobalLayoutListener(object  : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
-                            val options = g2.f_2.n0(
-                                w4.b_2(
+                            val options = RequestOptions.bitmapTransform(
+                                CropTransformation(
                                     imageView.measuredWidth,
                                     imageView.measuredHeight,
-                                    w4.b_2.b_3.TOP
+                                    CropTransformation.CropType.TOP
                                 )
                             )
                             loadWithOptions(imageView, transformedUrl, options, fallbackPlaceholderUrl, progressBar)
@@ -85,8 +93,8 @@ object ImageBindings {
                     // Any crop type other than top or centre, including null, falls through to the
                     // last option.
                     val options = when (cropType) {
-                        ImageCropMode.CROP_CENTER.key -> g2.f_2.o0()
-                        else -> g2.f_2.p0()
+                        ImageCropMode.CROP_CENTER.key -> RequestOptions.centerCropTransform()
+                        else -> RequestOptions.centerInsideTransform()
                     }
                     loadWithOptions(imageView, transformedUrl, options, fallbackPlaceholderUrl, progressBar)
                 }
@@ -101,43 +109,43 @@ object ImageBindings {
     private fun loadWithOptions(
         imageView: ImageView,
         url: String,
-        requestOptions: g2.f_2,
+        requestOptions: RequestOptions,
         fallbackPlaceholderUrl: String?,
         progressBar: ProgressBar?
     ) {
-        val core = i2.a_2.a_3().b(true).a()
+        val core = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
 
-        val builder = Glide.with(imageView).load(url).a(requestOptions).H0(z1.c_2.g(core))
+        val builder = Glide.with(imageView).load(url).apply(requestOptions).transition(DrawableTransitionOptions.with(core))
 
         fallbackPlaceholderUrl?.let { placeholder ->
             val ph = Glide.with(imageView).load(placeholder)
-            ph.q()?.let { ph.X(it) }
-            builder.t0(ph.j().k())
-        } ?: builder.q()?.let { builder.X(it) }
+            ph.placeholderDrawable?.let { ph.placeholder(it) }
+            builder.thumbnail(ph.dontAnimate().dontTransform())
+        } ?: builder.placeholderDrawable?.let { builder.placeholder(it) }
 
-        builder.B0(object : g2.e_2<Drawable> {
-            override fun a(
+        builder.listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: h2.i_2<Drawable>?,
+                target: Target<Drawable>?,
                 isFirstResource: Boolean
             ): Boolean {
-                b6.a_2.f("ImageBinding").n("Cloudinary image failure: url=$url, message=${e?.message}")
-                b6.a_2.f("ImageBinding").d(e)
+                Logger.tag("ImageBinding").warn("Cloudinary image failure: url=$url, message=${e?.message}")
+                Logger.tag("ImageBinding").debug("$e")
                 // The progress bar is hidden on failure as well as on success, so it never stays
                 // visible once loading finishes.
                 progressBar?.isVisible = false
                 return false
             }
 
-            override fun b(
+            override fun onResourceReady(
                 resource: Drawable?,
                 model: Any?,
-                target: h2.i_2<Drawable>?,
-                dataSource: o1.a_2?,
+                target: Target<Drawable>?,
+                dataSource: DataSource?,
                 isFirstResource: Boolean
             ): Boolean {
-                b6.a_2.f("ImageBinding").a("Cloudinary image success: url=$url")
+                Logger.tag("ImageBinding").debug("Cloudinary image success: url=$url")
                 progressBar?.isVisible = false
                 return false
             }
@@ -155,41 +163,41 @@ object ImageBindings {
             // below 3, and no f_png part is inserted.
             val retinaSuffix = if (imageView.context.resources.displayMetrics.density < 3) "" else "_2x"
             val transformedUrl = url.replace("{formatInstructions}", "t_$transformation$retinaSuffix", false)
-            val core = i2.a_2.a_3().b(true).a()
+            val core = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
             val builder = Glide.with(imageView)
                 .load(transformedUrl)
-                .H0(z1.c_2.g(core))
-                .X(null)
+                .transition(DrawableTransitionOptions.with(core))
+                .placeholder(null as Drawable?)
 
-            builder.t0(Glide.with(imageView).load(fallbackDrawable).a(g2.f_2.q0()).j())
-                .B0(object : g2.e_2<Drawable> {
-                    override fun a(
+            builder.thumbnail(Glide.with(imageView).load(fallbackDrawable).apply(RequestOptions.circleCropTransform()).dontAnimate())
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(
                         e: GlideException?, model: Any?,
-                        target: h2.i_2<Drawable>?,
+                        target: Target<Drawable>?,
                         isFirstResource: Boolean
                     ): Boolean {
-                        b6.a_2.f("ImageBinding").b(e)
+                        Logger.tag("ImageBinding").error("$e")
                         return false
                     }
 
-                    override fun b(
+                    override fun onResourceReady(
                         resource: Drawable?,
                         model: Any?,
-                        target: h2.i_2<Drawable>?,
-                        dataSource: o1.a_2?,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource?,
                         isFirstResource: Boolean
                     ): Boolean {
-                        b6.a_2.f("ImageBinding")
-                            .a("Cloudinary image: url=$transformedUrl")
+                        Logger.tag("ImageBinding")
+                            .debug("Cloudinary image: url=$transformedUrl")
                         return false
                     }
-                }).a(g2.f_2.n0(CircleCropTransformation())).also { loadDefault = it.into(imageView) == null }
+                }).apply(RequestOptions.bitmapTransform(CircleCropTransformation())).also { loadDefault = it.into(imageView) == null }
         }
 
         if (loadDefault) {
             Glide.with(imageView)
                 .load(fallbackDrawable)
-                .a(g2.f_2.q0()).j().into(imageView)
+                .apply(RequestOptions.circleCropTransform()).dontAnimate().into(imageView)
         }
     }
 

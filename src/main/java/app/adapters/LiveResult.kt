@@ -35,7 +35,7 @@ open class LiveResult<T> (
     fun postEither(either: LoadResult<T>)  {
         when (either) {
             is LoadResult.Success -> postSuccess(either.data)
-            is LoadResult.Failure -> postFailure(either.error)
+            is LoadResult.Error -> postFailure(either.error)
         }
     }
 

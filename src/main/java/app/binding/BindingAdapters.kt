@@ -1,3 +1,4 @@
+@file:JvmName("BindingAdapters")
 package app.binding
 
 import android.content.Context

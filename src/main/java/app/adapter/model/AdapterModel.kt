@@ -6,7 +6,7 @@ import androidx.annotation.Dimension
 import app.binding.loadTypeface
 import app.binding.parseHexColor
 import app.cms.ForgeTheme
-import app.logger.Logger
+import app.logging.Logger
 import com.volleyballworld.android.app.R
 
 /**
@@ -21,21 +21,21 @@ abstract class AdapterModel {
     var position = -1
     var expanded = false
 
-    open var bottomSpacePx = 0
+    open val bottomSpacePx = 0
 
-    open var topSpacePx = 0
-
-    @Dimension
-    open var leftPaddingPx = 0
+    open val topSpacePx = 0
 
     @Dimension
-    open var rightPaddingPx = 0
+    open val leftPaddingPx = 0
 
-    open var internalSpacePx = 0
+    @Dimension
+    open val rightPaddingPx = 0
+
+    open val internalSpacePx = 0
 
     open val rowSpan: Int
         get() = 1
-    open var columnSpan = 0
+    open val columnSpan = 0
     var loading = false
 
     open var children: List<AdapterModel> = listOf()
@@ -59,32 +59,32 @@ abstract class AdapterModel {
     open val isSticky: Boolean
         get() = sticky
 
-    open var fontInfo: ForgeTheme? = null
+    open val fontInfo: ForgeTheme? = null
 
     /**
      * Each font value reads a ForgeTheme field. The numeric ones go through parseHexColor and are
      * null when there is no theme or the field is missing.
      */
     val fontFamily: String?
-        get() = fontInfo?.cardPlaceholderLogo
+        get() = fontInfo?.getCardPlaceholderLogo()
 
     val fontStyle: String?
-        get() = fontInfo?.headerLogo
+        get() = fontInfo?.getHeaderLogo()
 
     val fontSize: Int?
-        get() = fontInfo?.primaryColor?.let { it.parseHexColor() }
+        get() = fontInfo?.getPrimaryColor()?.let { it.parseHexColor() }
 
     val fontLineHeight: Int?
-        get() = fontInfo?.secondaryColor?.let { it.parseHexColor() }
+        get() = fontInfo?.getSecondaryColor()?.let { it.parseHexColor() }
 
     val fontMaxHeight: Int?
-        get() = fontInfo?.tertiaryColor?.let { it.parseHexColor() }
+        get() = fontInfo?.getTertiaryColor()?.let { it.parseHexColor() }
 
     val fontMinHeight: Int?
-        get() = fontInfo?.textColor?.let { it.parseHexColor() }
+        get() = fontInfo?.getTextColor()?.let { it.parseHexColor() }
 
     fun getTypeface(context: Context, fontWeight: String) : Typeface? {
-        return fontInfo?.font?.let { loadTypeface(it, context, fontWeight) }
+        return fontInfo?.getFont()?.let { it.loadTypeface(context, fontWeight) }
     }
 
     val placeholderIcon: Int? = R.drawable.image_placeholder
@@ -100,13 +100,12 @@ abstract class AdapterModel {
     open val isSection: Boolean
         get() = false
 
-    open fun getLayoutRes2(): Int {
-        return R.layout.view_item_error
-    }
+    open val layoutRes: Int
+        get() = R.layout.view_item_error
 
-    abstract fun getItemId2(): String
+    abstract val itemId: String
 
-    abstract fun description(): String
+    abstract val description: String
     open fun isEmpty2(): Boolean {
         return false
     }
@@ -116,7 +115,7 @@ abstract class AdapterModel {
      * count as the same.
      */
     open fun isSameModel(model: AdapterModel): Boolean {
-        return getLayoutRes2() == model.getLayoutRes2() && selected == model.selected && dirty == model.dirty
+        return layoutRes == model.layoutRes && selected == model.selected && dirty == model.dirty
     }
 
     open fun getSeparatorBetween(nextModel: AdapterModel): AdapterModel? {
@@ -152,7 +151,7 @@ abstract class AdapterModel {
      */
     private fun addSpace(items: MutableList<AdapterModel>, spacePx: Int, log: String) {
         if (spacePx > 0) {
-            items.add(VerticalSpaceModel(spacePx, parent = this))
+            items.add(VerticalSpaceModel(spacePx, parentModel = this))
             Logger.tag("AdapterModel").debug("\t$log: space=$spacePx")
         }
     }
@@ -164,7 +163,7 @@ abstract class AdapterModel {
     fun getAdapterModels(forceList: Boolean = false, itemErrors: Set<String> = setOf()): List<AdapterModel> {
         val items: MutableList<AdapterModel> = ArrayList()
         if (isEmpty2()) {
-            Logger.tag("AdapterModel").debug("Model with no items hided: id=" + getItemId2())
+            Logger.tag("AdapterModel").debug("Model with no items hided: id=" + itemId)
         } else {
             if (!isSection || forceList) {
                 Logger.tag("AdapterModel").debug("[[[[[ Section flat: section=$this ]]]]]")
@@ -181,7 +180,7 @@ abstract class AdapterModel {
                 // items now must be flat, rows are composite models of it
                 var row: MutableList<AdapterModel> = ArrayList()
 
-                val children = children.filter { !itemErrors.contains(it.getItemId2()) }
+                val children = children.filter { !itemErrors.contains(it.itemId) }
 
                 children.forEachIndexed { index, model ->
                     val span = model.rowSpan
@@ -190,7 +189,7 @@ abstract class AdapterModel {
                     if (span > 1 && !model.isFullWidth) {
                         (row as ArrayList<AdapterModel>).add(model)
                         if (row.size == span) {
-                            val rowItem = RowModel(row, parent = this)
+                            val rowItem = RowModel(row, parentModel = this)
                             // The index is that of the row's last child, which is at least 1, so a
                             // leading row never takes the title-separator branch.
                             insertSeparatorBetween(items, index, rowItem)
@@ -207,7 +206,7 @@ abstract class AdapterModel {
                             while ((row as ArrayList<AdapterModel>).size < rowSpan) {
                                 row.add(EmptySpaceItem(parent = this))
                             }
-                            val rowItem = RowModel(row, parent = this)
+                            val rowItem = RowModel(row, parentModel = this)
                             insertSeparatorBetween(items, index, rowItem)
                             items.add(rowItem)
                             Logger.tag("AdapterModel").debug("\tROW: row=$rowItem")
@@ -224,7 +223,7 @@ abstract class AdapterModel {
                     while (row.size < rowSpan) {
                         row.add(EmptySpaceItem(parent = this))
                     }
-                    val rowItem = RowModel(row, parent = this)
+                    val rowItem = RowModel(row, parentModel = this)
                     // The unfiltered child count is non-zero here because the row is non-empty, so
                     // this always takes the between-items branch.
                     insertSeparatorBetween(items, this.children.size, rowItem)

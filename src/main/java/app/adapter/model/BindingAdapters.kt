@@ -26,7 +26,7 @@ object BindingAdapters {
     @BindingAdapter(value = ["promoCtaActionVisibility"], requireAll = false)
     @JvmStatic
     fun setPromoCtaActionVisibility(view: Button, cta: ItemEntity) {
-        val data = (cta.fields["callToAction1Link"] as? Map<*, *>)?.get("displayText")
+        val data = (cta.getFields()["callToAction1Link"] as? Map<*, *>)?.get("displayText")
         if (data == null || data.toString().isEmpty()) {
             // INVISIBLE rather than GONE keeps the button's space in the layout.
             view.visibility = View.INVISIBLE

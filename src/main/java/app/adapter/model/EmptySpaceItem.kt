@@ -7,7 +7,7 @@ import com.volleyballworld.android.app.R
  */
 class EmptySpaceItem(private val parent: AdapterModel?) : AdapterModel() {
 
-    override fun getDescription(): String {
+    override val description: String get() {
         // Empty when there is no parent.
         return parent?.itemId ?: ""
     }
@@ -16,11 +16,11 @@ class EmptySpaceItem(private val parent: AdapterModel?) : AdapterModel() {
         return "empty"
     }
 
-    override fun getItemId(): String {
+    override val itemId: String get() {
         return "empty"
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_empty_space
     }
 }

@@ -14,18 +14,18 @@ class RowModel(
 
     private val paddingStart: Int = parentModel.leftPaddingPx
     private val paddingEnd: Int = parentModel.rightPaddingPx
-    override fun getLeftPaddingPx(): Int {
+    override val leftPaddingPx: Int get() {
         return paddingStart
     }
 
-    override fun getRightPaddingPx(): Int {
+    override val rightPaddingPx: Int get() {
         return paddingEnd
     }
 
     /**
      * paddingTop actually holds the parent's columnSpan.
      */
-    override fun getColumnSpan(): Int {
+    override val columnSpan: Int get() {
         return paddingTop
     }
 
@@ -33,25 +33,23 @@ class RowModel(
 
     private var childModels: List<AdapterModel> = models
 
-    override fun getDescription(): String = parentModel.itemId
+    override val description: String get() = parentModel.itemId
 
     /**
      * Built from the constructor list, so setChildren never changes the id.
      */
-    override fun getItemId(): String = "row-[${models.joinToString(",") {it.itemId}}]"
+    override val itemId: String get() = "row-[${models.joinToString(",") {it.itemId}}]"
 
-    @LayoutRes
-    override fun getLayoutRes() = R.layout.view_row
+    @get:LayoutRes
+    override val layoutRes get() = R.layout.view_row
 
     override fun toString(): String {
         return itemId
     }
 
-    override fun getChildren(): List<AdapterModel> {
-        return childModels
-    }
-
-    override fun setChildren(children: List<AdapterModel>) {
-        childModels = children
-    }
+    override var children: List<AdapterModel>
+        get() = childModels
+        set(children) {
+            childModels = children
+        }
 }

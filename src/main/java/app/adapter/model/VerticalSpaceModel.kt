@@ -5,17 +5,17 @@ import com.volleyballworld.android.app.R
 
 class VerticalSpaceModel(val spacePx: Int, private val parentModel: AdapterModel) : AdapterModel() {
 
-    override fun getDescription(): String = parentModel.itemId
+    override val description: String get() = parentModel.itemId
 
     /**
      * Depends only on spacePx, so two spacers of the same height share an id.
      */
-    override fun getItemId(): String {
+    override val itemId: String get() {
         return "vertical-${spacePx}"
     }
     override fun toString(): String {
         return itemId
     }
-    @LayoutRes
-    override fun getLayoutRes(): Int = R.layout.view_empty_space
+    @get:LayoutRes
+    override val layoutRes: Int get() = R.layout.view_empty_space
 }
