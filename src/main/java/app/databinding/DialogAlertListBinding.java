@@ -22,15 +22,15 @@ public final class DialogAlertListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ListView listView;
+  public final ListView listview;
 
   @NonNull
   public final TextView selectorTitle;
 
-  private DialogAlertListBinding(@NonNull LinearLayout rootView, @NonNull ListView listView,
+  private DialogAlertListBinding(@NonNull LinearLayout rootView, @NonNull ListView listview,
       @NonNull TextView selectorTitle) {
     this.rootView = rootView;
-    this.listView = listView;
+    this.listview = listview;
     this.selectorTitle = selectorTitle;
   }
 
@@ -63,8 +63,8 @@ public final class DialogAlertListBinding implements ViewBinding {
     // Each lookup breaks out at the first missing view, leaving that view's id for the error.
     missingId: {
       id = R.id.listview;
-      ListView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
+      ListView listview = ViewBindings.findChildViewById(rootView, id);
+      if (listview == null) {
         break missingId;
       }
 
@@ -75,7 +75,7 @@ public final class DialogAlertListBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout, or this cast throws.
-      return new DialogAlertListBinding((LinearLayout) rootView, listView, selectorTitle);
+      return new DialogAlertListBinding((LinearLayout) rootView, listview, selectorTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,11 +21,11 @@ public final class DialogAlertListItemBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView titleTv;
 
-  private DialogAlertListItemBinding(@NonNull FrameLayout rootView, @NonNull TextView titleText) {
+  private DialogAlertListItemBinding(@NonNull FrameLayout rootView, @NonNull TextView titleTv) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.titleTv = titleTv;
   }
 
   @Override
@@ -57,13 +57,13 @@ public final class DialogAlertListItemBinding implements ViewBinding {
     // A missing title view breaks out to the error below, which names its resource.
     missingId: {
       id = R.id.title_tv;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
+      if (titleTv == null) {
         break missingId;
       }
 
       // The root must be a FrameLayout, or this cast throws.
-      return new DialogAlertListItemBinding((FrameLayout) rootView, titleText);
+      return new DialogAlertListItemBinding((FrameLayout) rootView, titleTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,15 +25,15 @@ public final class ItemArrowTitleBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleTv;
 
   private ItemArrowTitleBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView arrow, @NonNull ConstraintLayout container,
-      @NonNull TextView title) {
+      @NonNull TextView titleTv) {
     this.rootView = rootView;
     this.arrow = arrow;
     this.container = container;
-    this.title = title;
+    this.titleTv = titleTv;
   }
 
   @Override
@@ -58,12 +58,12 @@ public final class ItemArrowTitleBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.title_tv;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
+      if (titleTv == null) {
         break missingId;
       }
 
-      return new ItemArrowTitleBinding((ConstraintLayout) rootView, arrow, container, title);
+      return new ItemArrowTitleBinding((ConstraintLayout) rootView, arrow, container, titleTv);
     }
     // The exception message carries the full resource name of the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,29 +25,29 @@ public final class NotificationSetupBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppCompatTextView descriptionText;
+  public final AppCompatTextView description;
 
   @NonNull
-  public final Button nextButton;
+  public final Button next;
 
   @NonNull
   public final LinearLayout switchesContainer;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView notificationTitle;
 
   @NonNull
   public final ConstraintLayout contentLayout;
 
   private NotificationSetupBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppCompatTextView descriptionText, @NonNull Button nextButton,
-      @NonNull LinearLayout switchesContainer, @NonNull TextView titleText,
+      @NonNull AppCompatTextView description, @NonNull Button next,
+      @NonNull LinearLayout switchesContainer, @NonNull TextView notificationTitle,
       @NonNull ConstraintLayout contentLayout) {
     this.rootView = rootView;
-    this.descriptionText = descriptionText;
-    this.nextButton = nextButton;
+    this.description = description;
+    this.next = next;
     this.switchesContainer = switchesContainer;
-    this.titleText = titleText;
+    this.notificationTitle = notificationTitle;
     this.contentLayout = contentLayout;
   }
 
@@ -75,14 +75,14 @@ public final class NotificationSetupBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break reports the first missing view.
     missingId: {
       id = R.id.description;
-      AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionText == null) {
+      AppCompatTextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
         break missingId;
       }
 
       id = R.id.next;
-      Button nextButton = ViewBindings.findChildViewById(rootView, id);
-      if (nextButton == null) {
+      Button next = ViewBindings.findChildViewById(rootView, id);
+      if (next == null) {
         break missingId;
       }
 
@@ -93,8 +93,8 @@ public final class NotificationSetupBinding implements ViewBinding {
       }
 
       id = R.id.notification_title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView notificationTitle = ViewBindings.findChildViewById(rootView, id);
+      if (notificationTitle == null) {
         break missingId;
       }
 
@@ -105,8 +105,8 @@ public final class NotificationSetupBinding implements ViewBinding {
       }
 
       // The layout root must be a CoordinatorLayout, otherwise this cast throws.
-      return new NotificationSetupBinding((CoordinatorLayout) rootView, descriptionText, nextButton,
-          switchesContainer, titleText, contentLayout);
+      return new NotificationSetupBinding((CoordinatorLayout) rootView, description, next,
+          switchesContainer, notificationTitle, contentLayout);
     }
     // Turns the missing id into its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

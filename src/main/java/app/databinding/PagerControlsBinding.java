@@ -27,18 +27,18 @@ public final class PagerControlsBinding implements ViewBinding {
   public final LinearLayout next;
 
   @NonNull
-  public final AppCompatTextView nextText;
+  public final AppCompatTextView nexttext;
 
   @NonNull
   public final FrameLayout prev;
 
   private PagerControlsBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView arrow,
-      @NonNull LinearLayout next, @NonNull AppCompatTextView nextText,
+      @NonNull LinearLayout next, @NonNull AppCompatTextView nexttext,
       @NonNull FrameLayout prev) {
     this.rootView = rootView;
     this.arrow = arrow;
     this.next = next;
-    this.nextText = nextText;
+    this.nexttext = nexttext;
     this.prev = prev;
   }
 
@@ -68,8 +68,8 @@ public final class PagerControlsBinding implements ViewBinding {
       }
 
       id = R.id.nexttext;
-      AppCompatTextView nextText = ViewBindings.findChildViewById(rootView, id);
-      if (nextText == null) {
+      AppCompatTextView nexttext = ViewBindings.findChildViewById(rootView, id);
+      if (nexttext == null) {
         break missingId;
       }
 
@@ -80,7 +80,7 @@ public final class PagerControlsBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the root view is not a LinearLayout.
-      return new PagerControlsBinding((LinearLayout) rootView, arrow, next, nextText, prev);
+      return new PagerControlsBinding((LinearLayout) rootView, arrow, next, nexttext, prev);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

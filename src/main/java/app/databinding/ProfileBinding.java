@@ -29,7 +29,7 @@ public final class ProfileBinding implements ViewBinding {
   public final EditText birth;
 
   @NonNull
-  public final TextView birthDescription;
+  public final TextView birthscription;
 
   @NonNull
   public final TextView countryLabel;
@@ -44,13 +44,13 @@ public final class ProfileBinding implements ViewBinding {
   public final EditText firstname;
 
   @NonNull
-  public final TextView firstnameDescription;
+  public final TextView firstnamedescription;
 
   @NonNull
   public final EditText lastname;
 
   @NonNull
-  public final TextView lastnameDescription;
+  public final TextView lastnamedescription;
 
   @NonNull
   public final Button save;
@@ -65,22 +65,22 @@ public final class ProfileBinding implements ViewBinding {
   public final TextInputLayout textInputLayout3;
 
   private ProfileBinding(@NonNull ScrollView rootView, @NonNull EditText birth,
-      @NonNull TextView birthDescription, @NonNull TextView countryLabel,
+      @NonNull TextView birthscription, @NonNull TextView countryLabel,
       @NonNull Spinner countrySpinner, @NonNull Button deleteAccount, @NonNull EditText firstname,
-      @NonNull TextView firstnameDescription, @NonNull EditText lastname,
-      @NonNull TextView lastnameDescription, @NonNull Button save,
+      @NonNull TextView firstnamedescription, @NonNull EditText lastname,
+      @NonNull TextView lastnamedescription, @NonNull Button save,
       @NonNull TextInputLayout textInputLayout1, @NonNull TextInputLayout textInputLayout2,
       @NonNull TextInputLayout textInputLayout3) {
     this.rootView = rootView;
     this.birth = birth;
-    this.birthDescription = birthDescription;
+    this.birthscription = birthscription;
     this.countryLabel = countryLabel;
     this.countrySpinner = countrySpinner;
     this.deleteAccount = deleteAccount;
     this.firstname = firstname;
-    this.firstnameDescription = firstnameDescription;
+    this.firstnamedescription = firstnamedescription;
     this.lastname = lastname;
-    this.lastnameDescription = lastnameDescription;
+    this.lastnamedescription = lastnamedescription;
     this.save = save;
     this.textInputLayout1 = textInputLayout1;
     this.textInputLayout2 = textInputLayout2;
@@ -119,11 +119,9 @@ public final class ProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      // The field birthDescription is bound to the ID birthscription, so the layout must carry
-      // that exact ID.
       id = R.id.birthscription;
-      TextView birthDescription = ViewBindings.findChildViewById(rootView, id);
-      if (birthDescription == null) {
+      TextView birthscription = ViewBindings.findChildViewById(rootView, id);
+      if (birthscription == null) {
         break missingId;
       }
 
@@ -152,8 +150,8 @@ public final class ProfileBinding implements ViewBinding {
       }
 
       id = R.id.firstnamedescription;
-      TextView firstnameDescription = ViewBindings.findChildViewById(rootView, id);
-      if (firstnameDescription == null) {
+      TextView firstnamedescription = ViewBindings.findChildViewById(rootView, id);
+      if (firstnamedescription == null) {
         break missingId;
       }
 
@@ -164,8 +162,8 @@ public final class ProfileBinding implements ViewBinding {
       }
 
       id = R.id.lastnamedescription;
-      TextView lastnameDescription = ViewBindings.findChildViewById(rootView, id);
-      if (lastnameDescription == null) {
+      TextView lastnamedescription = ViewBindings.findChildViewById(rootView, id);
+      if (lastnamedescription == null) {
         break missingId;
       }
 
@@ -194,9 +192,9 @@ public final class ProfileBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the inflated root is not a ScrollView.
-      return new ProfileBinding((ScrollView) rootView, birth, birthDescription, countryLabel,
-          countrySpinner, deleteAccount, firstname, firstnameDescription, lastname,
-          lastnameDescription, save, textInputLayout1, textInputLayout2, textInputLayout3);
+      return new ProfileBinding((ScrollView) rootView, birth, birthscription, countryLabel,
+          countrySpinner, deleteAccount, firstname, firstnamedescription, lastname,
+          lastnamedescription, save, textInputLayout1, textInputLayout2, textInputLayout3);
     }
     // getResourceName turns the numeric ID into a readable name for the message. It throws
     // Resources.NotFoundException if the ID is unknown.
