@@ -17,7 +17,7 @@ import com.volleyballworld.android.app.R;
  * holds no variables; it only exposes the title and logo views, so executeBindings has nothing to
  * apply
  */
-public class CtaBinding extends CtaBindingBase  {
+public class CtaBinding extends WidgetCompetitionCtaViewBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

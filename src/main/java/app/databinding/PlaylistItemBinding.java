@@ -10,28 +10,28 @@ import androidx.annotation.Nullable;
 abstract public class PlaylistItemBinding extends androidx.databinding.ViewDataBinding {
     // views
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView arrowView;
+    public final androidx.appcompat.widget.AppCompatImageView playlistItemArrow;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout playlistItemContainer;
     @NonNull
-    public final android.widget.TextView titleView;
+    public final android.widget.TextView playlistItemTitle;
     @NonNull
-    public final android.view.View separatorView;
+    public final android.view.View separator;
 
     protected PlaylistItemBinding(Object bindingComponent,
                                   android.view.View root,
                                   int localFieldCount,
-                                  androidx.appcompat.widget.AppCompatImageView arrowView
-            , androidx.constraintlayout.widget.ConstraintLayout rootLayout
-            , android.widget.TextView titleView
-            , android.view.View separatorView
+                                  androidx.appcompat.widget.AppCompatImageView playlistItemArrow
+            , androidx.constraintlayout.widget.ConstraintLayout playlistItemContainer
+            , android.widget.TextView playlistItemTitle
+            , android.view.View separator
     ) {
         super(bindingComponent, root, localFieldCount);
 
-        this.arrowView = arrowView;
-        this.rootLayout = rootLayout;
-        this.titleView = titleView;
-        this.separatorView = separatorView;
+        this.playlistItemArrow = playlistItemArrow;
+        this.playlistItemContainer = playlistItemContainer;
+        this.playlistItemTitle = playlistItemTitle;
+        this.separator = separator;
 
     }
     /**

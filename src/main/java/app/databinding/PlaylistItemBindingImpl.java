@@ -50,7 +50,7 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding {
         );
         // The other three views are found by id through sViewsWithIds, so only the root's tag is
         // cleared.
-        this.rootLayout.setTag(null);
+        this.playlistItemContainer.setTag(null);
 
         setRootTag(root);
         invalidateAll();

@@ -18,19 +18,19 @@ import com.volleyballworld.android.app.R;
  */
 public abstract class SettingsBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout favorites;
 
   @NonNull
   public final View overlay;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout logout;
 
   @NonNull
   public final AppCompatTextView titleText;
 
   @NonNull
-  public final FrameLayout frameTop;
+  public final FrameLayout notifications;
 
   @NonNull
   public final AppCompatTextView subtitleText;
@@ -42,22 +42,22 @@ public abstract class SettingsBinding extends ViewDataBinding {
   public final FrameLayout frameBottom;
 
   @NonNull
-  public final AppCompatTextView footerText;
+  public final AppCompatTextView versionInfoTitle;
 
   protected SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, View overlay, FrameLayout frame, AppCompatTextView titleText,
-      FrameLayout frameTop, AppCompatTextView subtitleText, AppCompatTextView captionText,
-      FrameLayout frameBottom, AppCompatTextView footerText) {
+      FrameLayout favorites, View overlay, FrameLayout logout, AppCompatTextView titleText,
+      FrameLayout notifications, AppCompatTextView subtitleText, AppCompatTextView captionText,
+      FrameLayout frameBottom, AppCompatTextView versionInfoTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
+    this.favorites = favorites;
     this.overlay = overlay;
-    this.frame = frame;
+    this.logout = logout;
     this.titleText = titleText;
-    this.frameTop = frameTop;
+    this.notifications = notifications;
     this.subtitleText = subtitleText;
     this.captionText = captionText;
     this.frameBottom = frameBottom;
-    this.footerText = footerText;
+    this.versionInfoTitle = versionInfoTitle;
   }
 
   @NonNull

@@ -22,21 +22,21 @@ public abstract class WidgetHeaderBinding extends ViewDataBinding {
     @NonNull
     public final View separatorView;
     @NonNull
-    public final AppCompatImageView leadingIcon;
+    public final AppCompatImageView back;
     @NonNull
-    public final AppCompatImageView trailingIcon;
+    public final AppCompatImageView logo;
     @NonNull
-    public final AppCompatImageView closeIcon;
+    public final AppCompatImageView profile;
     @NonNull
-    public final TextView titleText;
+    public final TextView secondAction;
     @NonNull
-    public final AppCompatImageView actionIcon;
+    public final AppCompatImageView share;
     @NonNull
     public final View dividerView;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView titleTextView;
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView toolbarBackground;
     @NonNull
     public final View backgroundView;
 
@@ -45,20 +45,20 @@ public abstract class WidgetHeaderBinding extends ViewDataBinding {
      * null.
      */
     protected WidgetHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                  View separatorView, AppCompatImageView leadingIcon, AppCompatImageView trailingIcon,
-                                  AppCompatImageView closeIcon, TextView titleText,
-                                  AppCompatImageView actionIcon, View dividerView, TextView subtitleText,
-                                  ImageView avatarImage, View backgroundView) {
+                                  View separatorView, AppCompatImageView back, AppCompatImageView logo,
+                                  AppCompatImageView profile, TextView secondAction,
+                                  AppCompatImageView share, View dividerView, TextView titleTextView,
+                                  ImageView toolbarBackground, View backgroundView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.separatorView = separatorView;
-        this.leadingIcon = leadingIcon;
-        this.trailingIcon = trailingIcon;
-        this.closeIcon = closeIcon;
-        this.titleText = titleText;
-        this.actionIcon = actionIcon;
+        this.back = back;
+        this.logo = logo;
+        this.profile = profile;
+        this.secondAction = secondAction;
+        this.share = share;
         this.dividerView = dividerView;
-        this.subtitleText = subtitleText;
-        this.avatarImage = avatarImage;
+        this.titleTextView = titleTextView;
+        this.toolbarBackground = toolbarBackground;
         this.backgroundView = backgroundView;
     }
 
