@@ -17,7 +17,7 @@ import com.volleyballworld.android.app.R;
  * Binding for the main activity layout. The header and nav host views live in the base class; only
  * the root layout is held here.
  */
-public class ActivityMainBinding extends ActivityMainBindingBase {
+public class ActivityMainBinding extends ProfileBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

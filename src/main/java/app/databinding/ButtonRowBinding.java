@@ -27,10 +27,10 @@ public abstract class ButtonRowBinding extends ViewDataBinding {
   public final TextView textView;
 
   @Bindable
-  protected ActionHandler mAction;
+  protected ActionHandler action;
 
   @Bindable
-  protected EntityCard mItem;
+  protected EntityCard item;
 
   protected ButtonRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button button, ImageView imageView, TextView textView) {

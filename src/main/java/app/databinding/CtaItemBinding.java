@@ -30,7 +30,7 @@ import app.cms.ItemEntity;
  * Binds an EntityCard and an ActionHandler to a button, an image and a headline. Bit 0x1 marks the
  * item, 0x2 the handler and 0x4 a full invalidation.
  */
-public class CtaItemBinding extends BaseActionBinding  {
+public class CtaItemBinding extends ButtonRowBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

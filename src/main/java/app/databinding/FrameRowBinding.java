@@ -23,10 +23,10 @@ public abstract class FrameRowBinding extends ViewDataBinding {
   public final FrameLayout container;
 
   @Bindable
-  protected ActionHandler mAction;
+  protected ActionHandler action;
 
   @Bindable
-  protected AdapterModel mSection;
+  protected AdapterModel section;
 
   protected FrameRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, FrameLayout container) {

@@ -19,7 +19,7 @@ import app.core.ActionHandler;
  * Binds an AdapterModel into a FrameLayout with one title. The title text is the model's
  * toString().
  */
-public class ItemFrameBinding extends BaseFrameBinding  {
+public class ItemFrameBinding extends FrameRowBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -13,7 +13,7 @@ import app.adapter.model.ChildMenuItem;
 /**
  * Binds a ChildMenuItem to a one-view layout. executeBindings writes nothing to the view.
  */
-public class SingleViewBinding extends BaseSingleBinding  {
+public class SingleViewBinding extends ViewMoreSeparatorItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

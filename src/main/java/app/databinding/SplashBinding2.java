@@ -12,7 +12,7 @@ import com.volleyballworld.android.app.R;
 /**
  * The layout declares no variables, so executeBindings only clears the pending flag.
  */
-public class SplashBinding2 extends SplashBindingBase {
+public class SplashBinding2 extends SplashBinding {
 
     @Nullable
     private static final IncludedLayouts includedLayouts;

@@ -18,7 +18,7 @@ import app.adapter.model.ChildMenuItem;
  */
 public abstract class ViewMoreSeparatorItemBinding extends ViewDataBinding {
   @Bindable
-  protected ChildMenuItem mItem;
+  protected ChildMenuItem item;
 
   protected ViewMoreSeparatorItemBinding(Object _bindingComponent, View _root,
       int _localFieldCount) {

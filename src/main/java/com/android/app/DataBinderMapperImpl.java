@@ -32,7 +32,7 @@ import app.databinding.PromoCardBindingImpl;
 import app.databinding.HeaderListBindingImpl;
 import app.databinding.OnboardingPageBinding;
 import app.databinding.AccordionItemBinding;
-import app.databinding.ToolbarBinding;
+import app.databinding.ProfileHeaderViewBindingImpl;
 import app.databinding.GradientCardBinding;
 import app.databinding.CarouselSectionBinding2;
 import app.databinding.ActivityHomeBindingImpl;
@@ -693,13 +693,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_WIDGETHEADERVIEW: {
               if ("layout/widget_header_view_0".equals(tag)) {
-                return new ToolbarBinding(component, view);
+                return new ProfileToolbarBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for widget_header_view is invalid. Received: " + tag);
             }
             case LAYOUT_WIDGETPROFILEHEADERVIEW: {
               if ("layout/widget_profile_header_view_0".equals(tag)) {
-                return new ProfileToolbarBindingImpl(component, view);
+                return new ProfileHeaderViewBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for widget_profile_header_view is invalid. Received: " + tag);
             }
