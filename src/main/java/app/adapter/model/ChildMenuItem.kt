@@ -10,5 +10,5 @@ class ChildMenuItem(menuModel:MenuModel, entity:MenuItemEntity,private val ischi
     /**
      * Child rows use zero right padding.
      */
-    override fun getRightPaddingPx(): Int = if(ischild) 0 else super.getRightPaddingPx()
+    override val rightPaddingPx: Int get() = if(ischild) 0 else super.rightPaddingPx
 }

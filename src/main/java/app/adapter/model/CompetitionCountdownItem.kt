@@ -25,20 +25,20 @@ class CompetitionCountdownItem(val configModel: ConfigModel, val itemEntity: Ite
         return configModel.resolveTag(tag)
     }
 
-    override fun getDescription(): String {
+    override val description: String get() {
         return ""
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_competition_countdown_view
     }
 
-    override fun getItemId(): String {
+    override val itemId: String get() {
         return itemEntity.getEntityId()
     }
 
-    override fun getApplication(): Application {
-        return configModel.getApplication()
+    override val application: Application get() {
+        return configModel.application
     };
 
     val shortName: String by lazy {

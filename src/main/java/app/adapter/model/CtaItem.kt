@@ -8,23 +8,23 @@ import com.volleyballworld.android.app.R
 
 class CtaItem(val module: ModuleItem) : AdapterModel(), TagResolver {
 
-    override fun getDescription(): String {
+    override val description: String get() {
         return module.itemId
     }
 
-    override fun getItemId(): String {
+    override val itemId: String get() {
         // The "-cta" suffix keeps the id distinct from the module's own row, whose itemId is the
         // description here.
         return module.itemId + "-cta"
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_item_cta_default
     }
 
     /**
      * Runs during construction. It works because module, a primary constructor property, is
-     * assigned before these initializers call getApplication().
+     * assigned before these initializers call application.
      */
     private val padding: Int = DisplayUtils.dpToPx(16, application)
     private val minHeight: Int = DisplayUtils.dpToPx(32, application)
@@ -32,24 +32,24 @@ class CtaItem(val module: ModuleItem) : AdapterModel(), TagResolver {
     private val iconSize: Int = DisplayUtils.dpToPx(16, application)
     private val visible: Boolean = true
 
-    override fun getTopSpacePx(): Int {
+    override val topSpacePx: Int get() {
         // Top spacing is 16dp and bottom spacing is 32dp.
         return padding
     }
 
-    override fun getLeftPaddingPx(): Int {
+    override val leftPaddingPx: Int get() {
         return cornerRadius
     }
 
-    override fun getRightPaddingPx(): Int {
+    override val rightPaddingPx: Int get() {
         return iconSize
     }
 
-    override fun getBottomSpacePx(): Int {
+    override val bottomSpacePx: Int get() {
         return minHeight
     }
 
-    override fun isCollapsible(): Boolean {
+    override val isCollapsible: Boolean get() {
         // Always true, since visible is never reassigned.
         return visible
     }
@@ -62,7 +62,7 @@ class CtaItem(val module: ModuleItem) : AdapterModel(), TagResolver {
         return module.entity.describe() + "-cta"
     }
 
-    override fun getApplication(): Application {
+    override val application: Application get() {
         return module.application
     }
 

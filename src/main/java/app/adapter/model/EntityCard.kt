@@ -6,7 +6,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import app.adapters.capitalizeWords
+import app.adapters.WordCapitalizer
 import app.adapters.dpToPx
 import app.cms.ForgeTheme
 import app.cms.ItemEntity
@@ -33,10 +33,10 @@ class EntityCard(
     TagResolver {
 
     override fun resolveTag(tag: String): VocabularyEntryEntity = config.resolveTag(tag)
-    override fun getApplication(): Application = config.application
-    override fun getFontInfo(): ForgeTheme? = module?.fontInfo
-    override fun getItemId(): String = entity.slug
-    override fun getSectionTitle(): String = module?.title.orEmpty()
+    override val application: Application get() = config.application
+    override val fontInfo: ForgeTheme? get() = module?.fontInfo
+    override val itemId: String get() = entity.slug
+    fun getSectionTitle(): String = module?.title.orEmpty()
 
     /**
      * @return the specific card type according to the [ContentType] enum
@@ -63,7 +63,7 @@ class EntityCard(
 
     fun translateTag(tag: String) = config.getTagLabel(tag)
 
-    override fun getLayoutRes() = when {
+    override val layoutRes get() = when {
         // With no module or layout type, the choice depends only on the entity type.
         module?.layoutType == null -> typeLayoutRes()
         else -> when (module.layoutType) {
@@ -153,7 +153,7 @@ class EntityCard(
 
     @ColorInt
     private val textColor = ContextCompat.getColor(
-        getApplication(), R.color.text_primary_dark
+        application, R.color.text_primary_dark
     )
     /**
      * Children and related items get a null module. They therefore always use typeLayoutRes(), are
@@ -179,7 +179,7 @@ class EntityCard(
         // A non-empty CTA display text overrides the type-based label. Otherwise the chosen string
         // is passed through translateTag.
         ctaText.isEmpty() -> translateTag(
-            getApplication().getString(
+            application.getString(
                 when {
                     entity.type == EntityType.ALBUMS -> R.string.see_gallery
                     entity.type == EntityType.STORIES -> R.string.read_more
@@ -252,7 +252,7 @@ class EntityCard(
                 Calendar.MONTH
             ) -> "${fmtDay.format(startCalendar)} - ${fmt.format(endCalendar)}"
             else -> "${fmt.format(startCalendar)} - ${fmt.format(endCalendar)}"
-        }.capitalizeWords()
+        }.let { WordCapitalizer.capitalizeWords(it) }
     }
     val anyDateSet by lazy { startCalendar != null || endCalendar != null }
     val fullDateRangeSet by lazy { startCalendar != null && endCalendar != null }
@@ -331,13 +331,13 @@ class EntityCard(
         get() = if (isSticky)
             0
         else
-            8.dpToPx(getApplication())
+            8.dpToPx(application)
 
     override val bottomSpacePx: Int
         get() = if (isSticky)
             0
         else
-            8.dpToPx(getApplication())
+            8.dpToPx(application)
 
     override val leftPaddingPx: Int
         get() = if (isSticky)
@@ -346,7 +346,7 @@ class EntityCard(
             // Multiple-grid cards have no side padding and take a span of 2; everything else falls
             // back to the base span.
             SectionType.MULTIPLE_GRID_CARDS -> 0
-            else -> 16.dpToPx(getApplication())
+            else -> 16.dpToPx(application)
         }
 
     override val rightPaddingPx: Int
@@ -354,13 +354,13 @@ class EntityCard(
             0
         else when (module?.layoutType) {
             SectionType.MULTIPLE_GRID_CARDS -> 0
-            else -> 16.dpToPx(getApplication())
+            else -> 16.dpToPx(application)
         }
 
-    override val spanSize: Int
+    override val rowSpan: Int
         get() = when (module?.layoutType) {
             SectionType.MULTIPLE_GRID_CARDS -> 2
-            else -> super.spanSize
+            else -> super.rowSpan
         }
 
     // the secondary link is extracted if it exists and if the configuration of the entity is for the home page

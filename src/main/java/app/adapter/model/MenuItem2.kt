@@ -26,9 +26,9 @@ open class MenuItem2(private val menuModel: MenuModel, val entity:MenuItemEntity
     private var highlighted=false
     private val spacing=8
 
-    override fun getDescription(): String = entity.id
+    override val description: String get() = entity.id
 
-    override fun getRightPaddingPx(): Int = dpToPx(16,getApplication())
+    override val rightPaddingPx: Int get() = dpToPx(16,application)
     // Falls back to the parent menu's theme when this item has none or it cannot be found
     override val fontInfo:ForgeTheme?
         get() {
@@ -37,20 +37,20 @@ open class MenuItem2(private val menuModel: MenuModel, val entity:MenuItemEntity
     }
     override val layoutRes: Int
         get()=R.layout.view_more_item
-    override fun getItemId(): String = entity.id
+    override val itemId: String get() = entity.id
 
-    override fun toString(): String  = "${getItemId()}-menu"
+    override fun toString(): String  = "${itemId}-menu"
 
     /**
      * Highlighted rows are indented 32 dp instead of 16 dp.
      */
     override val leftPaddingPx: Int
-        get()= dpToPx(if(highlighted)32 else 16,getApplication())
+        get()= dpToPx(if(highlighted)32 else 16,application)
 
     open fun findTheme(themeName:String): ForgeTheme? = menuModel.findTheme(themeName)
     open fun resolveTitle(tag:String):String = menuModel.resolveTitle(tag)
     override fun resolveTag(tag: String): VocabularyEntryEntity = menuModel.resolveTag(tag)
-    override fun getApplication(): Application = menuModel.getApplication()
+    override val application: Application get() = menuModel.application
 
     companion object
 }

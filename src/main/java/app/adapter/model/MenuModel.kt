@@ -15,9 +15,9 @@ class MenuModel(private val configModel: ConfigModel, val entity:MenuItemEntity)
     /**
      * Runs during construction; configModel is already set because it is a constructor property.
      */
-    private val topInset= dpToPx(24,getApplication())
-    private val bottomInset= dpToPx(24,getApplication())
-    private val spacing= dpToPx(8,getApplication())
+    private val topInset= dpToPx(24,application)
+    private val bottomInset= dpToPx(24,application)
+    private val spacing= dpToPx(8,application)
     private var themeOverride:String?=null
 
 
@@ -32,15 +32,15 @@ class MenuModel(private val configModel: ConfigModel, val entity:MenuItemEntity)
 
     fun getConfig(): ConfigModel= configModel
 
-    override fun getDescription(): String = entity.id
-    override fun getTopSpacePx(): Int = topInset
-    override fun getBottomSpacePx(): Int = bottomInset
+    override val description: String get() = entity.id
+    override val topSpacePx: Int get() = topInset
+    override val bottomSpacePx: Int get() = bottomInset
 
-    override fun getInternalSpacePx(): Int = spacing
+    override val internalSpacePx: Int get() = spacing
 
-    override fun getApplication(): Application = configModel.application
+    override val application: Application get() = configModel.application
 
-    override fun getItemId(): String = "${entity.id}-menu"
+    override val itemId: String get() = "${entity.id}-menu"
 
     override val fontInfo: ForgeTheme?
         get() {
@@ -49,7 +49,7 @@ class MenuModel(private val configModel: ConfigModel, val entity:MenuItemEntity)
         return if(theme!=null)findTheme(theme) else null
     }
 
-    override fun toString(): String = getItemId()
+    override fun toString(): String = itemId
 
     /**
      * Passing null restores the entity's own theme.

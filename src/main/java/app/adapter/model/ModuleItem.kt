@@ -6,12 +6,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.adapters.DisplayUtils
-import app.binding.BindingAdapters
+import app.binding.parseHexColor
 import app.cms.ForgeTheme
 import app.cms.ItemEntity
 import app.cms.ModuleEntity
 import app.cms.VocabularyEntryEntity
-import app.core.EntityType
+import app.model.EntityType
 import app.core.TagResolver
 import app.entity.FilterCategory
 import app.entity.PlayerCategory
@@ -19,7 +19,7 @@ import app.entity2.TeamDetailsEntity
 import app.feed.FeedModel
 import app.feed.SectionType
 import app.model.vbtv.VbtvBucketContent
-import app.util.Logger
+import app.logging.Logger
 import com.volleyballworld.android.app.R
 
 /**
@@ -67,7 +67,7 @@ class ModuleItem(
 
     val headerText: String = entity.headerText?.let { getTagLabel(it) } ?: ""
 
-    val themeId: Int? = entity.themeId?.let { BindingAdapters.parseHexColor(it) }
+    val themeId: Int? = entity.themeId?.let { it.parseHexColor() }
 
     val isFeatured: Boolean = entity.featured ?: false
 
@@ -90,39 +90,39 @@ class ModuleItem(
      */
     override var children: List<AdapterModel> = buildModuleItems()
 
-    override val descriptionItem: DescriptionItem? =
+    val descriptionItem: DescriptionItem? =
             if (hasDescription() || isDescriptionVisible) DescriptionItem(this) else null
 
     override val isCollapsible: Boolean =
             entity.module.showDivider == true || entity.module.isFullWidthFlag == false
 
-    override val topSpace: Int = when (layoutType) {
+    override val topSpacePx: Int = when (layoutType) {
         // 24dp on a screen with density 2.0 is 48px.
         SectionType.HERO_CAROUSEL -> DisplayUtils.dpToPx(24, application)
         else -> 0
     }
 
-    override val bottomSpace: Int = when (layoutType) {
+    override val bottomSpacePx: Int = when (layoutType) {
         SectionType.HERO_CAROUSEL -> DisplayUtils.dpToPx(24, application)
         else -> DisplayUtils.dpToPx(40, application)
     }
 
-    override val leftPadding: Int = when (layoutType) {
+    override val leftPaddingPx: Int = when (layoutType) {
         SectionType.HERO_CAROUSEL -> DisplayUtils.dpToPx(16, application)
-        else -> super.leftPadding
+        else -> super.leftPaddingPx
     }
 
-    override val rightPadding: Int = when (layoutType) {
+    override val rightPaddingPx: Int = when (layoutType) {
         SectionType.HERO_CAROUSEL -> DisplayUtils.dpToPx(16, application)
-        else -> super.rightPadding
+        else -> super.rightPaddingPx
     }
 
-    override val bottomPadding: Int = when (layoutType) {
+    val bottomPadding: Int = when (layoutType) {
         SectionType.HERO_CAROUSEL -> 0
         else -> DisplayUtils.dpToPx(16, application)
     }
 
-    override val internalSpaceTopBottom: Int = DisplayUtils.dpToPx(8, application)
+    override val internalSpacePx: Int = DisplayUtils.dpToPx(8, application)
 
     fun applyFilters(filters: Map<FilterCategory, PlayerCategory>) {
         this.filters = filters
@@ -191,14 +191,14 @@ class ModuleItem(
                 && description.isNotBlank()
     }
 
-    override val stableId: String
+    val stableId: String
         get() = entity.id
 
     override val itemId: String
         get() = entity.id
 
-    override val isEmpty2: Boolean
-        get() = when (layoutType) {
+    override fun isEmpty2(): Boolean =
+        when (layoutType) {
             SectionType.HERO_CAROUSEL -> false
             SectionType.CARDS_CAROUSEL -> true
             else -> when {
@@ -365,7 +365,7 @@ class ModuleItem(
                 }
         )
 
-    val description: String
+    override val description: String
         get() = getTagLabel(
                 when (layoutType) {
                     SectionType.COMPETITION_COUNTDOWN -> entity.module.countdownDescription ?: ""

@@ -25,7 +25,7 @@ class PopUpModel(
         timeZone = TimeZone.getTimeZone("UTC")
     }
 
-    override fun getItemId() = campaignId
+    override val itemId get() = campaignId
 
     val campaignId: String by lazy {
         // Falls back to an empty string when the property is missing, so the item id is never
@@ -35,9 +35,9 @@ class PopUpModel(
 
     override fun resolveTag(tag: String) = this.configModel.resolveTag(tag)
 
-    override fun getApplication() = this.configModel.application
+    override val application get() = this.configModel.application
 
-    override fun getDescription() = ""
+    override val description get() = ""
     val ctaUrl: String? by lazy {
         // Empty strings count as absent, so callers need only check for null.
         moduleEntity.properties["PopUpCTAUrl"]?.takeIf(String::isNotEmpty)

@@ -15,20 +15,20 @@ import com.volleyballworld.android.app.R
  */
 class TeamItem(private val moduleModel: ModuleItem, val team: TeamDetailsEntity, val configModel: ConfigModel, val itemEntity: ItemEntity) : AdapterModel(), TagResolver {
 
-    override fun getFontInfo(): ForgeTheme? {
+    override val fontInfo: ForgeTheme? get() {
         return moduleModel.fontInfo
     }
 
-    override fun getItemId(): String {
+    override val itemId: String get() {
         // Two rows for the same team get the same id.
         return team.teamId.toString()
     }
 
-    override fun getDescription(): String {
+    override val description: String get() {
         return ""
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_item_team
     }
 
@@ -36,7 +36,7 @@ class TeamItem(private val moduleModel: ModuleItem, val team: TeamDetailsEntity,
         return moduleModel.resolveTag(tag)
     }
 
-    override fun getApplication(): Application {
+    override val application: Application get() {
         return moduleModel.application
     }
 }

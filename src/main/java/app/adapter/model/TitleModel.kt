@@ -37,16 +37,16 @@ class TitleModel(val module: ModuleItem) : AdapterModel(), TagResolver {
     /**
      * The suffix keeps this id apart from the module's own id.
      */
-    override fun getItemId(): String {
+    override val itemId: String get() {
         return module.itemId + "-title"
     }
 
-    override fun getDescription(): String {
+    override val description: String get() {
         return module.entity.fontStyle
     }
 
     @LayoutRes
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return when (module.layoutType) {
             else -> R.layout.view_item_title
         }
@@ -55,13 +55,13 @@ class TitleModel(val module: ModuleItem) : AdapterModel(), TagResolver {
     /**
      * Bottom space reuses the 16dp top padding.
      */
-    override fun getBottomSpacePx(): Int = paddingTop
+    override val bottomSpacePx: Int get() = paddingTop
 
-    override fun getApplication(): Application = module.application
-    override fun getLeftPaddingPx(): Int {
+    override val application: Application get() = module.application
+    override val leftPaddingPx: Int get() {
         return paddingStart
     }
-    override fun getRightPaddingPx(): Int {
+    override val rightPaddingPx: Int get() {
         return paddingEnd
     }
 

@@ -38,27 +38,27 @@ class VbtvCardModel(
     /**
      * Uses the module's id, so every card in the same module has the same id.
      */
-    override fun getItemId(): String {
+    override val itemId: String get() {
         return this.moduleModel.itemId
     }
     override fun resolveTag(tag: String): VocabularyEntryEntity {
         return moduleModel.getAsset(tag)
     }
 
-    override fun getApplication() = this.moduleModel.application
+    override val application get() = this.moduleModel.application
 
     /**
      * Sticky only when the module has more than one child.
      */
-    override fun getIsSticky(): Boolean {
+    override val isSticky: Boolean get() {
         return moduleModel.children.size > 1
     }
 
-    override fun getLeftPaddingPx() = DisplayUtils.dpToPx(16, application)
+    override val leftPaddingPx get() = DisplayUtils.dpToPx(16, application)
 
-    override fun getRightPaddingPx() = DisplayUtils.dpToPx(16, application)
+    override val rightPaddingPx get() = DisplayUtils.dpToPx(16, application)
 
-    override fun getDescription() = ""
+    override val description get() = ""
 
-    override fun getLayoutRes() = R.layout.view_item_hp_card_vbtv
+    override val layoutRes get() = R.layout.view_item_hp_card_vbtv
 }
