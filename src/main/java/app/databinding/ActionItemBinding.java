@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import model.SectionViewModel;
-import promo.PromoActionModel;
+import app.adapter.model.EntityCard;
+import app.core.ActionHandler;
 
 /**
  * shared base for action rows; subclasses fill mViewState and mItem through their setters and pass
@@ -34,9 +34,9 @@ public abstract class ActionItemBinding extends ViewDataBinding {
     }
 
     @Bindable
-    protected PromoActionModel mViewState;
+    protected ActionHandler mViewState;
     @Bindable
-    protected SectionViewModel mItem;
+    protected EntityCard mItem;
     @NonNull
     public final Button actionButton;
     @NonNull

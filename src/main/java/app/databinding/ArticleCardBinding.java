@@ -10,14 +10,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.CardBindingAdapter;
-import adapters.ViewBindingAdapters;
 import app.cms.ImageEntity;
-import cms.TextContent;
-import common.ActionType;
-import common.MediaOrientation;
-import common.PromoActionModel;
-import model.SectionViewModel;
+import app.cms.ItemEntity;
+import app.core.NavigationAction;
+import app.core.ImageVariant;
+import app.core.ActionHandler;
+import app.adapter.model.EntityCard;
 
 import com.volleyballworld.android.app.R;
 
@@ -62,7 +60,7 @@ public class ArticleCardBinding extends CardBindingBase {
             this.dirtyFlags = 0;
         }
         int articleMediaIconRes = 0;
-        TextContent articleEntity = null;
+        ItemEntity articleEntity = null;
         String articleKicker = null;
         String articleRelativeAge = null;
         String articleSectionName = null;
@@ -70,8 +68,8 @@ public class ArticleCardBinding extends CardBindingBase {
         ImageEntity entityThumbnail = null;
         String entityTemplateUrl = null;
         String articleTitle = null;
-        SectionViewModel article = this.mArticle;
-        PromoActionModel viewModel = this.mViewModel;
+        EntityCard article = this.mArticle;
+        ActionHandler viewModel = this.mViewModel;
         boolean articleIsGalleryLike = false;
         boolean articleThemeColorNull = false;
 
@@ -143,8 +141,8 @@ public class ArticleCardBinding extends CardBindingBase {
         String mediaDesktopMobileArticleEditorialLandscape8 = null;
 
         if ((dirtyFlags & 5) != 0) {
-            // read MediaOrientation.EDITORIAL_LANDSCAPE_8_DESKTOP_MOBILE path
-            mediaDesktopMobileArticleEditorialLandscape8 = MediaOrientation.EDITORIAL_LANDSCAPE_8_DESKTOP_MOBILE.getPath();
+            // read ImageVariant.EDITORIAL_LANDSCAPE_8_DESKTOP_MOBILE path
+            mediaDesktopMobileArticleEditorialLandscape8 = ImageVariant.EDITORIAL_LANDSCAPE_8_DESKTOP_MOBILE.getPath();
         }
         if ((dirtyFlags & 5) != 0) {
             // setBackgroundTintList exists only from API 21. On older releases the button keeps
@@ -152,24 +150,24 @@ public class ArticleCardBinding extends CardBindingBase {
             if (getBuildSdkInt() >= 21) {
                 this.mediaButton.setBackgroundTintList(Converters.convertColorToColorStateList(aIntegerValue));
             }
-            CardBindingAdapter.bindImageResource(this.mediaButton, articleMediaIconRes);
-            ViewBindingAdapters.bindVisible(this.mediaButton, articleIsGalleryLike);
-            ViewBindingAdapters.bindFontLight(this.ageText, article);
+            app.adapters.ImageBindings.bindImageResource(this.mediaButton, articleMediaIconRes);
+            app.adapters.LayoutBindingAdapters.bindVisible(this.mediaButton, articleIsGalleryLike);
+            app.adapters.LayoutBindingAdapters.bindFontLight(this.ageText, article);
             TextViewBindingAdapter.setText(this.ageText, articleRelativeAge);
             this.ageText.setTextColor(articleColor);
-            ViewBindingAdapters.bindFontExtraBold(this.sectionText, article);
+            app.adapters.LayoutBindingAdapters.bindFontExtraBold(this.sectionText, article);
             TextViewBindingAdapter.setText(this.sectionText, articleSectionName);
             this.sectionText.setTextColor(articleColor);
             // The image always uses the fixed landscape path. A missing entity or thumbnail passes
             // a null template URL.
-            CardBindingAdapter.bindCloudinaryImage(this.image, entityTemplateUrl, mediaDesktopMobileArticleEditorialLandscape8, null, articleKicker, null, null, false);
-            ViewBindingAdapters.bindModelMargins(this.container, article);
-            ViewBindingAdapters.bindFontExtraBold(this.titleText, article);
+            app.adapters.ImageBindings.bindCloudinaryImage(this.image, entityTemplateUrl, mediaDesktopMobileArticleEditorialLandscape8, null, articleKicker, null, null, false);
+            app.adapters.LayoutBindingAdapters.bindModelMargins(this.container, article);
+            app.adapters.LayoutBindingAdapters.bindFontExtraBold(this.titleText, article);
             TextViewBindingAdapter.setText(this.titleText, articleTitle);
         }
         // The click action uses both variables, so it is rebound when either one changes.
         if ((dirtyFlags & 7) != 0) {
-            ViewBindingAdapters.bindClickAction(this.clickArea, viewModel, ActionType.MAIN, article);
+            app.adapters.LayoutBindingAdapters.bindClickAction(this.clickArea, viewModel, NavigationAction.MAIN, article);
         }
     }
 
@@ -192,10 +190,10 @@ public class ArticleCardBinding extends CardBindingBase {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
-            setArticle((SectionViewModel) variable);
+            setArticle((EntityCard) variable);
         }
         else if (1 == variableId) {
-            setViewModel((PromoActionModel) variable);
+            setViewModel((ActionHandler) variable);
         }
         else {
             variableSet = false;
@@ -203,7 +201,7 @@ public class ArticleCardBinding extends CardBindingBase {
         return variableSet;
     }
 
-    public void setArticle(@Nullable SectionViewModel article) {
+    public void setArticle(@Nullable EntityCard article) {
         this.mArticle = article;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -212,7 +210,7 @@ public class ArticleCardBinding extends CardBindingBase {
         super.requestRebind();
     }
 
-    public void setViewModel(@Nullable PromoActionModel viewModel) {
+    public void setViewModel(@Nullable ActionHandler viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;

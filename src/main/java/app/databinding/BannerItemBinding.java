@@ -8,11 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.PromoBindingAdapter;
-import adapters.ViewBindingAdapters;
-import common.ActionType;
-import common.PromoActionModel;
-import model.PromoViewModel;
+import app.core.NavigationAction;
+import app.core.ActionHandler;
+import app.adapter.model.ModuleItem;
 
 import com.volleyballworld.android.app.R;
 
@@ -65,8 +63,8 @@ public class BannerItemBinding extends ItemBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PromoViewModel banner = this.mBanner;
-        PromoActionModel viewModel = this.mViewModel;
+        ModuleItem banner = this.mBanner;
+        ActionHandler viewModel = this.mViewModel;
         String bannerSubtitleText = null;
         String bannerCtaLabel = null;
         String bannerTitleText = null;
@@ -84,16 +82,16 @@ public class BannerItemBinding extends ItemBindingBase {
         if ((dirtyFlags & 7) != 0) {
             // The carousel and the click action use both variables, so they are rebound when
             // either one changes.
-            PromoBindingAdapter.bindCarousel(this.carousel, banner, viewModel, this.indicator, null);
-            ViewBindingAdapters.bindClickAction(this.contentView, viewModel, ActionType.CTA, banner);
+            app.adapters.ViewBindingAdapters.bindCarousel(this.carousel, banner, viewModel, this.indicator, null);
+            app.adapters.LayoutBindingAdapters.bindClickAction(this.contentView, viewModel, NavigationAction.CTA, banner);
         }
 
         if ((dirtyFlags & 5) != 0) {
             // Visibility of the icon, the content view and the title all follows the title string
             // alone.
-            ViewBindingAdapters.bindVisibleByText(this.titleIcon, bannerTitleText);
-            ViewBindingAdapters.bindVisibleByText(this.contentView, bannerTitleText);
-            ViewBindingAdapters.bindVisibleByText(this.titleText, bannerTitleText);
+            app.adapters.LayoutBindingAdapters.bindVisibleByText(this.titleIcon, bannerTitleText);
+            app.adapters.LayoutBindingAdapters.bindVisibleByText(this.contentView, bannerTitleText);
+            app.adapters.LayoutBindingAdapters.bindVisibleByText(this.titleText, bannerTitleText);
             TextViewBindingAdapter.setText(this.titleText, bannerTitleText);
             TextViewBindingAdapter.setText(this.subtitleText, bannerSubtitleText);
             TextViewBindingAdapter.setText(this.ctaText, bannerCtaLabel);
@@ -122,10 +120,10 @@ public class BannerItemBinding extends ItemBindingBase {
         // IDs 4 and 1 must match the ones sent by notifyPropertyChanged below. Any other ID
         // returns false, meaning the variable is not part of this layout.
         if (4 == variableId) {
-            setBanner((PromoViewModel) variable);
+            setBanner((ModuleItem) variable);
         }
         else if (1 == variableId) {
-            setViewModel((PromoActionModel) variable);
+            setViewModel((ActionHandler) variable);
         }
         else {
             variableSet = false;
@@ -133,7 +131,7 @@ public class BannerItemBinding extends ItemBindingBase {
         return variableSet;
     }
 
-    public void setBanner(@Nullable PromoViewModel banner) {
+    public void setBanner(@Nullable ModuleItem banner) {
         this.mBanner = banner;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -142,7 +140,7 @@ public class BannerItemBinding extends ItemBindingBase {
         super.requestRebind();
     }
 
-    public void setViewModel(@Nullable PromoActionModel viewModel) {
+    public void setViewModel(@Nullable ActionHandler viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;

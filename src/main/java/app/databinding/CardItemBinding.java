@@ -12,15 +12,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.adapters.CardBindingAdapter;
-import app.adapters.ImageBindingAdapter;
 import app.cms.ImageEntity;
-import app.cms.TextContent;
-import app.core.ActionType;
-import app.core.ClickHandler;
+import app.cms.ItemEntity;
+import app.core.NavigationAction;
+import app.core.ActionHandler;
 import app.core.ImageCropMode;
-import app.core.PromoType;
-import app.timeline.TimelineViewModel;
+import app.core.ImageVariant;
+import app.adapter.model.EntityCard;
 
 /**
  * Binds one timeline card. Background and title fade when the item is hidden, the icon loads the
@@ -87,10 +85,10 @@ public class CardItemBinding extends PromoCardBinding2 {
       // Ids 4 and 1 match the ids passed to notifyPropertyChanged in the setters. Any other id
       // returns false.
       if (4 == variableId) {
-        setItem((TimelineViewModel) variable);
+        setItem((EntityCard) variable);
       }
       else if (1 == variableId) {
-        setOnClick((ClickHandler) variable);
+        setOnClick((ActionHandler) variable);
       }
       else {
         variableSet = false;
@@ -98,7 +96,7 @@ public class CardItemBinding extends PromoCardBinding2 {
     return variableSet;
   }
 
-  public void setItem(@Nullable TimelineViewModel Item) {
+  public void setItem(@Nullable EntityCard Item) {
     this.mItem = Item;
     synchronized(this) {
       // The setter only adds its own bit and requests a rebind. The views change on the next
@@ -108,7 +106,7 @@ public class CardItemBinding extends PromoCardBinding2 {
     notifyPropertyChanged(4);
     super.requestRebind();
   }
-  public void setOnClick(@Nullable ClickHandler OnClick) {
+  public void setOnClick(@Nullable ActionHandler OnClick) {
     this.mOnClick = OnClick;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
@@ -132,13 +130,13 @@ public class CardItemBinding extends PromoCardBinding2 {
         mDirtyFlags = 0;
     }
     String itemEntityPublicId = null;
-    TextContent itemEntity = null;
+    ItemEntity itemEntity = null;
     ImageEntity itemEntityThumbnail = null;
-    ClickHandler onClick = mOnClick;
+    ActionHandler onClick = mOnClick;
     String itemEntityThumbnailTemplateUrl = null;
     boolean itemHidden = false;
     String itemEntityTitle = null;
-    TimelineViewModel item = mItem;
+    EntityCard item = mItem;
     String templateAttr = null;
 
     if ((dirtyFlags & 0x5L) != 0) {
@@ -170,23 +168,23 @@ public class CardItemBinding extends PromoCardBinding2 {
     // The ratio path and crop key are constants. They are read under the same mask as the item so
     // the icon call always gets them together.
     if ((dirtyFlags & 0x5L) != 0) {
-    ratioAttr = PromoType.EDITORIAL_LANDSCAPE_8_DESKTOP_MOBILE.getPath();
+    ratioAttr = ImageVariant.EDITORIAL_LANDSCAPE_8_DESKTOP_MOBILE.getPath();
     templateAttr = ImageCropMode.CROP_TOP.getKey();
 }
 
     if ((dirtyFlags & 0x5L) != 0) {
-      CardBindingAdapter.fade(this.background, itemHidden);
-      ImageBindingAdapter.cloudName(this.icon, itemEntityThumbnailTemplateUrl, ratioAttr, null, itemEntityPublicId, templateAttr, null, false);
-      CardBindingAdapter.setCardMargins(this.mboundView0, item);
-      CardBindingAdapter.bindFontExtraBold(this.title, item);
-      CardBindingAdapter.fade(this.title, itemHidden);
+      app.adapters.LayoutBindingAdapters.bindVisible(this.background, itemHidden);
+      app.adapters.ImageBindings.bindCloudinaryImage(this.icon, itemEntityThumbnailTemplateUrl, ratioAttr, null, itemEntityPublicId, templateAttr, null, false);
+      app.adapters.LayoutBindingAdapters.bindModelMargins(this.mboundView0, item);
+      app.adapters.LayoutBindingAdapters.bindFontExtraBold(this.title, item);
+      app.adapters.LayoutBindingAdapters.bindVisible(this.title, itemHidden);
       TextViewBindingAdapter.setText(this.title, itemEntityTitle);
     }
     // 0x7 covers item, onClick and everything, because the click target depends on both variables.
     // Example: setOnClick alone gives 0x2, which skips the 0x5 blocks but still rebinds the
     // indicator.
     if ((dirtyFlags & 0x7L) != 0) {
-      CardBindingAdapter.onClick(this.indicator, onClick, ActionType.MAIN, item);
+      app.adapters.LayoutBindingAdapters.bindClickAction(this.indicator, onClick, NavigationAction.MAIN, item);
     }
   }
 

@@ -12,7 +12,7 @@ abstract public class CardItemBinding2 extends androidx.databinding.ViewDataBind
      * Set by the subclass in setItem.
      */
     @Bindable
-    protected app.adapter.model.DisciplineItem mItem;
+    protected app.adapter.model.DiscplineModel mItem;
     // views
     @NonNull
     public final androidx.cardview.widget.CardView cardView;
@@ -39,5 +39,5 @@ abstract public class CardItemBinding2 extends androidx.databinding.ViewDataBind
         this.titleView = titleView;
 
     }
-    public abstract void setItem(@Nullable app.adapter.model.DisciplineItem Item);
+    public abstract void setItem(@Nullable app.adapter.model.DiscplineModel Item);
 }

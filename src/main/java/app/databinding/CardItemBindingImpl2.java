@@ -74,7 +74,7 @@ public class CardItemBindingImpl2 extends CardItemBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (4 == variableId) {
-            setItem((app.adapter.model.DisciplineItem) variable);
+            setItem((app.adapter.model.DiscplineModel) variable);
         }
         else {
             variableSet = false;
@@ -83,7 +83,7 @@ public class CardItemBindingImpl2 extends CardItemBinding2 {
     }
 
     @Override
-    public void setItem(@Nullable app.adapter.model.DisciplineItem Item) {
+    public void setItem(@Nullable app.adapter.model.DiscplineModel Item) {
         // Registers the new item as observed field 0 and drops the previous one, so the item's
         // change callbacks reach onFieldChange.
         updateRegistration(0, Item);
@@ -99,7 +99,7 @@ public class CardItemBindingImpl2 extends CardItemBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onItemChanged((app.adapter.model.DisciplineItem) object, fieldId);
+                return onItemChanged((app.adapter.model.DiscplineModel) object, fieldId);
         }
         return false;
     }
@@ -107,7 +107,7 @@ public class CardItemBindingImpl2 extends CardItemBinding2 {
      * Only fieldId 0 marks the item dirty and returns true. Any other property id is ignored and
      * triggers no rebind.
      */
-    private boolean onItemChanged(app.adapter.model.DisciplineItem Item, int fieldId) {
+    private boolean onItemChanged(app.adapter.model.DiscplineModel Item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -130,18 +130,18 @@ public class CardItemBindingImpl2 extends CardItemBinding2 {
         String imageUrl = null;
         boolean selected = false;
         app.entity2.DisciplineEntity discipline = null;
-        app.adapter.model.DisciplineItem item = this.mItem;
+        app.adapter.model.DiscplineModel item = this.mItem;
         String imageVariant = null;
         // 0x3 covers both a new item and a full invalidation.
         if ((dirtyFlags & 0x3L) != 0) {
-            imageVariant = app.core.ImageVariant.BACKGROUND_LANDSCAPE.getValue();
+            imageVariant = app.core.ImageVariant.BACKGROUND_LANDSCAPE.getPath();
             // Registers the current item again on every pass, so the observer always follows
             // this.mItem.
             updateRegistration(0, item);
 
             if (item != null) {
                 // read item.discipline
-                discipline = item.getDiscipline();
+                discipline = item.getItem();
             }
 
 

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.PromoBindingAdapter;
 import app.entity2.PlayerEntity;
 import app.adapter.model.PlayerHolder;
 
@@ -90,8 +89,8 @@ public class CardItemBindingImpl3 extends CardItemBinding3  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.title, itemItemName);
-            model.BindingAdapters.setImageRes(this.image, itemItemSelected);
-            PromoBindingAdapter.bindStarSelection(this.image, itemItemSelected);
+            app.adapter.model.BindingAdapters.setImageRes(this.image, itemItemSelected);
+            app.adapters.ViewBindingAdapters.bindStarSelection(this.image, itemItemSelected);
         }
     }
 

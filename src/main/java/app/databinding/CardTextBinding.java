@@ -14,8 +14,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.volleyballworld.android.app.R;
 import app.adapter.model.ChildMenuItem;
-import app.adapters.ImageBindings;
-import app.adapters.LayoutBindingAdapters;
 
 /**
  * Binds a ChildMenuItem's icon, title and text color. Dirty bits are 0x1 for the item and 0x2 for
@@ -149,7 +147,7 @@ public class CardTextBinding extends ViewMoreItemBinding {
         if (itemChanged != 0) {
             // The icon and view37 share one visibility, so they always show and hide together.
             LayoutBindingAdapters.bindVisible(this.ctaButton, hasIcon);
-            ImageBindings.setImageDrawable(this.ctaButton, viewModelIconBindingInt);
+            app.adapters.ImageBindings.bindImageResource(this.ctaButton, viewModelIconBindingInt);
             TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
             titleText.setTextColor(viewModelTextColorGetInt);
             LayoutBindingAdapters.bindVisible(this.view37, hasIcon);

@@ -9,10 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.PromoBindingAdapter;
 import app.adapter.model.AdapterModel;
-import model.PromoViewModel;
-import promo.PromoActionModel;
+import app.adapter.model.ModuleItem;
+import app.core.ActionHandler;
 
 import com.android.app.ui.utils.BarIndicatorView;
 import com.android.app.ui.view.widget.CarouselView;
@@ -79,10 +78,10 @@ public class CarouselBinding extends CarouselBindingBase  {
             // id 4 goes to setCarouselData and 1 to setPagerState, the same ids each setter
             // notifies; any other id returns false
             if (4 == variableId) {
-                setCarouselData((PromoViewModel) variable);
+                setCarouselData((ModuleItem) variable);
             }
             else if (1 == variableId) {
-                setPagerState((PromoActionModel) variable);
+                setPagerState((ActionHandler) variable);
             }
             else {
                 variableSet = false;
@@ -93,7 +92,7 @@ public class CarouselBinding extends CarouselBindingBase  {
     /**
      * only stores the data and marks bit 0x1; the views change later, when executeBindings runs
      */
-    public void setCarouselData(@Nullable PromoViewModel CarouselData) {
+    public void setCarouselData(@Nullable ModuleItem CarouselData) {
         this.viewModel = CarouselData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -101,7 +100,7 @@ public class CarouselBinding extends CarouselBindingBase  {
         notifyPropertyChanged(4);
         super.requestRebind();
     }
-    public void setPagerState(@Nullable PromoActionModel PagerState) {
+    public void setPagerState(@Nullable ActionHandler PagerState) {
         this.item = PagerState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -124,9 +123,9 @@ public class CarouselBinding extends CarouselBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PromoViewModel carouselData = viewModel;
+        ModuleItem carouselData = viewModel;
         List<AdapterModel> jValue = null;
-        PromoActionModel pagerState = item;
+        ActionHandler pagerState = item;
         int carouselViewT = 0;
         long bindFlags = dirtyFlags & 0x7L;
         int colorPromoData;
@@ -158,7 +157,7 @@ public class CarouselBinding extends CarouselBindingBase  {
         if ((dirtyFlags & 0x7L) != 0) {
             // runs on any change, pager state alone included; a null or one-item list passes 100,
             // a three-item list passes 90
-            PromoBindingAdapter.bindCarousel(this.carousel, carouselData, pagerState, this.indicator, carouselViewT);
+            app.adapters.ViewBindingAdapters.bindCarousel(this.carousel, carouselData, pagerState, this.indicator, carouselViewT);
         }
         // a pager-state-only change leaves the indicator colour as it was
         if ((dirtyFlags & 0x5L) != 0) {

@@ -17,14 +17,12 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import binding.CountdownViewModel;
-import binding.TextBindingAdapter;
-import binding.ViewBindingAdapters;
+import app.adapters.CountDownViewModel;
 import com.volleyballworld.android.app.R;
-import content.Content;
-import model.ActionType;
-import model.PromoActionModel;
-import viewmodel.EventViewModel;
+import app.cms.ItemEntity;
+import app.core.NavigationAction;
+import app.core.ActionHandler;
+import app.adapter.model.CompetitionCountdownItem;
 
 /**
  * Binds an event countdown card. It observes the countdown view model, so timer fields refresh
@@ -56,7 +54,7 @@ public class CountdownItemBinding extends CountdownItemBindingBase {
   }
 
   // Each observed countdown property marks its own dirty bit.
-  private boolean onChangeCountdown(CountdownViewModel Countdown, int fieldId) {
+  private boolean onChangeCountdown(CountDownViewModel Countdown, int fieldId) {
     // For example, field 8 sets 0x80. That matches 0x883, so only the seconds are reread and
     // shown. It misses 0x80b, so the running views are left alone.
     if (fieldId == 0) {
@@ -108,7 +106,7 @@ public class CountdownItemBinding extends CountdownItemBindingBase {
     return false;
   }
 
-  public void setHandler(@Nullable PromoActionModel Handler) {
+  public void setHandler(@Nullable ActionHandler Handler) {
     this.mHandler = Handler;
     synchronized (this) {
       mDirtyFlags |= 0x4L;
@@ -117,7 +115,7 @@ public class CountdownItemBinding extends CountdownItemBindingBase {
     super.requestRebind();
   }
 
-  public void setItem(@Nullable EventViewModel Item) {
+  public void setItem(@Nullable CompetitionCountdownItem Item) {
     this.mItem = Item;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
@@ -133,9 +131,9 @@ public class CountdownItemBinding extends CountdownItemBindingBase {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    EventViewModel Item = mItem;
-    PromoActionModel Handler = mHandler;
-    CountdownViewModel itemCountdown = null;
+    CompetitionCountdownItem Item = mItem;
+    ActionHandler Handler = mHandler;
+    CountDownViewModel itemCountdown = null;
     java.lang.String itemShortName;
     java.lang.String itemItemDiscipline;
     java.lang.String itemDateRange;
@@ -155,7 +153,7 @@ public class CountdownItemBinding extends CountdownItemBindingBase {
       // runs.
       if ((dirtyFlags & 0xfffL) != 0) {
         if ((dirtyFlags & 0x802L) != 0) {
-          Content itemItem;
+          ItemEntity itemItem;
           if (Item != null) {
             // read item.shortName
             itemShortName = Item.getShortName();
@@ -311,41 +309,41 @@ public class CountdownItemBinding extends CountdownItemBindingBase {
       this.statusIndicator.setVisibility(itemCountdownRunningViewVisibleViewInvisible);
       // The background is black2 while running and black1 otherwise.
       ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorInt));
-      TextBindingAdapter.bindVocabularyText(this.timerStartedText, Item, timerStartedTextValue);
-      TextBindingAdapter.bindVocabularyText(this.timerStopText, Item, timerStopTextValue);
+      app.adapters.VocabularyBindingAdapters.bindVocabularyText(this.timerStartedText, Item, timerStartedTextValue);
+      app.adapters.VocabularyBindingAdapters.bindVocabularyText(this.timerStopText, Item, timerStopTextValue);
     }
     // The labels are rebuilt only when the item changes, because their vocabulary lookup takes the
     // item.
     if ((dirtyFlags & 0x802L) != 0) {
-      TextBindingAdapter.bindVocabularyText(this.eventSubtitle, Item, itemItemDiscipline);
+      app.adapters.VocabularyBindingAdapters.bindVocabularyText(this.eventSubtitle, Item, itemItemDiscipline);
       TextView startsInLabel = this.startsInLabel;
-      TextBindingAdapter.bindVocabularyText(startsInLabel, Item, startsInLabel.getResources().getString(R.string.starts_in));
+      app.adapters.VocabularyBindingAdapters.bindVocabularyText(startsInLabel, Item, startsInLabel.getResources().getString(R.string.starts_in));
       TextViewBindingAdapter.setText(this.dateText, itemDateRange);
       TextView labelDay = this.labelDay;
-      TextBindingAdapter.bindVocabularyText(labelDay, Item, labelDay.getResources().getString(R.string.days));
+      app.adapters.VocabularyBindingAdapters.bindVocabularyText(labelDay, Item, labelDay.getResources().getString(R.string.days));
       TextView labelHour = this.labelHour;
-      TextBindingAdapter.bindVocabularyText(labelHour, Item, labelHour.getResources().getString(R.string.hrs));
+      app.adapters.VocabularyBindingAdapters.bindVocabularyText(labelHour, Item, labelHour.getResources().getString(R.string.hrs));
       TextView labelMinute = this.labelMinute;
-      TextBindingAdapter.bindVocabularyText(labelMinute, Item, labelMinute.getResources().getString(R.string.min));
+      app.adapters.VocabularyBindingAdapters.bindVocabularyText(labelMinute, Item, labelMinute.getResources().getString(R.string.min));
       TextView labelSecond = this.labelSecond;
-      TextBindingAdapter.bindVocabularyText(labelSecond, Item, labelSecond.getResources().getString(R.string.sec));
+      app.adapters.VocabularyBindingAdapters.bindVocabularyText(labelSecond, Item, labelSecond.getResources().getString(R.string.sec));
       TextViewBindingAdapter.setText(this.eventTitleText, itemShortName);
     }
     // Field 9 (0x40) shows or hides the whole countdown: the starts-in label, separators, digits
     // and unit labels.
     if ((dirtyFlags & 0x843L) != 0) {
-      ViewBindingAdapters.bindVisible(this.startsInLabel, itemCountdownShowCountdown);
-      ViewBindingAdapters.bindVisible(this.minuteSeparator, itemCountdownShowCountdown);
-      ViewBindingAdapters.bindVisible(this.hourSeparator, itemCountdownShowCountdown);
-      ViewBindingAdapters.bindVisible(this.daySeparator, itemCountdownShowCountdown);
-      ViewBindingAdapters.bindVisible(this.labelDay, itemCountdownShowCountdown);
-      ViewBindingAdapters.bindVisible(this.singleTimeDay, itemCountdownShowCountdown);
-      ViewBindingAdapters.bindVisible(this.labelHour, itemCountdownShowCountdown);
-      ViewBindingAdapters.bindVisible(this.singleTimeHour, itemCountdownShowCountdown);
-      ViewBindingAdapters.bindVisible(this.labelMinute, itemCountdownShowCountdown);
-      ViewBindingAdapters.bindVisible(this.singleTimeMinute, itemCountdownShowCountdown);
-      ViewBindingAdapters.bindVisible(this.labelSecond, itemCountdownShowCountdown);
-      ViewBindingAdapters.bindVisible(this.singleTimeSecond, itemCountdownShowCountdown);
+      app.adapters.LayoutBindingAdapters.bindVisible(this.startsInLabel, itemCountdownShowCountdown);
+      app.adapters.LayoutBindingAdapters.bindVisible(this.minuteSeparator, itemCountdownShowCountdown);
+      app.adapters.LayoutBindingAdapters.bindVisible(this.hourSeparator, itemCountdownShowCountdown);
+      app.adapters.LayoutBindingAdapters.bindVisible(this.daySeparator, itemCountdownShowCountdown);
+      app.adapters.LayoutBindingAdapters.bindVisible(this.labelDay, itemCountdownShowCountdown);
+      app.adapters.LayoutBindingAdapters.bindVisible(this.singleTimeDay, itemCountdownShowCountdown);
+      app.adapters.LayoutBindingAdapters.bindVisible(this.labelHour, itemCountdownShowCountdown);
+      app.adapters.LayoutBindingAdapters.bindVisible(this.singleTimeHour, itemCountdownShowCountdown);
+      app.adapters.LayoutBindingAdapters.bindVisible(this.labelMinute, itemCountdownShowCountdown);
+      app.adapters.LayoutBindingAdapters.bindVisible(this.singleTimeMinute, itemCountdownShowCountdown);
+      app.adapters.LayoutBindingAdapters.bindVisible(this.labelSecond, itemCountdownShowCountdown);
+      app.adapters.LayoutBindingAdapters.bindVisible(this.singleTimeSecond, itemCountdownShowCountdown);
     }
     if ((dirtyFlags & 0xc03L) != 0) {
       TextViewBindingAdapter.setText(this.singleTimeDay, itemCountdownDays);
@@ -354,8 +352,8 @@ public class CountdownItemBinding extends CountdownItemBindingBase {
       TextViewBindingAdapter.setText(this.singleTimeHour, itemCountdownHours);
     }
     if (handlerFlags != 0) {
-      ViewBindingAdapters.bindClickAction(this.mboundView0, Handler, ActionType.MAIN, Item);
-      ViewBindingAdapters.bindItemAction(this.sponsorImage, Item, Handler);
+      app.adapters.LayoutBindingAdapters.bindClickAction(this.mboundView0, Handler, NavigationAction.MAIN, Item);
+      app.adapters.LayoutBindingAdapters.bindSponsorImage(this.sponsorImage, Item, Handler);
     }
     if ((dirtyFlags & 0x903L) != 0) {
       TextViewBindingAdapter.setText(this.singleTimeMinute, itemCountdownMinutes);
@@ -364,11 +362,11 @@ public class CountdownItemBinding extends CountdownItemBindingBase {
       TextViewBindingAdapter.setText(this.singleTimeSecond, itemCountdownSeconds);
     }
     if ((dirtyFlags & 0x823L) != 0) {
-      ViewBindingAdapters.bindVisible(this.sponsorImage, itemCountdownShowSponsor);
+      app.adapters.LayoutBindingAdapters.bindVisible(this.sponsorImage, itemCountdownShowSponsor);
     }
     if (activeFlags != 0) {
-      ViewBindingAdapters.bindVisible(this.timerStartedText, showTimerStartedText);
-      ViewBindingAdapters.bindVisible(this.timerStopText, showTimerStopText);
+      app.adapters.LayoutBindingAdapters.bindVisible(this.timerStartedText, showTimerStartedText);
+      app.adapters.LayoutBindingAdapters.bindVisible(this.timerStopText, showTimerStopText);
     }
   }
 
@@ -398,7 +396,7 @@ public class CountdownItemBinding extends CountdownItemBindingBase {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeCountdown((CountdownViewModel) object, fieldId);
+        return onChangeCountdown((CountDownViewModel) object, fieldId);
     }
     return false;
   }
@@ -407,9 +405,9 @@ public class CountdownItemBinding extends CountdownItemBindingBase {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (4 == variableId) {
-      setItem((EventViewModel) variable);
+      setItem((CompetitionCountdownItem) variable);
     } else if (1 == variableId) {
-      setHandler((PromoActionModel) variable);
+      setHandler((ActionHandler) variable);
     } else {
       variableSet = false;
     }

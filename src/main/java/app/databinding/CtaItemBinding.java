@@ -19,10 +19,7 @@ import com.volleyballworld.android.app.R;
 import app.core.ActionHandler;
 import app.core.ImageVariant;
 import app.core.NavigationAction;
-import model.BindingAdapters;
 import app.adapter.model.EntityCard;
-import app.adapters.ImageBindings;
-import app.adapters.LayoutBindingAdapters;
 import app.cms.ImageEntity;
 import app.cms.ItemEntity;
 
@@ -277,7 +274,7 @@ public class CtaItemBinding extends ButtonRowBinding  {
                     }
                     this.button.setTextColor(ItemTextColor);
                     TextViewBindingAdapter.setText(this.button, ItemCtaText);
-                    BindingAdapters.setPromoCtaActionVisibility(this.button, ItemEntity);
+                    app.adapter.model.BindingAdapters.setPromoCtaActionVisibility(this.button, ItemEntity);
                     // The template URL is null when the item, its entity or the thumbnail is null.
                     ImageBindings.bindCloudinaryImage(this.imageView, ItemEntityThumbnailTemplateUrl, ImageVariantCTASIZEPath, null, null, null, null, false);
                     TextViewBindingAdapter.setText(this.textView, ItemHeadline);

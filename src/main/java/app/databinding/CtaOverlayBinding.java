@@ -15,10 +15,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.volleyballworld.android.app.R;
-import com.volleyballworld.android.app.adapter.model.BindingAdapters;
 import app.adapter.model.EntityCard;
-import app.adapters.ImageBindings;
-import app.adapters.LayoutBindingAdapters;
 import app.cms.ImageEntity;
 import app.cms.ItemEntity;
 import app.core.ActionHandler;
@@ -229,8 +226,8 @@ public class CtaOverlayBinding extends DetailActionBinding {
             }
             TextViewBindingAdapter.setText(this.primaryButton, ctaText);
             this.primaryButton.setTextColor(textColor);
-            BindingAdapters.setPromoCtaActionVisibility(this.primaryButton, entity);
-            ImageBindings.setImageUrl(this.imageView16,
+            app.adapter.model.BindingAdapters.setPromoCtaActionVisibility(this.primaryButton, entity);
+            app.adapters.ImageBindings.bindCloudinaryImage(this.imageView16,
                 thumbnailTemplateUrl, imageVariantPath, placeholderResId, fallbackImageUrl,
                 null, null, false);
             TextViewBindingAdapter.setText(this.textView15, entityTitle);

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import common.PromoActionModel;
-import model.SectionViewModel;
+import app.core.ActionHandler;
+import app.adapter.model.EntityCard;
 
 /**
  * Base for an action row bound to an action model and an article. The four views are fixed at
@@ -18,9 +18,9 @@ import model.SectionViewModel;
  */
 public abstract class DetailActionBinding extends ViewDataBinding {
 	@Bindable
-	protected PromoActionModel mViewModel;
+	protected ActionHandler mViewModel;
 	@Bindable
-	protected SectionViewModel mArticle;
+	protected EntityCard mArticle;
 
 	@NonNull
 	public final Button primaryButton;

@@ -5,7 +5,7 @@ import androidx.databinding.Bindable;
 
 /**
  * Base with an action button, title, subtitle, icon, separator, content layout and duration view.
- * It is bound to an ActionHandler and a SectionViewModel.
+ * It is bound to an ActionHandler and an EntityCard.
  */
 abstract public class ExpandedPlaylistItemBinding extends androidx.databinding.ViewDataBinding {
     /**
@@ -14,7 +14,7 @@ abstract public class ExpandedPlaylistItemBinding extends androidx.databinding.V
     @Bindable
     protected app.core.ActionHandler mPlaylist;
     @Bindable
-    protected app.adapter.model.SectionViewModel mItem;
+    protected app.adapter.model.EntityCard mItem;
     // views
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageButton actionButton;

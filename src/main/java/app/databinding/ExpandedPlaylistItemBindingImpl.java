@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.volleyballworld.android.app.R;
 
 /**
- * Binds a SectionViewModel and an ActionHandler onto a card. Dirty bits: 0x1 is the item, 0x2 the
+ * Binds an EntityCard and an ActionHandler onto a card. Dirty bits: 0x1 is the item, 0x2 the
  * handler and 0x4 a full invalidation. Bits 0x8 to 0x40 are set only on the local copy, to record
  * which branch of the accent check was taken.
  */
@@ -91,7 +91,7 @@ public class ExpandedPlaylistItemBindingImpl extends ItemHeaderBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (4 == variableId) {
-            setItem((app.adapter.model.SectionViewModel) variable);
+            setItem((app.adapter.model.EntityCard) variable);
         }
         else if (1 == variableId) {
                     setPlaylist((app.core.ActionHandler) variable);
@@ -102,7 +102,7 @@ public class ExpandedPlaylistItemBindingImpl extends ItemHeaderBinding {
             return variableSet;
     }
 
-    public void setItem(@Nullable app.adapter.model.SectionViewModel Item) {
+    public void setItem(@Nullable app.adapter.model.EntityCard Item) {
         this.viewModel = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -131,7 +131,7 @@ public class ExpandedPlaylistItemBindingImpl extends ItemHeaderBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.adapter.model.SectionViewModel item = this.viewModel;
+        app.adapter.model.EntityCard item = this.viewModel;
         app.core.ActionHandler playlist = this.viewState;
         int itemMediaIconRes = 0;
         int itemTextColor = 0;
@@ -198,7 +198,7 @@ public class ExpandedPlaylistItemBindingImpl extends ItemHeaderBinding {
         }
         // Evaluated only when item bits are set. Otherwise it is null, and the block that uses it
         // is skipped too.
-        String imageVariant = (dirtyFlags & 0x5L) != 0 ? app.core.ImageVariant.PORTRAIT_MOBILE.getValue() : null;
+        String imageVariant = (dirtyFlags & 0x5L) != 0 ? app.core.ImageVariant.PORTRAIT_MOBILE.getPath() : null;
         int subtitleColor;
         int accentTint;
         // accent.intValue() is reached only when flag is false, which means accent is non-null.

@@ -12,10 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import model.BindingAdapters;
 import app.adapter.model.TeamModel;
-import app.adapters.ImageBindings;
-import adapters.ViewBindingAdapters;
 import app.core.ImageVariant;
 import app.entity2.TeamEntity;
 
@@ -177,8 +174,8 @@ public class FlagItemBinding extends ItemCardBinding2  {
                 ImageBindings.bindCloudinaryImage(this.leftIcon, ViewModelItemTeamImgPath, ImageVariantFLAGPath, null, null, null, null, false);
                 // Both adapters receive the same selection state, so the icon image and the star
                 // state always agree.
-                BindingAdapters.setImageRes(this.rightIcon, ViewModelItemIsSelected);
-                ViewBindingAdapters.bindStarSelection(this.rightIcon, ViewModelItemIsSelected);
+                app.adapter.model.BindingAdapters.setImageRes(this.rightIcon, ViewModelItemIsSelected);
+                app.adapters.ViewBindingAdapters.bindStarSelection(this.rightIcon, ViewModelItemIsSelected);
         }
     }
     /* flag mapping

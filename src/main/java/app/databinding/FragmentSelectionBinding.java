@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.volleyballworld.android.app.R;
 
-import app.adapters.LayoutBindingAdapters;
 import app.favourites.FavouritesViewModel;
 
 /**

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.SectionViewModel;
+import app.adapter.model.EntityCard;
 
 import com.android.app.ui.view.widget.HeaderView;
 import com.volleyballworld.android.app.R;
@@ -46,7 +46,7 @@ public abstract class GalleryActivityBinding extends ViewDataBinding {
         this.emptyText = emptyText;
         this.listView = listView;
     }
-    public abstract void setModel(@Nullable SectionViewModel Model);
+    public abstract void setModel(@Nullable EntityCard Model);
 
     /**
      * inflates with no parent and without attaching, so no parent layout params are applied; the
@@ -65,7 +65,7 @@ public abstract class GalleryActivityBinding extends ViewDataBinding {
         return (GalleryActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_gallery, null, false, bindingComponent);
     }
     @Bindable
-    protected SectionViewModel mModel;
+    protected EntityCard mModel;
     @NonNull
     public final TextView titleText;
     @NonNull

@@ -14,14 +14,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.CardBindingAdapter;
-import binding.ViewBindingAdapters;
 import app.cms.ImageEntity;
-import cms.TextContent;
-import model.SectionViewModel;
-import promo.ActionType;
-import promo.MediaOrientation;
-import promo.PromoActionModel;
+import app.cms.ItemEntity;
+import app.adapter.model.EntityCard;
+import app.core.NavigationAction;
+import app.core.ImageVariant;
+import app.core.ActionHandler;
 
 import com.volleyballworld.android.app.R;
 
@@ -89,10 +87,10 @@ public class GradientItemBinding extends ActionItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             if (4 == variableId) {
-                setItem((SectionViewModel) variable);
+                setItem((EntityCard) variable);
             }
             else if (1 == variableId) {
-                setViewState((PromoActionModel) variable);
+                setViewState((ActionHandler) variable);
             }
             else {
                 variableSet = false;
@@ -100,7 +98,7 @@ public class GradientItemBinding extends ActionItemBinding  {
             return variableSet;
     }
 
-    public void setViewState(@Nullable PromoActionModel ViewState) {
+    public void setViewState(@Nullable ActionHandler ViewState) {
         this.mViewState = ViewState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -111,7 +109,7 @@ public class GradientItemBinding extends ActionItemBinding  {
     /**
      * only stores the item and marks bit 0x1; the views change later, when executeBindings runs
      */
-    public void setItem(@Nullable SectionViewModel Item) {
+    public void setItem(@Nullable EntityCard Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -132,8 +130,8 @@ public class GradientItemBinding extends ActionItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SectionViewModel item = mItem;
-        PromoActionModel viewState = mViewState;
+        EntityCard item = mItem;
+        ActionHandler viewState = mViewState;
         String orientationPath = null;
         Integer accentColor;
         String imageFormat;
@@ -147,7 +145,7 @@ public class GradientItemBinding extends ActionItemBinding  {
         // item values are read only when the item changed or a full rebind is pending; for a
         // view-state-only change they stay null or 0 and are not applied
         if ((dirtyFlags & 0x7L) != 0 && (itemFlags = dirtyFlags & 0x5L) != 0) {
-            TextContent content;
+            ItemEntity content;
             if (item != null) {
                 content = item.getContent();
                 accentColor = item.getAccentColor();
@@ -202,7 +200,7 @@ public class GradientItemBinding extends ActionItemBinding  {
         long itemBindFlags = 0x5L & dirtyFlags;
         if (itemBindFlags != 0) {
             // the icon always uses the portrait mobile path, whatever the item
-            orientationPath = MediaOrientation.PORTRAIT_MOBILE.getPath();
+            orientationPath = ImageVariant.PORTRAIT_MOBILE.getPath();
         }
         // falls back to the accent colour resource when the item has none
         int backgroundTint = itemBindFlags != 0
@@ -210,10 +208,10 @@ public class GradientItemBinding extends ActionItemBinding  {
                 : 0;
         if (itemBindFlags != 0) {
             TextViewBindingAdapter.setText(this.actionButton, buttonLabel);
-            CardBindingAdapter.bindCloudinaryImage(this.icon, templateUrl, orientationPath, placeholderIcon, imageFormat, null, null, false);
+            app.adapters.ImageBindings.bindCloudinaryImage(this.icon, templateUrl, orientationPath, placeholderIcon, imageFormat, null, null, false);
             TextViewBindingAdapter.setText(this.title, titleText);
             this.title.setTextColor(textColor);
-            ViewBindingAdapters.bindFontExtraBold(this.title, item);
+            app.adapters.LayoutBindingAdapters.bindFontExtraBold(this.title, item);
             // setBackgroundTintList exists only from API 21, so older devices keep the button's
             // default background
             if (getBuildSdkInt() >= 21) {
@@ -223,7 +221,7 @@ public class GradientItemBinding extends ActionItemBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
             // runs on any change, so a view-state-only update rebinds the click action with the
             // current item, which may be null
-            ViewBindingAdapters.bindClickAction(this.actionButton, viewState, ActionType.MAIN, item);
+            app.adapters.LayoutBindingAdapters.bindClickAction(this.actionButton, viewState, NavigationAction.MAIN, item);
         }
     }
 

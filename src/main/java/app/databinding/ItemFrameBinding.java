@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapter.model.AdapterModel;
-import app.adapters.LayoutBindingAdapters;
 import app.core.ActionHandler;
 
 /**

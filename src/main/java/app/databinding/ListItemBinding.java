@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.core.ClickHandler;
-import app.timeline.TimelineViewModel;
+import app.core.ActionHandler;
+import app.adapter.model.EntityCard;
 
 /**
  * Base for list item bindings with seven views. Each view field is final and set once from the
@@ -42,10 +42,10 @@ public abstract class ListItemBinding extends ViewDataBinding {
    * The item and click handler a subclass reads when it binds the views.
    */
   @Bindable
-  protected TimelineViewModel mItem;
+  protected EntityCard mItem;
 
   @Bindable
-  protected ClickHandler mOnClick;
+  protected ActionHandler mOnClick;
 
   protected ListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton closeButton, TextView title, TextView subtitle, View divider, ImageView image,

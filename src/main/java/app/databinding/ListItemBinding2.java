@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import common.PromoActionModel;
+import app.core.ActionHandler;
 import app.adapter.model.CtaItem;
 
 /**
@@ -17,7 +17,7 @@ import app.adapter.model.CtaItem;
  */
 public abstract class ListItemBinding2 extends ViewDataBinding {
 	@Bindable
-	protected PromoActionModel mViewModel;
+	protected ActionHandler mViewModel;
 	@Bindable
 	protected CtaItem mDetail;
 

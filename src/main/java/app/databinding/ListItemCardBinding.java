@@ -10,8 +10,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.volleyballworld.android.app.R;
 
 import app.adapter.model.TeamItem;
-import app.adapters.ImageBindings;
-import app.adapters.LayoutBindingAdapters;
 import app.core.ActionHandler;
 import app.core.ImageVariant;
 import app.core.NavigationAction;
@@ -171,13 +169,13 @@ public class ListItemCardBinding extends CardItemBinding4  {
 
         if ((dirtyFlags & 0x5L) != 0) {
                 ImageBindings.bindCloudinaryImage(this.image, teamDetailsEntityResolvedImgPath, imageFLAGPath, null, null, null, null, false);
-                LayoutBindingAdapters.androidXDimensionsModelLayoutMarginTop(this.rootLayout, section);
+                app.adapters.LayoutBindingAdapters.bindModelMargins(this.rootLayout, section);
                 TextViewBindingAdapter.setText(this.title, teamDetailsEntityTeamName);
                 this.title.setTextColor(titleTextColor);
         }
         // The click binding takes both banner and section, so any of the three bits reruns it.
         if ((dirtyFlags & 0x7L) != 0) {
-                LayoutBindingAdapters.clickActionModelAction(this.divider, banner, NavigationAction.CTA, section);
+                app.adapters.LayoutBindingAdapters.bindClickAction(this.divider, banner, NavigationAction.CTA, section);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import header.HeaderViewModel;
+import app.feed.ConfigModel;
 
 import com.android.app.ui.view.widget.HeaderView;
 import com.volleyballworld.android.app.R;
@@ -45,7 +45,7 @@ public abstract class MoreFragmentBinding extends ViewDataBinding {
         this.recycler = recycler;
         this.container = container;
     }
-    public abstract void setModel(@Nullable HeaderViewModel Model);
+    public abstract void setModel(@Nullable ConfigModel Model);
 
     /**
      * with attachToRoot false, root only supplies layout params and the view comes back
@@ -63,6 +63,6 @@ public abstract class MoreFragmentBinding extends ViewDataBinding {
         return (MoreFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_more, root, attachToRoot, bindingComponent);
     }
     @Bindable
-    protected HeaderViewModel mViewModel;
+    protected ConfigModel mViewModel;
 
 }

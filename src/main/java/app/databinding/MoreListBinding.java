@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.app.ui.view.widget.HeaderView;
 import com.volleyballworld.android.app.R;
-import header.HeaderViewModel;
+import app.feed.ConfigModel;
 
 /**
  * Binding for the "more" list screen; it binds no values, so passes only clear the dirty flags.
@@ -45,7 +45,7 @@ public class MoreListBinding extends MoreFragmentBinding {
    * requested.
    */
   @Override
-  public void setModel(@Nullable HeaderViewModel Model) {
+  public void setModel(@Nullable ConfigModel Model) {
     this.mViewModel = Model;
   }
 
@@ -82,7 +82,7 @@ public class MoreListBinding extends MoreFragmentBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (4 == variableId) {
-      setModel((HeaderViewModel) variable);
+      setModel((ConfigModel) variable);
     } else {
       variableSet = false;
     }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import com.android.app.ui.view.widget.PlaylistItemView;
 
 /**
- * Binds a PromoViewModel and an ActionHandler onto a card with a title and three PlaylistItemView
+ * Binds a ModuleItem and an ActionHandler onto a card with a title and three PlaylistItemView
  * slots. Dirty bits: 0x1 is the item, 0x2 the handler and 0x4 a full invalidation.
  */
 public class PlaylistCardBindingImpl extends PlaylistItemsBinding  {
@@ -83,7 +83,7 @@ public class PlaylistCardBindingImpl extends PlaylistItemsBinding  {
         // These ids must match the ids passed to notifyPropertyChanged in setItem (4) and
         // setPlaylist (1). Any other id returns false.
         if (4 == variableId) {
-            setItem((app.adapter.model.PromoViewModel) variable);
+            setItem((app.adapter.model.ModuleItem) variable);
         }
         else if (1 == variableId) {
                     setPlaylist((app.core.ActionHandler) variable);
@@ -94,7 +94,7 @@ public class PlaylistCardBindingImpl extends PlaylistItemsBinding  {
             return variableSet;
     }
 
-    public void setItem(@Nullable app.adapter.model.PromoViewModel Item) {
+    public void setItem(@Nullable app.adapter.model.ModuleItem Item) {
         this.viewModel = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -125,7 +125,7 @@ public class PlaylistCardBindingImpl extends PlaylistItemsBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.adapter.model.PromoViewModel item = this.viewModel;
+        app.adapter.model.ModuleItem item = this.viewModel;
         app.core.ActionHandler playlist = this.viewState;
         String subtitle = null;
         if ((dirtyFlags & 0x7L) != 0) {

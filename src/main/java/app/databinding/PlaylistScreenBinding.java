@@ -5,7 +5,7 @@ import androidx.databinding.Bindable;
 
 /**
  * Base for a carousel screen with previous and next buttons, a bar indicator and text views. It is
- * bound to an ActionHandler and a PromoViewModel.
+ * bound to an ActionHandler and a ModuleItem.
  */
 abstract public class PlaylistScreenBinding extends androidx.databinding.ViewDataBinding {
     /**
@@ -14,7 +14,7 @@ abstract public class PlaylistScreenBinding extends androidx.databinding.ViewDat
     @Bindable
     protected app.core.ActionHandler mPlaylist;
     @Bindable
-    protected app.adapter.model.PromoViewModel mItem;
+    protected app.adapter.model.ModuleItem mItem;
     // views
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

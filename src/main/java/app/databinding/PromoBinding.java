@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import model.PromoViewModel;
-import promo.PromoActionModel;
+import app.adapter.model.ModuleItem;
+import app.core.ActionHandler;
 
 import com.android.app.ui.view.widget.NestedScrollableHost;
 import com.android.app.ui.view.widget.PromoStackedView;
@@ -45,9 +45,9 @@ public abstract class PromoBinding extends ViewDataBinding {
     }
 
     @Bindable
-    protected PromoActionModel mViewState;
+    protected ActionHandler mViewState;
     @Bindable
-    protected PromoViewModel mPromoData;
+    protected ModuleItem mPromoData;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull

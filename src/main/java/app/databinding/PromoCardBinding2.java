@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.core.ClickHandler;
-import app.timeline.TimelineViewModel;
+import app.core.ActionHandler;
+import app.adapter.model.EntityCard;
 
 /**
  * Base for card bindings. Subclasses fill the four views from the two bindable variables below.
@@ -31,10 +31,10 @@ public abstract class PromoCardBinding2 extends ViewDataBinding {
    * Bindable so that a subclass can report changes to the item or the click handler.
    */
   @Bindable
-  protected TimelineViewModel mItem;
+  protected EntityCard mItem;
 
   @Bindable
-  protected ClickHandler mOnClick;
+  protected ActionHandler mOnClick;
 
   protected PromoCardBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       View background, ImageView icon, View indicator, TextView title) {

@@ -17,10 +17,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.volleyballworld.android.app.R;
 
 import app.adapter.model.EntityCard;
-import app.adapters.ImageBindings;
-import app.adapters.LayoutBindingAdapters;
 import app.cms.ImageEntity;
-import app.cms.TextContent;
+import app.cms.ItemEntity;
 import app.core.ActionHandler;
 import app.core.ImageVariant;
 import app.core.NavigationAction;
@@ -159,7 +157,7 @@ public class PromoCardBinding3 extends ListItemBinding {
         // The model is read only when bit 1 or 4 is set. After a handler-only change these stay at
         // defaults, and the view block below is skipped.
         if ((j & 7) != 0 && (j & 5) != 0) {
-            TextContent textContent;
+            ItemEntity textContent;
             if (entityCard != null) {
                 i = entityCard.getButtonIcon();
                 textContent = entityCard.getTextContent();

@@ -21,8 +21,6 @@ import com.android.app.ui.view.widget.TrimmedTextView;
 import com.volleyballworld.android.app.R;
 
 import app.adapter.model.ModuleItem;
-import app.adapters.PromoBindingAdapter;
-import app.adapters.ViewBindingAdapters;
 import app.binding.BindingAdapters;
 import app.core.ActionHandler;
 import app.core.NavigationAction;
@@ -243,8 +241,8 @@ public class PromoCardBindingImpl extends PromoCardBinding  {
         // bindPromoStacked and the footer click take both variables, so they rebind on any of bits
         // 0x1, 0x2 or 0x4.
         if ((dirtyFlags & 0x7L) != 0) {
-            PromoBindingAdapter.bindPromoStacked(this.promoStack, promoItem, viewState);
-            ViewBindingAdapters.bindClickAction(this.footerView, viewState, NavigationAction.CTA, promoItem);
+            app.adapters.ViewBindingAdapters.bindPromoStacked(this.promoStack, promoItem, viewState);
+            app.adapters.LayoutBindingAdapters.bindClickAction(this.footerView, viewState, NavigationAction.CTA, promoItem);
         }
         if (promoItemBindFlags != 0) {
             // Background colour 0 gives a fully transparent drawable. This happens for a null
@@ -252,22 +250,22 @@ public class PromoCardBindingImpl extends PromoCardBinding  {
             ViewBindingAdapter.setBackground(this.bottomDivider, Converters.convertColorToDrawable(promoItemBackgroundColor));
             // The side logos follow the editor-pick flag. The centre logo, title and footer follow
             // whether the title has text.
-            ViewBindingAdapters.bindInvisible(this.logoLeft, promoItemEditorPick);
+            app.adapters.LayoutBindingAdapters.bindInvisible(this.logoLeft, promoItemEditorPick);
             BindingAdapters.bindImageTint(this.logoLeft, logoLeftTint);
-            ViewBindingAdapters.bindVisibleByText(this.logoCenter, promoItemTitle);
+            app.adapters.LayoutBindingAdapters.bindVisibleByText(this.logoCenter, promoItemTitle);
             BindingAdapters.bindImageTint(this.logoCenter, logoCenterTint);
-            ViewBindingAdapters.bindInvisible(this.logoRight, promoItemEditorPick);
+            app.adapters.LayoutBindingAdapters.bindInvisible(this.logoRight, promoItemEditorPick);
             BindingAdapters.bindImageTint(this.logoRight, logoRightTint);
-            ViewBindingAdapters.bindVisibleByText(this.titleView, promoItemTitle);
+            app.adapters.LayoutBindingAdapters.bindVisibleByText(this.titleView, promoItemTitle);
             TextViewBindingAdapter.setText(this.titleView, promoItemTitle);
             this.titleView.setTextColor(titleViewTextColor);
             // Unlike title and subtitle, the body text has no text-based visibility binding.
             TextViewBindingAdapter.setText(this.bodyText, promoItemBody);
             this.bodyText.setTextColor(bodyTextTextColor);
-            ViewBindingAdapters.bindVisibleByText(this.subtitleView, promoItemSubtitle);
+            app.adapters.LayoutBindingAdapters.bindVisibleByText(this.subtitleView, promoItemSubtitle);
             TextViewBindingAdapter.setText(this.subtitleView, promoItemSubtitle);
             this.subtitleView.setTextColor(subtitleViewTextColor);
-            ViewBindingAdapters.bindVisibleByText(this.footerView, promoItemTitle);
+            app.adapters.LayoutBindingAdapters.bindVisibleByText(this.footerView, promoItemTitle);
         }
     }
     // dirty flag

@@ -11,17 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.CardBindingAdapter;
-import binding.PromoBindingAdapter;
-import binding.ViewBindingAdapters;
 import com.android.app.ui.view.widget.NestedScrollableHost;
 import com.android.app.ui.view.widget.PromoStackedView;
 import com.volleyballworld.android.app.R;
-import model.ActionType;
-import model.MediaOrientation;
-import model.PromoActionModel;
-import tint.ImageTintAdapter;
-import viewmodel.PromoViewModel;
+import app.core.NavigationAction;
+import app.core.ImageVariant;
+import app.core.ActionHandler;
+import app.adapter.model.ModuleItem;
 
 /**
  * Binds a promo item: a promo view model and an action handler drive a stacked promo view, a CTA
@@ -55,7 +51,7 @@ public class PromoItemBinding extends PromoBinding {
      * The field is stored before the flag is set, so the next pass reads the new handler. Id 1
      * must match the id in setVariable.
      */
-    public void setHandler(@Nullable PromoActionModel Handler) {
+    public void setHandler(@Nullable ActionHandler Handler) {
         this.mViewState = Handler;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -64,7 +60,7 @@ public class PromoItemBinding extends PromoBinding {
         super.requestRebind();
     }
 
-    public void setPromo(@Nullable PromoViewModel Promo) {
+    public void setPromo(@Nullable ModuleItem Promo) {
         this.mPromoData = Promo;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -82,8 +78,8 @@ public class PromoItemBinding extends PromoBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PromoViewModel Promo = mPromoData;
-        PromoActionModel Handler = mViewState;
+        ModuleItem Promo = mPromoData;
+        ActionHandler Handler = mViewState;
         int promoTextColor = 0;
         java.lang.String promoSubtitleText = null;
         java.lang.String promoBackgroundImageUrl = null;
@@ -109,23 +105,23 @@ public class PromoItemBinding extends PromoBinding {
         java.lang.String promoPromoTypeHorizontalAlbum = null;
         if ((dirtyFlags & 0x5L) != 0) {
             // The background always uses the PORTRAIT_MOBILE path, whatever the promo holds.
-            promoPromoTypeHorizontalAlbum = MediaOrientation.PORTRAIT_MOBILE.getPath();
+            promoPromoTypeHorizontalAlbum = ImageVariant.PORTRAIT_MOBILE.getPath();
         }
 
         // The stack and the CTA click both take promo and handler, so a change to either rebinds
         // them.
         if ((dirtyFlags & 0x7L) != 0) {
-            PromoBindingAdapter.bindPromoStacked(this.promoStack, Promo, Handler);
-            ViewBindingAdapters.bindClickAction(this.mboundView6, Handler, ActionType.CTA, Promo);
+            app.adapters.ViewBindingAdapters.bindPromoStacked(this.promoStack, Promo, Handler);
+            app.adapters.LayoutBindingAdapters.bindClickAction(this.mboundView6, Handler, NavigationAction.CTA, Promo);
         }
         // With a null promo these still run and push nulls and 0; colour 0 is fully transparent.
         if ((dirtyFlags & 0x5L) != 0) {
             // The icon, the CTA view and the title all take their visibility from the CTA label.
-            ViewBindingAdapters.bindVisibleByText(this.bannerIcon, haPromoCtaLabel);
-            ImageTintAdapter.bindImageTint(this.bannerIcon, promoTextColor);
-            CardBindingAdapter.bindCloudinaryImage(this.backgroundImage, promoBackgroundImageUrl, promoPromoTypeHorizontalAlbum, null, null, null, null, false);
-            ViewBindingAdapters.bindVisibleByText(this.mboundView6, haPromoCtaLabel);
-            ViewBindingAdapters.bindVisibleByText(this.overlayTitle, haPromoCtaLabel);
+            app.adapters.LayoutBindingAdapters.bindVisibleByText(this.bannerIcon, haPromoCtaLabel);
+            app.binding.BindingAdapters.bindImageTint(this.bannerIcon, promoTextColor);
+            app.adapters.ImageBindings.bindCloudinaryImage(this.backgroundImage, promoBackgroundImageUrl, promoPromoTypeHorizontalAlbum, null, null, null, null, false);
+            app.adapters.LayoutBindingAdapters.bindVisibleByText(this.mboundView6, haPromoCtaLabel);
+            app.adapters.LayoutBindingAdapters.bindVisibleByText(this.overlayTitle, haPromoCtaLabel);
             TextViewBindingAdapter.setText(this.overlayTitle, haPromoCtaLabel);
             this.overlayTitle.setTextColor(promoTextColor);
             this.overlaySubtitle.setVisibility(promoPlaylistPadding);
@@ -157,9 +153,9 @@ public class PromoItemBinding extends PromoBinding {
         boolean variableSet = true;
         // Ids 4 and 1 must match the ids passed to notifyPropertyChanged in the setters.
         if (4 == variableId) {
-            setPromo((PromoViewModel) variable);
+            setPromo((ModuleItem) variable);
         } else if (1 == variableId) {
-            setHandler((PromoActionModel) variable);
+            setHandler((ActionHandler) variable);
         } else {
             variableSet = false;
         }

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.core.ClickHandler;
-import app.timeline.PromoStackedViewModel;
+import app.core.ActionHandler;
+import app.adapter.model.ModuleItem;
 
 import com.android.app.ui.view.widget.PromoStackedView;
 
@@ -20,10 +20,10 @@ public abstract class PromoStackBinding extends ViewDataBinding {
   public final PromoStackedView promoStack;
 
   @Bindable
-  protected PromoStackedViewModel mItem;
+  protected ModuleItem mItem;
 
   @Bindable
-  protected ClickHandler mOnClick;
+  protected ActionHandler mOnClick;
 
   protected PromoStackBinding(Object _bindingComponent, View _root, int _localFieldCount,
       PromoStackedView promoStack) {

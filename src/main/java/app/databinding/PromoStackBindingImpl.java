@@ -8,9 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.PromoBindingAdapter;
-import app.core.ClickHandler;
-import app.timeline.PromoStackedViewModel;
+import app.core.ActionHandler;
+import app.adapter.model.ModuleItem;
 
 import com.android.app.ui.view.widget.PromoStackedView;
 
@@ -64,10 +63,10 @@ public class PromoStackBindingImpl extends PromoStackBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       if (4 == variableId) {
-        setItem((PromoStackedViewModel) variable);
+        setItem((ModuleItem) variable);
       }
       else if (1 == variableId) {
-        setOnClick((ClickHandler) variable);
+        setOnClick((ActionHandler) variable);
       }
       else {
         variableSet = false;
@@ -78,7 +77,7 @@ public class PromoStackBindingImpl extends PromoStackBinding {
   /**
    * Adds bit 0x1 and notifies id 4. The view changes on the next executeBindings.
    */
-  public void setItem(@Nullable PromoStackedViewModel Item) {
+  public void setItem(@Nullable ModuleItem Item) {
     this.mItem = Item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -86,7 +85,7 @@ public class PromoStackBindingImpl extends PromoStackBinding {
     notifyPropertyChanged(4);
     super.requestRebind();
   }
-  public void setOnClick(@Nullable ClickHandler OnClick) {
+  public void setOnClick(@Nullable ActionHandler OnClick) {
     this.mOnClick = OnClick;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
@@ -109,13 +108,13 @@ public class PromoStackBindingImpl extends PromoStackBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    PromoStackedViewModel item = mItem;
-    ClickHandler onClick = mOnClick;
+    ModuleItem item = mItem;
+    ActionHandler onClick = mOnClick;
 
     // A change to either variable, or a full invalidation, reruns stackPromo. An unset variable
     // reaches the adapter as null.
     if ((dirtyFlags & 0x7L) != 0) {
-      PromoBindingAdapter.stackPromo(this.promoStack, item, onClick);
+      app.adapters.ViewBindingAdapters.bindPromoStacked(this.promoStack, item, onClick);
     }
   }
 

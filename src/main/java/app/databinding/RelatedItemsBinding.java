@@ -13,12 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.TextBindingAdapter;
-import binding.ViewBindingAdapters;
 import com.android.app.ui.view.widget.HeaderView;
 import com.volleyballworld.android.app.R;
-import content.Content;
-import viewmodel.SectionViewModel;
+import app.cms.ItemEntity;
+import app.adapter.model.EntityCard;
 
 import java.util.List;
 
@@ -54,7 +52,7 @@ public class RelatedItemsBinding extends GalleryActivityBinding {
   }
 
   @Override
-  public void setModel(@Nullable SectionViewModel Model) {
+  public void setModel(@Nullable EntityCard Model) {
     this.mModel = Model;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
@@ -71,7 +69,7 @@ public class RelatedItemsBinding extends GalleryActivityBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    SectionViewModel Model = mModel;
+    EntityCard Model = mModel;
     java.lang.String modelTitle = null;
     java.lang.Integer titleColor = null;
     int modelTextColor = 0;
@@ -81,8 +79,8 @@ public class RelatedItemsBinding extends GalleryActivityBinding {
 
     // 0x3 means the model changed or a full rebind is due; nothing else marks this binding dirty.
     if ((dirtyFlags & 0x3L) != 0) {
-      List<SectionViewModel> modelRelatedItems = null;
-      Content modelTitleText = null;
+      List<EntityCard> modelRelatedItems = null;
+      ItemEntity modelTitleText = null;
 
       // With a null model the title stays null, the colour is null and the list counts as
       // non-empty.
@@ -131,8 +129,8 @@ public class RelatedItemsBinding extends GalleryActivityBinding {
       TextViewBindingAdapter.setText(this.title, modelTitle);
       this.title.setTextColor(modelTextColor);
       this.txtEmpty.setTextColor(modelTextColor1);
-      ViewBindingAdapters.bindVisible(this.txtEmpty, modelRelatedItemsNotEmpty);
-      TextBindingAdapter.bindVocabularyText(this.txtEmpty, Model, txtEmpty.getResources().getString(R.string.related_items));
+      app.adapters.LayoutBindingAdapters.bindVisible(this.txtEmpty, modelRelatedItemsNotEmpty);
+      app.adapters.VocabularyBindingAdapters.bindVocabularyText(this.txtEmpty, Model, txtEmpty.getResources().getString(R.string.related_items));
     }
   }
 
@@ -158,7 +156,7 @@ public class RelatedItemsBinding extends GalleryActivityBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (4 == variableId) {
-      setModel((SectionViewModel) variable);
+      setModel((EntityCard) variable);
     } else {
       variableSet = false;
     }

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 
 import com.volleyballworld.android.app.R;
 
-import app.adapters.LayoutBindingAdapters;
 
 /**
  * Binding for the favorites disciplines layout with no variables. Its only binding is a window
@@ -101,7 +100,7 @@ public class ScreenBinding extends FragmentFavoritesDisciplinesBinding  {
         }
         // Runs only on the first bind or after invalidateAll, since nothing else sets this bit.
         if ((dirtyFlags & 0x1L) != 0) {
-                LayoutBindingAdapters.bindWindowInsetsPaddingLeftRightTopBottom(this.coordinatorRoot, false, true, false, false);
+                app.adapters.LayoutBindingAdapters.bindWindowInsetsPadding(this.coordinatorRoot, false, true, false, false);
         }
     }
 }

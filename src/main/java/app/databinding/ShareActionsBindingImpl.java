@@ -15,8 +15,6 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapter.model.EntityCard;
-import app.adapters.CardBindingAdapter;
-import app.adapters.ViewBindingAdapters;
 import app.cms.ImageEntity;
 import app.cms.ItemEntity;
 import app.core.ActionHandler;
@@ -229,13 +227,13 @@ public class ShareActionsBindingImpl extends ShareActionsBinding  {
                 : 0;
         if (shareItemBindFlags != 0) {
             // The share button shows only for gallery-like items.
-            ViewBindingAdapters.bindVisible(this.shareButton, shareItemIsGalleryLike);
-            CardBindingAdapter.bindButtonSrc(this.shareButton, shareItemMediaIconRes);
-            CardBindingAdapter.bindImage(this.shareIcon, shareItemEntityThumbnailTemplateUrl, imageVariantPath, shareItemImagePlaceholder, shareItemImageRatio, null, null, false);
-            ViewBindingAdapters.bindModelMargins(this.mboundView0, shareItem);
-            ViewBindingAdapters.bindTextStyle(this.titleView, shareItem);
+            app.adapters.LayoutBindingAdapters.bindVisible(this.shareButton, shareItemIsGalleryLike);
+            app.adapters.ImageBindings.bindImageResource(this.shareButton, shareItemMediaIconRes);
+            app.adapters.ImageBindings.bindCloudinaryImage(this.shareIcon, shareItemEntityThumbnailTemplateUrl, imageVariantPath, shareItemImagePlaceholder, shareItemImageRatio, null, null, false);
+            app.adapters.LayoutBindingAdapters.bindModelMargins(this.mboundView0, shareItem);
+            app.adapters.LayoutBindingAdapters.bindFontExtraBold(this.titleView, shareItem);
             TextViewBindingAdapter.setText(this.titleView, shareItemSectionName);
-            ViewBindingAdapters.bindTextStyle(this.subtitleView, shareItem);
+            app.adapters.LayoutBindingAdapters.bindFontExtraBold(this.subtitleView, shareItem);
             TextViewBindingAdapter.setText(this.subtitleView, shareItemEntityTitle);
             // setBackgroundTintList exists from API 21. Older builds keep the layout's own
             // background tint.
@@ -245,7 +243,7 @@ public class ShareActionsBindingImpl extends ShareActionsBinding  {
         }
         // The click action takes both variables, so it rebinds on any of bits 0x1, 0x2 or 0x4.
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBindingAdapters.bindClickAction(this.divider, viewState, NavigationAction.MAIN, shareItem);
+            app.adapters.LayoutBindingAdapters.bindClickAction(this.divider, viewState, NavigationAction.MAIN, shareItem);
         }
     }
     // dirty flag
