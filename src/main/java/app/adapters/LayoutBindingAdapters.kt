@@ -31,7 +31,7 @@ object LayoutBindingAdapters {
         if (actionListener == null) return
         view.setOnClickListener {
             // The action and model are captured at bind time; a rebind replaces this listener.
-            actionListener.handleAction(action, model, view)
+            actionListener.onAction(action, model, view)
         }
     }
 
@@ -72,13 +72,13 @@ object LayoutBindingAdapters {
     @JvmStatic
     fun bindSponsorImage(view: ImageView, model: CompetitionCountdownItem, actionListener: ActionHandler) {
         // This runs on every bind, not on a click; the handler receives the image view directly.
-        actionListener.handleAction(NavigationAction.SPONSOR_TAG, model, view)
+        actionListener.onAction(NavigationAction.SPONSOR_TAG, model, view)
     }
 
     @BindingAdapter(value = ["model", "actionListener"], requireAll = true)
     @JvmStatic
     fun bindSponsorLogo(view: ImageView, model: EntityCard, actionListener: ActionHandler) {
-        actionListener.handleAction(NavigationAction.SPONSOR_TAG, model, view)
+        actionListener.onAction(NavigationAction.SPONSOR_TAG, model, view)
     }
 
     @BindingAdapter("modelMargins")

@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import com.volleyballworld.android.app.R;
 
 /**
- * Binding for activity_onboarding, with an indicator, a pager and a title. No setter for viewModel
+ * Binding for activity_onboarding, with an indicator, a pager and a title. No setter for mOnboardingState
  * is declared here.
  */
 public abstract class ActivityOnboardingBinding extends androidx.databinding.ViewDataBinding {
@@ -24,7 +24,7 @@ public abstract class ActivityOnboardingBinding extends androidx.databinding.Vie
 
     // variables
     @Bindable
-    protected app.onboarding.OnboardingViewModel viewModel;
+    protected app.onboarding.OnboardingViewModel mOnboardingState;
 
     protected ActivityOnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.zhpan.indicator.IndicatorView indicator

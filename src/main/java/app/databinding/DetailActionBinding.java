@@ -18,9 +18,9 @@ import app.adapter.model.EntityCard;
  */
 public abstract class DetailActionBinding extends ViewDataBinding {
 	@Bindable
-	protected ActionHandler mViewModel;
+	protected ActionHandler mAction;
 	@Bindable
-	protected EntityCard mArticle;
+	protected EntityCard mItem;
 
 	@NonNull
 	public final Button primaryButton;

@@ -210,7 +210,7 @@ public class ItemCardBinding extends ItemCtaBinding {
 
         if ((dirtyFlagsAndAndroidxDatabindingViewDataBindingSafeUnboxDirtyFlags5) != 0) {
             // without a CTA text color the accent color is used
-            ViewModelCtaTextColorAccentColor = viewModelCtaTextColorDataBindingSafeUnboxAndroidxDatabindingViewDataBindingSafeUnboxNull ? getColorFromResource(this.skipButton, com.volleyballworld.android.app.R.color.colorAccent) : viewModelCtaTextColor.intValue();
+            ViewModelCtaTextColorAccentColor = viewModelCtaTextColorDataBindingSafeUnboxAndroidxDatabindingViewDataBindingSafeUnboxNull ? getColorFromResource(this.skipButton, com.volleyballworld.android.app.R.color.colorAccent) : getColorFromResource(this.skipButton, viewModelCtaTextColor.intValue());
         }
         if ((dirtyFlagsAndAndroidxDatabindingViewDataBindingSafeUnboxDirtyFlags5) != 0) {
 

@@ -11,8 +11,8 @@ import app.core.ActionHandler;
 
 /**
  * Abstract binding for a header item with a close button, title, subtitle, divider, thumbnail,
- * overlay and badge. Being abstract, it needs a subclass to implement rebinding and set mViewState
- * and mViewModel.
+ * overlay and badge. Being abstract, it needs a subclass to implement rebinding and set viewState
+ * and viewModel.
  */
 public abstract class ItemHeaderBinding extends ViewDataBinding {
 
@@ -53,9 +53,9 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView badgeView;
     @Bindable
-    protected ActionHandler mViewState;
+    protected ActionHandler viewState;
     @Bindable
-    protected EntityCard mViewModel;
+    protected EntityCard viewModel;
 
 
 }

@@ -17,9 +17,9 @@ import app.adapter.model.CtaItem;
  */
 public abstract class ListItemBinding2 extends ViewDataBinding {
 	@Bindable
-	protected ActionHandler mViewModel;
+	protected ActionHandler mAction;
 	@Bindable
-	protected CtaItem mDetail;
+	protected CtaItem mItem;
 
 	@NonNull
 	public final ImageView icon;

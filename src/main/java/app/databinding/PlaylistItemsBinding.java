@@ -11,7 +11,7 @@ import app.core.ActionHandler;
 
 /**
  * Binding for a title and exactly three PlaylistItemView slots. Being abstract, it leaves storing
- * mViewModel and mViewState and rebinding to a subclass.
+ * viewModel and viewState and rebinding to a subclass.
  */
 public abstract class PlaylistItemsBinding extends ViewDataBinding {
 
@@ -40,9 +40,9 @@ public abstract class PlaylistItemsBinding extends ViewDataBinding {
     @NonNull
     public final com.android.app.ui.view.widget.PlaylistItemView thirdItem;
     @Bindable
-    protected ActionHandler mViewState;
+    protected ActionHandler viewState;
     @Bindable
-    protected ModuleItem mViewModel;
+    protected ModuleItem viewModel;
 
 
 }

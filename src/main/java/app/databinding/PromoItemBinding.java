@@ -98,8 +98,8 @@ public class PromoItemBinding extends PromoBinding {
                 promoBackgroundImageUrl = Promo.getBackgroundImageUrl();
                 // read Promo.ctaLabel
                 haPromoCtaLabel = Promo.getCtaLabel();
-                // read Promo.playlistPadding
-                promoPlaylistPadding = Promo.getPlaylistPadding();
+                // read Promo.contentListVisibility
+                promoPlaylistPadding = Promo.getContentListVisibility();
             }
         }
         java.lang.String promoPromoTypeHorizontalAlbum = null;

@@ -206,17 +206,17 @@ public class PromoStackBinding2 extends PromoStackBaseBinding {
             // With no theme colour, text falls back to text_primary_light and the button
             // background to oppositeOrange.
             if (z3) {
-                i3 = R.color.text_primary_light;
+                i3 = getColorFromResource(getRoot(), R.color.text_primary_light);
             } else {
                 i3 = num;
             }
             if (z3) {
-                i4 = R.color.oppositeOrange;
+                i4 = getColorFromResource(getRoot(), R.color.oppositeOrange);
             } else {
                 i4 = num;
             }
             // With no background colour, defaultBackground is used.
-            i5 = z4 ? R.color.defaultBackground : num2.intValue();
+            i5 = z4 ? getColorFromResource(getRoot(), R.color.defaultBackground) : num2.intValue();
         } else {
             i4 = 0;
             i3 = 0;

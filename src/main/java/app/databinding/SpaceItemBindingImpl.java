@@ -62,10 +62,10 @@ public class SpaceItemBindingImpl extends ViewEmptySpaceBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 4 takes a VerticalSpaceModel and id 1 takes an ActionHandler. Any other id returns
-        // false.
+        // Id 4 takes a VerticalSpaceModel (an EmptySpaceItem binds as none, height 0) and id 1 takes an
+        // ActionHandler. Any other id returns false.
         if (4 == variableId) {
-            setItem((app.adapter.model.VerticalSpaceModel) variable);
+            setItem(variable instanceof app.adapter.model.VerticalSpaceModel ? (app.adapter.model.VerticalSpaceModel) variable : null);
         }
         else if (1 == variableId) {
             setItemModel((app.core.ActionHandler) variable);
