@@ -45,7 +45,7 @@ class TitleModel(val module: ModuleItem) : AdapterModel(), TagResolver {
         return module.entity.fontStyle
     }
 
-    @LayoutRes
+    @get:LayoutRes
     override val layoutRes: Int get() {
         return when (module.layoutType) {
             else -> R.layout.view_item_title
