@@ -44,22 +44,22 @@ class CompetitionCountdownItem(val configModel: ConfigModel, val itemEntity: Ite
     val shortName: String by lazy {
         // Falls back to the entry title when shortName is absent. A non-String value throws
         // ClassCastException.
-        itemEntity.fields["shortName"] as String? ?: itemEntity.title
+        itemEntity.getFields()["shortName"] as String? ?: itemEntity.getTitle()
     }
 
     private val showCountdown: Boolean by lazy {
        // A missing or false flag yields false. A non-Boolean value throws ClassCastException.
-       itemEntity.fields["showCountdownTimer"] as Boolean? == true
+       itemEntity.getFields()["showCountdownTimer"] as Boolean? == true
     }
 
     val sponsorLogoLight: String by lazy {
-        itemEntity.fields["competitionSponsorLogoLight"] as String? ?: ""
+        itemEntity.getFields()["competitionSponsorLogoLight"] as String? ?: ""
     }
 
     private val startDate: Calendar? by lazy {
         // A missing field is passed to the parser as an empty string. A null parse result leaves
         // startDate null. The default locale is used.
-        val format = DateParser.forLocale(Locale.getDefault()).parseDate(itemEntity.fields["startDate"] as String? ?: "", true)
+        val format = DateParser.getInstance(Locale.getDefault()).parseDate(itemEntity.getFields()["startDate"] as String? ?: "", true)
         if (format == null) null
         else {
             val cal = Calendar.getInstance()
@@ -70,7 +70,7 @@ class CompetitionCountdownItem(val configModel: ConfigModel, val itemEntity: Ite
 
     private val endDate: Calendar? by lazy {
         // Parsed the same way as startDate.
-        val format = DateParser.forLocale(Locale.getDefault()).parseDate(itemEntity.fields["endDate"] as String? ?: "", true)
+        val format = DateParser.getInstance(Locale.getDefault()).parseDate(itemEntity.getFields()["endDate"] as String? ?: "", true)
         if (format == null) null
         else {
             val cal = Calendar.getInstance()
