@@ -23,7 +23,7 @@ public class ActionCardBindingImpl extends FragmentOnboardingBinding {
         // not listed here.
         sViewsWithIds.put(R.id.foreground_layer, 4);
         sViewsWithIds.put(R.id.overlay, 5);
-        sViewsWithIds.put(com.facebook.R.id.icon, 6);
+        sViewsWithIds.put(R.id.icon, 6);
         sViewsWithIds.put(R.id.actionContainer, 7);
         sViewsWithIds.put(R.id.action, 8);
         sViewsWithIds.put(R.id.iconAction, 9);
@@ -57,7 +57,7 @@ public class ActionCardBindingImpl extends FragmentOnboardingBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.labelView.setTag(null);
-        this.actionIcon.setTag(null);
+        this.wall.setTag(null);
         setRootTag(root);
         // Queues the first bind so the views show the current item.
         invalidateAll();
@@ -159,7 +159,7 @@ public class ActionCardBindingImpl extends FragmentOnboardingBinding {
             // ClassCastException.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, (java.lang.CharSequence) descriptionJavaLangObjectNull);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, (java.lang.CharSequence) headlineJavaLangObjectNull);
-            app.adapters.ImageBindings.bindCloudinaryImage(this.actionIcon, cloudinaryImageUrl, portraitMobileCloudinaryImageUrl, null, null, null, null, false);
+            app.adapters.ImageBindings.bindCloudinaryImage(this.wall, cloudinaryImageUrl, portraitMobileCloudinaryImageUrl, null, null, null, null, false);
         }
     }
 }

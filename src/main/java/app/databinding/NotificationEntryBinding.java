@@ -29,13 +29,13 @@ public abstract class NotificationEntryBinding extends ViewDataBinding {
   public final ImageView leftIcon;
 
   @NonNull
-  public final ImageView avatar;
+  public final ImageView wall;
 
   @NonNull
-  public final Button primaryButton;
+  public final Button start;
 
   @NonNull
-  public final Button secondaryButton;
+  public final Button skip;
 
   @NonNull
   public final AppCompatTextView subtitle;
@@ -47,14 +47,14 @@ public abstract class NotificationEntryBinding extends ViewDataBinding {
   protected ItemEntity mActionInfo;
 
   protected NotificationEntryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView title, ImageView leftIcon, ImageView avatar, Button primaryButton,
-      Button secondaryButton, AppCompatTextView subtitle, ImageView trailingIcon) {
+      AppCompatTextView title, ImageView leftIcon, ImageView wall, Button start,
+      Button skip, AppCompatTextView subtitle, ImageView trailingIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.title = title;
     this.leftIcon = leftIcon;
-    this.avatar = avatar;
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
+    this.wall = wall;
+    this.start = start;
+    this.skip = skip;
     this.subtitle = subtitle;
     this.trailingIcon = trailingIcon;
   }
