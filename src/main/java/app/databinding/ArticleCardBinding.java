@@ -23,7 +23,7 @@ import com.volleyballworld.android.app.R;
  * Binds an article section model and an action model onto a card. Dirty bits: 0x1 article, 0x2
  * view model, 0x4 full rebind.
  */
-public class ArticleCardBinding extends CardBindingBase {
+public class ArticleCardBinding extends ExpandedPlaylistItemBinding {
 
     @Nullable
     private static final IncludedLayouts includedLayouts;

@@ -18,7 +18,7 @@ import com.volleyballworld.android.app.R;
  * Binds a promo banner and an action model onto one item layout. Dirty bits: 0x1 banner, 0x2 view
  * model, 0x4 full rebind.
  */
-public class BannerItemBinding extends ItemBindingBase {
+public class BannerItemBinding extends PlaylistScreenBinding {
 
     @Nullable
     private static final IncludedLayouts includedLayouts;

@@ -4,7 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 
 /**
- * Base with an action button, title, subtitle, icon, separator, content layout and duration view.
+ * Base with a media button, age and section texts, an image, a click area, a text container and a
+ * title.
  * It is bound to an ActionHandler and an EntityCard.
  */
 abstract public class ExpandedPlaylistItemBinding extends androidx.databinding.ViewDataBinding {
@@ -12,45 +13,45 @@ abstract public class ExpandedPlaylistItemBinding extends androidx.databinding.V
      * Written by subclass setters, which then call notifyPropertyChanged.
      */
     @Bindable
-    protected app.core.ActionHandler mPlaylist;
+    protected app.core.ActionHandler mViewModel;
     @Bindable
-    protected app.adapter.model.EntityCard mItem;
+    protected app.adapter.model.EntityCard mArticle;
     // views
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageButton actionButton;
+    public final androidx.appcompat.widget.AppCompatImageButton mediaButton;
     @NonNull
-    public final android.widget.TextView titleView;
+    public final android.widget.TextView ageText;
     @NonNull
-    public final android.widget.TextView subtitleView;
+    public final android.widget.TextView sectionText;
     @NonNull
-    public final android.widget.ImageView iconView;
+    public final android.widget.ImageView image;
     @NonNull
-    public final android.view.View separatorView;
+    public final android.view.View clickArea;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout textContainer;
     @NonNull
-    public final android.widget.TextView durationView;
+    public final android.widget.TextView titleText;
 
     protected ExpandedPlaylistItemBinding(Object bindingComponent,
                                           android.view.View root,
                                           int localFieldCount,
-                                          androidx.appcompat.widget.AppCompatImageButton actionButton
-            , android.widget.TextView titleView
-            , android.widget.TextView subtitleView
-            , android.widget.ImageView iconView
-            , android.view.View separatorView
-            , androidx.constraintlayout.widget.ConstraintLayout contentLayout
-            , android.widget.TextView durationView
+                                          androidx.appcompat.widget.AppCompatImageButton mediaButton
+            , android.widget.TextView ageText
+            , android.widget.TextView sectionText
+            , android.widget.ImageView image
+            , android.view.View clickArea
+            , androidx.constraintlayout.widget.ConstraintLayout textContainer
+            , android.widget.TextView titleText
     ) {
         super(bindingComponent, root, localFieldCount);
 
-        this.actionButton = actionButton;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.iconView = iconView;
-        this.separatorView = separatorView;
-        this.contentLayout = contentLayout;
-        this.durationView = durationView;
+        this.mediaButton = mediaButton;
+        this.ageText = ageText;
+        this.sectionText = sectionText;
+        this.image = image;
+        this.clickArea = clickArea;
+        this.textContainer = textContainer;
+        this.titleText = titleText;
 
     }
 }

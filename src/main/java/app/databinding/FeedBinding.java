@@ -18,7 +18,7 @@ import com.volleyballworld.android.app.R;
 /**
  * holds no variables; it only exposes the header, swipe refresh, list and progress views
  */
-public class FeedBinding extends FeedBindingBase  {
+public class FeedBinding extends FragmentFeedBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,9 +31,7 @@ public class FeedBinding extends FeedBindingBase  {
         sViewsWithIds.put(R.id.header, 1);
         sViewsWithIds.put(R.id.swipe_refresh, 2);
         sViewsWithIds.put(R.id.feed_rv, 3);
-        // this id comes from com.facebook.R, so the progress bar in the layout must use that same
-        // id
-        sViewsWithIds.put(com.facebook.R.id.progress_bar, 4);
+        sViewsWithIds.put(R.id.progress_bar, 4);
     }
 
     public FeedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 
 /**
- * Base for a carousel screen with previous and next buttons, a bar indicator and text views. It is
+ * Base for a carousel module with a title icon, an image, a bar indicator and text views. It is
  * bound to an ActionHandler and a ModuleItem.
  */
 abstract public class PlaylistScreenBinding extends androidx.databinding.ViewDataBinding {
@@ -12,53 +12,53 @@ abstract public class PlaylistScreenBinding extends androidx.databinding.ViewDat
      * Both fields are written by subclass setters, which then call notifyPropertyChanged.
      */
     @Bindable
-    protected app.core.ActionHandler mPlaylist;
+    protected app.core.ActionHandler mViewModel;
     @Bindable
-    protected app.adapter.model.ModuleItem mItem;
+    protected app.adapter.model.ModuleItem mBanner;
     // views
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
-    public final com.android.app.ui.view.widget.CarouselView carouselView;
+    public final com.android.app.ui.view.widget.CarouselView carousel;
     @NonNull
-    public final android.widget.ImageView previousButton;
+    public final android.widget.ImageView titleIcon;
     @NonNull
-    public final android.widget.ImageView nextButton;
+    public final android.widget.ImageView imageView5;
     @NonNull
-    public final com.android.app.ui.utils.BarIndicatorView indicatorView;
+    public final com.android.app.ui.utils.BarIndicatorView indicator;
     @NonNull
-    public final android.widget.TextView titleView;
+    public final android.widget.TextView titleText;
     @NonNull
-    public final android.widget.TextView subtitleView;
+    public final android.widget.TextView subtitleText;
     @NonNull
     public final com.android.app.ui.view.widget.NestedScrollableHost scrollHost;
     @NonNull
-    public final android.widget.TextView footerView;
+    public final android.widget.TextView ctaText;
 
     protected PlaylistScreenBinding(Object bindingComponent,
                                     android.view.View root,
                                     int localFieldCount,
                                     androidx.constraintlayout.widget.ConstraintLayout rootLayout
-            , com.android.app.ui.view.widget.CarouselView carouselView
-            , android.widget.ImageView previousButton
-            , android.widget.ImageView nextButton
-            , com.android.app.ui.utils.BarIndicatorView indicatorView
-            , android.widget.TextView titleView
-            , android.widget.TextView subtitleView
+            , com.android.app.ui.view.widget.CarouselView carousel
+            , android.widget.ImageView titleIcon
+            , android.widget.ImageView imageView5
+            , com.android.app.ui.utils.BarIndicatorView indicator
+            , android.widget.TextView titleText
+            , android.widget.TextView subtitleText
             , com.android.app.ui.view.widget.NestedScrollableHost scrollHost
-            , android.widget.TextView footerView
+            , android.widget.TextView ctaText
     ) {
         super(bindingComponent, root, localFieldCount);
 
         this.rootLayout = rootLayout;
-        this.carouselView = carouselView;
-        this.previousButton = previousButton;
-        this.nextButton = nextButton;
-        this.indicatorView = indicatorView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.carousel = carousel;
+        this.titleIcon = titleIcon;
+        this.imageView5 = imageView5;
+        this.indicator = indicator;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
         this.scrollHost = scrollHost;
-        this.footerView = footerView;
+        this.ctaText = ctaText;
 
     }
 }
