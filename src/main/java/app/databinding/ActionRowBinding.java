@@ -20,7 +20,7 @@ public abstract class ActionRowBinding extends ViewDataBinding {
   public final AppCompatImageView leftIcon;
 
   @NonNull
-  public final AppCompatImageView rightIcon;
+  public final AppCompatImageView remove;
 
   @NonNull
   public final AppCompatTextView titleText;
@@ -32,12 +32,17 @@ public abstract class ActionRowBinding extends ViewDataBinding {
    * The field count is the number of observable slots the subclass watches.
    */
   protected ActionRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView leftIcon, AppCompatImageView rightIcon, AppCompatTextView titleText) {
+      AppCompatImageView leftIcon, AppCompatImageView remove, AppCompatTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.leftIcon = leftIcon;
-    this.rightIcon = rightIcon;
+    this.remove = remove;
     this.titleText = titleText;
   }
 
   public abstract void setItem(@Nullable SelectionItemModel item);
+
+  @Nullable
+  public SelectionItemModel getItem() {
+    return mItem;
+  }
 }

@@ -18,9 +18,9 @@ public abstract class ActivityOnboardingBinding extends androidx.databinding.Vie
     @NonNull
     public final com.zhpan.indicator.IndicatorView indicator;
     @NonNull
-    public final androidx.viewpager2.widget.ViewPager2 viewPager;
+    public final androidx.viewpager2.widget.ViewPager2 onboardingPager;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView titleText;
+    public final androidx.appcompat.widget.AppCompatTextView skip;
 
     // variables
     @Bindable
@@ -28,13 +28,13 @@ public abstract class ActivityOnboardingBinding extends androidx.databinding.Vie
 
     protected ActivityOnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.zhpan.indicator.IndicatorView indicator
-        , androidx.viewpager2.widget.ViewPager2 viewPager
-        , androidx.appcompat.widget.AppCompatTextView titleText
+        , androidx.viewpager2.widget.ViewPager2 onboardingPager
+        , androidx.appcompat.widget.AppCompatTextView skip
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.indicator = indicator;
-        this.viewPager = viewPager;
-        this.titleText = titleText;
+        this.onboardingPager = onboardingPager;
+        this.skip = skip;
     }
 
 

@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivitySettingsBinding extends ViewDataBinding {
 
     protected ActivitySettingsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.android.app.ui.view.widget.ProfileHeaderView profileHeader
+        , com.android.app.ui.view.widget.ProfileHeaderView headerView
         , androidx.fragment.app.FragmentContainerView settingsContainer
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.profileHeader = profileHeader;
+        this.headerView = headerView;
         this.settingsContainer = settingsContainer;
     }
     @NonNull
-    public final com.android.app.ui.view.widget.ProfileHeaderView profileHeader;
+    public final com.android.app.ui.view.widget.ProfileHeaderView headerView;
     @NonNull
     public final androidx.fragment.app.FragmentContainerView settingsContainer;
     public static ActivitySettingsBinding inflate(@NonNull android.view.LayoutInflater inflater) {

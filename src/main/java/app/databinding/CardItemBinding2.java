@@ -40,4 +40,9 @@ abstract public class CardItemBinding2 extends androidx.databinding.ViewDataBind
 
     }
     public abstract void setItem(@Nullable app.adapter.model.DiscplineModel Item);
+
+    @Nullable
+    public app.adapter.model.DiscplineModel getItem() {
+        return mItem;
+    }
 }

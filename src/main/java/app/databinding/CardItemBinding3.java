@@ -42,4 +42,9 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
 
 
 	public abstract void setItem(@Nullable PlayerHolder item);
+
+	@Nullable
+	public PlayerHolder getItem() {
+		return mItem;
+	}
 }

@@ -28,9 +28,9 @@ import app.favourites.FavouritesViewModel;
 public abstract class FragmentFavoritesBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView emptyText;
+    public final TextView emptytext;
     @NonNull
-    public final AppCompatTextView firstItem;
+    public final AppCompatTextView firstitem;
     @NonNull
     public final Guideline guidelineEnd;
     @NonNull
@@ -40,7 +40,7 @@ public abstract class FragmentFavoritesBinding extends ViewDataBinding {
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final AppCompatEditText searchField;
+    public final AppCompatEditText search;
     @NonNull
     public final RecyclerView selectableItems;
     @NonNull
@@ -48,15 +48,15 @@ public abstract class FragmentFavoritesBinding extends ViewDataBinding {
     @NonNull
     public final View separator;
     @NonNull
-    public final AppCompatTextView textBanner;
+    public final AppCompatTextView textbanner;
     @NonNull
-    public final AppCompatTextView textDescription;
+    public final AppCompatTextView textdescription;
     /**
      * The toolbar is an included layout, so this field holds its nested binding rather than a
      * View.
      */
     @NonNull
-    public final ToolbarBinding toolbar;
+    public final PagerControlsBinding toolbar;
     @Bindable
     protected FavouritesViewModel viewModel;
 
@@ -65,24 +65,24 @@ public abstract class FragmentFavoritesBinding extends ViewDataBinding {
      * straight to ViewDataBinding.
      */
     protected FragmentFavoritesBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                       TextView emptyText, AppCompatTextView firstItem, Guideline guidelineEnd,
+                                       TextView emptytext, AppCompatTextView firstitem, Guideline guidelineEnd,
                                        Guideline guidelineStart, MotionLayout motionRoot, ProgressBar progressBar,
-                                       AppCompatEditText searchField, RecyclerView selectableItems,
-                                       RecyclerView selectionScroller, View separator, AppCompatTextView textBanner,
-                                       AppCompatTextView textDescription, ToolbarBinding toolbar) {
+                                       AppCompatEditText search, RecyclerView selectableItems,
+                                       RecyclerView selectionScroller, View separator, AppCompatTextView textbanner,
+                                       AppCompatTextView textdescription, PagerControlsBinding toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.emptyText = emptyText;
-        this.firstItem = firstItem;
+        this.emptytext = emptytext;
+        this.firstitem = firstitem;
         this.guidelineEnd = guidelineEnd;
         this.guidelineStart = guidelineStart;
         this.motionRoot = motionRoot;
         this.progressBar = progressBar;
-        this.searchField = searchField;
+        this.search = search;
         this.selectableItems = selectableItems;
         this.selectionScroller = selectionScroller;
         this.separator = separator;
-        this.textBanner = textBanner;
-        this.textDescription = textDescription;
+        this.textbanner = textbanner;
+        this.textdescription = textdescription;
         this.toolbar = toolbar;
     }
 
@@ -103,4 +103,9 @@ public abstract class FragmentFavoritesBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable FavouritesViewModel viewModel);
+
+    @Nullable
+    public FavouritesViewModel getViewModel() {
+        return viewModel;
+    }
 }

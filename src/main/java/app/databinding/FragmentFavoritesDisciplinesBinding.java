@@ -22,48 +22,48 @@ import com.volleyballworld.android.app.R;
 public abstract class FragmentFavoritesDisciplinesBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView firstitem;
 
     @NonNull
     public final ConstraintLayout container;
 
     @NonNull
-    public final RecyclerView firstList;
+    public final RecyclerView selectableItems;
 
     @NonNull
-    public final RecyclerView selectionList;
+    public final RecyclerView selectionScroller;
 
     @NonNull
     public final LinearLayout switchContainer;
 
     @NonNull
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView textbanner;
 
     @NonNull
-    public final AppCompatTextView descriptionText;
+    public final AppCompatTextView textdescription;
 
     @NonNull
-    public final PagerControlsBinding toolbarBinding;
+    public final PagerControlsBinding toolbar;
 
     /**
      * The view arguments must arrive in this exact order, because subclasses pass them
      * positionally from their bindings array.
      */
     protected FragmentFavoritesDisciplinesBinding(final Object _bindingComponent, final View _root,
-        final int _localFieldCount, final AppCompatTextView titleText,
-        final ConstraintLayout container, final RecyclerView firstList,
-        final RecyclerView selectionList, final LinearLayout switchContainer,
-        final AppCompatTextView subtitleText, final AppCompatTextView descriptionText,
-        final PagerControlsBinding toolbarBinding) {
+        final int _localFieldCount, final AppCompatTextView firstitem,
+        final ConstraintLayout container, final RecyclerView selectableItems,
+        final RecyclerView selectionScroller, final LinearLayout switchContainer,
+        final AppCompatTextView textbanner, final AppCompatTextView textdescription,
+        final PagerControlsBinding toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.firstitem = firstitem;
         this.container = container;
-        this.firstList = firstList;
-        this.selectionList = selectionList;
+        this.selectableItems = selectableItems;
+        this.selectionScroller = selectionScroller;
         this.switchContainer = switchContainer;
-        this.subtitleText = subtitleText;
-        this.descriptionText = descriptionText;
-        this.toolbarBinding = toolbarBinding;
+        this.textbanner = textbanner;
+        this.textdescription = textdescription;
+        this.toolbar = toolbar;
     }
 
     /**

@@ -18,7 +18,7 @@ public abstract class FragmentPagerBinding extends androidx.databinding.ViewData
     @NonNull
     public final com.android.app.ui.view.widget.HeaderView header;
     @NonNull
-    public final com.google.android.material.tabs.TabLayout tabLayout;
+    public final com.google.android.material.tabs.TabLayout pagerTabLayout;
     @NonNull
     public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
@@ -28,12 +28,12 @@ public abstract class FragmentPagerBinding extends androidx.databinding.ViewData
 
     protected FragmentPagerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.android.app.ui.view.widget.HeaderView header
-        , com.google.android.material.tabs.TabLayout tabLayout
+        , com.google.android.material.tabs.TabLayout pagerTabLayout
         , androidx.viewpager2.widget.ViewPager2 viewPager
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.header = header;
-        this.tabLayout = tabLayout;
+        this.pagerTabLayout = pagerTabLayout;
         this.viewPager = viewPager;
     }
 
@@ -41,6 +41,11 @@ public abstract class FragmentPagerBinding extends androidx.databinding.ViewData
      * Implementations must store the model and schedule a rebind so the tab colours follow it.
      */
     public abstract void setViewModel(@Nullable app.adapter.model.MenuModel ViewModel);
+
+    @Nullable
+    public app.adapter.model.MenuModel getViewModel() {
+        return viewModel;
+    }
 
 
     @NonNull

@@ -18,7 +18,7 @@ public class FragmentPagerBindingImpl extends FragmentPagerBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // header and viewPager are found by id. The tabLayout in slot 1 is the only view bound
+        // header and viewPager are found by id. The pagerTabLayout in slot 1 is the only view bound
         // later.
         sViewsWithIds.put(R.id.header, 2);
         sViewsWithIds.put(R.id.viewPager, 3);
@@ -39,7 +39,7 @@ public class FragmentPagerBindingImpl extends FragmentPagerBinding {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tabLayout.setTag(null);
+        this.pagerTabLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -135,8 +135,8 @@ public class FragmentPagerBindingImpl extends FragmentPagerBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The same int drives both the tab text colour and the indicator colour.
-            app.binding.BindingAdapters.bindTabTextColor(this.tabLayout, viewModelFontMinHeightJavaLangObjectNullViewModelFontPrimaryColorCommonColorWhite);
-            app.binding.BindingAdapters.bindTabIndicatorColor(this.tabLayout, viewModelFontMinHeightJavaLangObjectNullViewModelFontPrimaryColorCommonColorWhite);
+            app.binding.BindingAdapters.bindTabTextColor(this.pagerTabLayout, viewModelFontMinHeightJavaLangObjectNullViewModelFontPrimaryColorCommonColorWhite);
+            app.binding.BindingAdapters.bindTabIndicatorColor(this.pagerTabLayout, viewModelFontMinHeightJavaLangObjectNullViewModelFontPrimaryColorCommonColorWhite);
         }
     }
 }

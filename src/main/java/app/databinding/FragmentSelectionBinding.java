@@ -69,7 +69,7 @@ public class FragmentSelectionBinding extends FragmentFavoritesBinding  {
         , (View) bindings[7]
         , (AppCompatTextView) bindings[4]
         , (AppCompatTextView) bindings[5]
-        , bindings[1] != null ? ToolbarBinding.bind((View) bindings[1]) : null
+        , bindings[1] != null ? PagerControlsBinding.bind((View) bindings[1]) : null
         );
         // Only the root carries a binding tag. The other views were found by id and carry none.
         this.motionRoot.setTag(null);

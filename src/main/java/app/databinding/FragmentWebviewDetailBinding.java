@@ -19,15 +19,15 @@ import com.volleyballworld.android.app.R;
  */
 public abstract class FragmentWebviewDetailBinding extends ViewDataBinding {
   @NonNull
-  public final HeaderView headerView;
+  public final HeaderView header;
 
   @NonNull
   public final WebView webView;
 
   protected FragmentWebviewDetailBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, HeaderView headerView, WebView webView) {
+      int _localFieldCount, HeaderView header, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerView = headerView;
+    this.header = header;
     this.webView = webView;
   }
 

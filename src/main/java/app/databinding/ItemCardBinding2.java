@@ -43,4 +43,9 @@ public abstract class ItemCardBinding2 extends ViewDataBinding {
      * Subclasses store the model and decide whether to observe it and rebind.
      */
     public abstract void setViewModel(@Nullable TeamModel viewModel);
+
+    @Nullable
+    public TeamModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -29,20 +29,20 @@ public abstract class MoreFragmentBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final RecyclerView recycler;
+    public final RecyclerView moreRv;
     @NonNull
     public final LinearLayout container;
 
     protected MoreFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , HeaderView header
         , ConstraintLayout rootLayout
-        , RecyclerView recycler
+        , RecyclerView moreRv
         , LinearLayout container
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.header = header;
         this.rootLayout = rootLayout;
-        this.recycler = recycler;
+        this.moreRv = moreRv;
         this.container = container;
     }
     public abstract void setModel(@Nullable ConfigModel Model);

@@ -29,7 +29,7 @@ public class RemovableItemBinding extends ActionRowBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // The remove icon is located by id into slot 3. It becomes rightIcon, and its tag is left
+        // The remove icon is located by id into slot 3. It becomes the remove field, and its tag is left
         // untouched.
         sViewsWithIds.put(R.id.remove, 3);
     }

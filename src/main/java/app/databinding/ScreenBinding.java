@@ -42,7 +42,7 @@ public class ScreenBinding extends FragmentFavoritesDisciplinesBinding  {
     }
     private ScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the base constructor, not the slot order. For example,
-        // titleText gets slot 7 and firstList gets slot 8.
+        // firstitem gets slot 7 and selectableItems gets slot 8.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]

@@ -49,6 +49,11 @@ public abstract class ViewMoreItemBinding extends ViewDataBinding {
 
 	public abstract void setItem(@Nullable ChildMenuItem item);
 
+	@Nullable
+	public ChildMenuItem getItem() {
+		return mItem;
+	}
+
 
 	@NonNull
 	public static ViewMoreItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root
