@@ -41,10 +41,10 @@ public class CardTextBinding extends ViewMoreItemBinding {
             , (TextView) bindings[3]
             , (View) bindings[2]
             );
-        this.ctaButton.setTag(null);
+        this.icon.setTag(null);
         this.container.setTag(null);
-        this.titleText.setTag(null);
-        this.view37.setTag(null);
+        this.title.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -118,7 +118,7 @@ public class CardTextBinding extends ViewMoreItemBinding {
                     viewModelTextColor = viewModel.getTextColor();
                 }
                 else {
-                    // A null item gives an icon id of 0, which hides the icon and view37. Its text
+                    // A null item gives an icon id of 0, which hides the icon and divider. Its text
                     // color stays null, so the resource color is used.
                     viewModelTitle = null;
                     viewModelIconBindingInt = 0;
@@ -142,15 +142,15 @@ public class CardTextBinding extends ViewMoreItemBinding {
         long itemChanged = dirtyFlags & 0x3L;
         if (itemChanged != 0) {
                 // intValue() runs only for a non-null color; a null one takes the resource color.
-                viewModelTextColorGetInt = useDefaultTextColor ? getColorFromResource(titleText, R.color.blockerPurpleBlack) : viewModelTextColor.intValue();
+                viewModelTextColorGetInt = useDefaultTextColor ? getColorFromResource(title, R.color.blockerPurpleBlack) : viewModelTextColor.intValue();
         }
         if (itemChanged != 0) {
-            // The icon and view37 share one visibility, so they always show and hide together.
-            LayoutBindingAdapters.bindVisible(this.ctaButton, hasIcon);
-            app.adapters.ImageBindings.bindImageResource(this.ctaButton, viewModelIconBindingInt);
-            TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
-            titleText.setTextColor(viewModelTextColorGetInt);
-            LayoutBindingAdapters.bindVisible(this.view37, hasIcon);
+            // The icon and divider share one visibility, so they always show and hide together.
+            LayoutBindingAdapters.bindVisible(this.icon, hasIcon);
+            app.adapters.ImageBindings.bindImageResource(this.icon, viewModelIconBindingInt);
+            TextViewBindingAdapter.setText(this.title, viewModelTitle);
+            title.setTextColor(viewModelTextColorGetInt);
+            LayoutBindingAdapters.bindVisible(this.divider, hasIcon);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

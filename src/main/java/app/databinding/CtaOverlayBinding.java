@@ -53,10 +53,10 @@ public class CtaOverlayBinding extends DetailActionBinding {
             , (TextView) bindings[2]
             );
         this.primaryButton.setTag(null);
-        this.imageView16.setTag(null);
+        this.leftIcon.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textView15.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         // Schedules the first bind, so the views fill in before any variable is set.
         invalidateAll();
@@ -227,10 +227,10 @@ public class CtaOverlayBinding extends DetailActionBinding {
             TextViewBindingAdapter.setText(this.primaryButton, ctaText);
             this.primaryButton.setTextColor(textColor);
             app.adapter.model.BindingAdapters.setPromoCtaActionVisibility(this.primaryButton, entity);
-            app.adapters.ImageBindings.bindCloudinaryImage(this.imageView16,
+            app.adapters.ImageBindings.bindCloudinaryImage(this.leftIcon,
                 thumbnailTemplateUrl, imageVariantPath, placeholderResId, fallbackImageUrl,
                 null, null, false);
-            TextViewBindingAdapter.setText(this.textView15, entityTitle);
+            TextViewBindingAdapter.setText(this.label, entityTitle);
         }
         // The click binding captures both the action and the item, so it is rebound when either
         // changes. For example, setAction alone leaves 0x2, which skips the view updates above but

@@ -34,6 +34,8 @@ public class MoreRowBinding extends ListItemBinding2 {
     }
     @NonNull
     private final ConstraintLayout mboundView0;
+    @NonNull
+    private final View mboundView1;
 
     public MoreRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots, numbered 0 to 3, match the bindings array indices read below.
@@ -47,6 +49,7 @@ public class MoreRowBinding extends ListItemBinding2 {
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (View) bindings[1];
         this.mboundView1.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
