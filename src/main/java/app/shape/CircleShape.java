@@ -2,13 +2,13 @@ package app.shape;
 
 import android.graphics.PointF;
 
-import content.CircleContent;
-import content.Content;
+import com.airbnb.lottie.animation.content.EllipseContent;
+import com.airbnb.lottie.animation.content.Content;
 
-import layer.Layer;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-import value.AnimatablePointValue;
-import value.AnimatableValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 
 /**
  * Immutable description of a circle. All values are stored exactly as given to the constructor.
@@ -31,12 +31,12 @@ public class CircleShape implements ShapeContent {
     }
 
     /**
-     * Each call builds a new CircleContent tied to this shape, the drawable and the layer. The
+     * Each call builds a new EllipseContent tied to this shape, the drawable and the layer. The
      * shape itself keeps no drawing state, so it can back several contents.
      */
     @Override
-    public Content createContent(com.airbnb.lottie.a_2 drawable, Layer layer) {
-        return new CircleContent(drawable, layer, this);
+    public Content createContent(com.airbnb.lottie.LottieDrawable drawable, BaseLayer layer) {
+        return new EllipseContent(drawable, layer, this);
     }
 
     public String getName() {

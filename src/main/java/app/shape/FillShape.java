@@ -4,15 +4,17 @@ import android.graphics.Path;
 
 import androidx.annotation.Nullable;
 
-import content.Content;
-import content.FillContent;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
-import layer.Layer;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.FillContent;
 
-import value.AnimatableFloatValue;
-import value.AnimatableGradientColorValue;
-import value.AnimatableIntegerValue;
-import value.AnimatablePointValue;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableGradientColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
 
 /**
  * Immutable fill description. Every field is assigned once in the constructor and returned
@@ -56,7 +58,7 @@ public class FillShape implements ShapeContent {
     }
 
     @Override
-    public Content createContent(com.airbnb.lottie.a_2 drawable, Layer layer) {
+    public Content createContent(com.airbnb.lottie.LottieDrawable drawable, BaseLayer layer) {
         return new FillContent(drawable, layer, this);
     }
 

@@ -4,14 +4,14 @@ import android.graphics.Paint;
 
 import androidx.annotation.Nullable;
 
-import content.Content;
-import content.StrokeContent;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.StrokeContent;
 
-import layer.Layer;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-import value.AnimatableColorValue;
-import value.AnimatableFloatValue;
-import value.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class StrokeShape implements ShapeContent {
     }
 
     @Override
-    public Content createContent(com.airbnb.lottie.a_2 drawable, Layer layer) {
+    public Content createContent(com.airbnb.lottie.LottieDrawable drawable, BaseLayer layer) {
         return new StrokeContent(drawable, layer, this);
     }
 
