@@ -14,6 +14,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.volleyballworld.android.app.R;
 import app.adapter.model.ChildMenuItem;
+import app.adapters.ImageBindings;
+import app.adapters.LayoutBindingAdapters;
 
 /**
  * Binds a ChildMenuItem's icon, title and text color. Dirty bits are 0x1 for the item and 0x2 for

@@ -17,6 +17,8 @@ import com.android.app.ui.view.widget.CompetitionCtaView;
 import com.volleyballworld.android.app.R;
 
 import app.adapter.model.EntityCard;
+import app.adapters.ImageBindings;
+import app.adapters.LayoutBindingAdapters;
 import app.adapters.VocabularyBindingAdapters;
 import app.cms.ImageEntity;
 import app.cms.ItemEntity;

@@ -20,6 +20,8 @@ import app.core.ActionHandler;
 import app.core.ImageVariant;
 import app.core.NavigationAction;
 import app.adapter.model.EntityCard;
+import app.adapters.ImageBindings;
+import app.adapters.LayoutBindingAdapters;
 import app.cms.ImageEntity;
 import app.cms.ItemEntity;
 

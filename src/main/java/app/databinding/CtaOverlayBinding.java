@@ -16,6 +16,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.volleyballworld.android.app.R;
 import app.adapter.model.EntityCard;
+import app.adapters.ImageBindings;
+import app.adapters.LayoutBindingAdapters;
 import app.cms.ImageEntity;
 import app.cms.ItemEntity;
 import app.core.ActionHandler;

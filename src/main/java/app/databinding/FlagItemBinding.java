@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapter.model.TeamModel;
+import app.adapters.ImageBindings;
 import app.core.ImageVariant;
 import app.entity2.TeamEntity;
 

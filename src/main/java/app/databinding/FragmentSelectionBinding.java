@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.volleyballworld.android.app.R;
+import app.adapters.LayoutBindingAdapters;
 
 import app.favourites.FavouritesViewModel;
 

@@ -18,6 +18,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.facebook.R;
 
 import app.adapter.model.EntityCard;
+import app.adapters.ImageBindings;
+import app.adapters.LayoutBindingAdapters;
 import app.cms.ImageEntity;
 import app.cms.ItemEntity;
 import app.core.ActionHandler;

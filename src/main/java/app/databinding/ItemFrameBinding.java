@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapter.model.AdapterModel;
+import app.adapters.LayoutBindingAdapters;
 import app.core.ActionHandler;
 
 /**

@@ -10,6 +10,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.volleyballworld.android.app.R;
 
 import app.adapter.model.TeamItem;
+import app.adapters.ImageBindings;
+import app.adapters.LayoutBindingAdapters;
 import app.core.ActionHandler;
 import app.core.ImageVariant;
 import app.core.NavigationAction;

@@ -17,6 +17,8 @@ import androidx.databinding.adapters.Converters;
 import com.volleyballworld.android.app.R;
 
 import app.adapter.model.VbtvCardModel;
+import app.adapters.ImageBindings;
+import app.adapters.LayoutBindingAdapters;
 import app.adapters.VocabularyBindingAdapters;
 import app.core.ActionHandler;
 import app.core.ImageVariant;

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.volleyballworld.android.app.R;
 import app.adapter.model.CtaItem;
+import app.adapters.LayoutBindingAdapters;
 import app.adapters.VocabularyBindingAdapters;
 import app.core.ActionHandler;
 import app.core.NavigationAction;

@@ -21,6 +21,7 @@ import com.android.app.ui.view.widget.TrimmedTextView;
 import com.volleyballworld.android.app.R;
 
 import app.adapter.model.ModuleItem;
+import app.adapters.ViewBindingAdapters;
 import app.binding.BindingAdapters;
 import app.core.ActionHandler;
 import app.core.NavigationAction;

@@ -19,7 +19,9 @@ import com.volleyballworld.android.app.R;
 import java.util.List;
 
 import app.adapter.model.ModuleItem;
+import app.adapters.LayoutBindingAdapters;
 import app.adapters.VocabularyBindingAdapters;
+import app.adapters.ViewBindingAdapters;
 import app.binding.BindingAdapters;
 import app.core.ActionHandler;
 import app.core.NavigationAction;

@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.volleyballworld.android.app.R;
 import app.adapter.model.SelectionItemModel;
+import app.adapters.ImageBindings;
 import app.core.ImageVariant;
 import app.entity2.SelectionEntity;
 

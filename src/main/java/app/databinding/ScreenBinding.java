@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.volleyballworld.android.app.R;
+import app.adapters.LayoutBindingAdapters;
 
 
 /**

@@ -15,6 +15,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapter.model.EntityCard;
+import app.adapters.ViewBindingAdapters;
 import app.cms.ImageEntity;
 import app.cms.ItemEntity;
 import app.core.ActionHandler;

@@ -5,9 +5,9 @@ import app.entity2.DisciplineEntity
 import app.entity2.PlayerDetailEntity
 import app.entity2.PlayerEntity
 import app.entity2.SelectionEntity
-import app.entity2.SelectionEntity.Type.DISCIPLINES
-import app.entity2.SelectionEntity.Type.PLAYERS
-import app.entity2.SelectionEntity.Type.TEAMS
+import app.entity2.SelectionEntity.SelectionType.DISCIPLINES
+import app.entity2.SelectionEntity.SelectionType.PLAYERS
+import app.entity2.SelectionEntity.SelectionType.TEAMS
 import app.entity2.TeamDetailsEntity
 import app.entity2.TeamEntity
 import com.volleyballworld.android.app.R
@@ -23,7 +23,7 @@ class SelectionItemModel(
         fun createPlaceholders(size: Int): MutableList<SelectionItemModel> {
             return mutableListOf<SelectionItemModel>().apply {
                 (1..size).forEach {
-                    add(SelectionItemModel(item = SelectionEntity.empty()))
+                    add(SelectionItemModel(item = SelectionEntity.create()))
                 }
             }
         }
@@ -48,7 +48,7 @@ class SelectionItemModel(
                     item = SelectionEntity(
                         id = item.id,
                         name = item.name,
-                        image = item.image,
+                        imagePath = item.image,
                         type = DISCIPLINES
                     )
                 )
@@ -56,7 +56,7 @@ class SelectionItemModel(
                     item = SelectionEntity(
                         id = item.teamCode,
                         name = item.teamName,
-                        image = item.resolvedImgSquaredPath,
+                        imagePath = item.resolvedImgSquaredPath,
                         secondaryId = item.teamFederation,
                         type = TEAMS
                     )
@@ -65,7 +65,7 @@ class SelectionItemModel(
                     item = SelectionEntity(
                         id = item.id,
                         name = item.name,
-                        image = item.teamImgSquaredPath ?: "",
+                        imagePath = item.teamImgSquaredPath ?: "",
                         secondaryId = item.teamFederation,
                         type = TEAMS
                     )
@@ -74,7 +74,7 @@ class SelectionItemModel(
                     item = SelectionEntity(
                         id = item.playerId?.toString() ?: "",
                         name = item.name ?: "",
-                        image = item.headshotImg?.templateUrl,
+                        imagePath = item.headshotImg?.templateUrl,
                         type = PLAYERS
                     ),
                     placeholder = placeholderForGender(item.gender)
@@ -83,7 +83,7 @@ class SelectionItemModel(
                     item = SelectionEntity(
                         id = item.id,
                         name = item.name,
-                        image = item.headshotImg,
+                        imagePath = item.headshotImg,
                         type = PLAYERS
                     ),
                     placeholder = placeholderForGender(item.gender)
