@@ -119,18 +119,18 @@ public class RelatedItemsBinding extends GalleryActivityBinding {
       modelRelatedItemsNotEmpty = !modelRelatedItemsIsEmpty;
 
       // fall back to the default text color when the model has none
-      modelTextColor = isTextColorNull ? ViewDataBinding.getColorFromResource(this.title, R.color.text_primary_light) : titleColor;
+      modelTextColor = isTextColorNull ? ViewDataBinding.getColorFromResource(this.titleText, R.color.text_primary_light) : titleColor;
       // The fallback colour is resolved through each view's own resources; both views get the same
       // value when titleColor is set.
-      modelTextColor1 = isTextColorNull ? ViewDataBinding.getColorFromResource(this.txtEmpty,
+      modelTextColor1 = isTextColorNull ? ViewDataBinding.getColorFromResource(this.emptyText,
           R.color.text_primary_light) : titleColor;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.setText(this.title, modelTitle);
-      this.title.setTextColor(modelTextColor);
-      this.txtEmpty.setTextColor(modelTextColor1);
-      app.adapters.LayoutBindingAdapters.bindVisible(this.txtEmpty, modelRelatedItemsNotEmpty);
-      app.adapters.VocabularyBindingAdapters.bindVocabularyText(this.txtEmpty, Model, txtEmpty.getResources().getString(R.string.related_items));
+      TextViewBindingAdapter.setText(this.titleText, modelTitle);
+      this.titleText.setTextColor(modelTextColor);
+      this.emptyText.setTextColor(modelTextColor1);
+      app.adapters.LayoutBindingAdapters.bindVisible(this.emptyText, modelRelatedItemsNotEmpty);
+      app.adapters.VocabularyBindingAdapters.bindVocabularyText(this.emptyText, Model, emptyText.getResources().getString(R.string.related_items));
     }
   }
 
@@ -171,8 +171,8 @@ public class RelatedItemsBinding extends GalleryActivityBinding {
         (TextView) bindings[2], (RecyclerView) bindings[5]);
     this.mboundView0 = (NestedScrollView) bindings[0];
     this.mboundView0.setTag(null);
-    this.title.setTag(null);
-    this.txtEmpty.setTag(null);
+    this.titleText.setTag(null);
+    this.emptyText.setTag(null);
     // Links the root view to this binding so it can be looked up from the view.
     setRootTag(root);
     invalidateAll();
