@@ -117,16 +117,16 @@ public class PromoItemBinding extends PromoBinding {
         // With a null promo these still run and push nulls and 0; colour 0 is fully transparent.
         if ((dirtyFlags & 0x5L) != 0) {
             // The icon, the CTA view and the title all take their visibility from the CTA label.
-            app.adapters.LayoutBindingAdapters.bindVisibleByText(this.bannerIcon, haPromoCtaLabel);
-            app.binding.BindingAdapters.bindImageTint(this.bannerIcon, promoTextColor);
-            app.adapters.ImageBindings.bindCloudinaryImage(this.backgroundImage, promoBackgroundImageUrl, promoPromoTypeHorizontalAlbum, null, null, null, null, false);
+            app.adapters.LayoutBindingAdapters.bindVisibleByText(this.image1, haPromoCtaLabel);
+            app.binding.BindingAdapters.bindImageTint(this.image1, promoTextColor);
+            app.adapters.ImageBindings.bindCloudinaryImage(this.image2, promoBackgroundImageUrl, promoPromoTypeHorizontalAlbum, null, null, null, null, false);
             app.adapters.LayoutBindingAdapters.bindVisibleByText(this.mboundView6, haPromoCtaLabel);
-            app.adapters.LayoutBindingAdapters.bindVisibleByText(this.overlayTitle, haPromoCtaLabel);
-            TextViewBindingAdapter.setText(this.overlayTitle, haPromoCtaLabel);
-            this.overlayTitle.setTextColor(promoTextColor);
-            this.overlaySubtitle.setVisibility(promoPlaylistPadding);
-            TextViewBindingAdapter.setText(this.overlaySubtitle, promoSubtitleText);
-            this.overlaySubtitle.setTextColor(promoTextColor);
+            app.adapters.LayoutBindingAdapters.bindVisibleByText(this.titleText, haPromoCtaLabel);
+            TextViewBindingAdapter.setText(this.titleText, haPromoCtaLabel);
+            this.titleText.setTextColor(promoTextColor);
+            this.subtitleText.setVisibility(promoPlaylistPadding);
+            TextViewBindingAdapter.setText(this.subtitleText, promoSubtitleText);
+            this.subtitleText.setTextColor(promoTextColor);
         }
     }
 
@@ -173,14 +173,14 @@ public class PromoItemBinding extends PromoBinding {
                 , (TextView) bindings[2]
                 , (NestedScrollableHost) bindings[7]
         );
-        this.promoContainer.setTag(null);
+        this.rootLayout.setTag(null);
         this.promoStack.setTag(null);
-        this.bannerIcon.setTag(null);
-        this.backgroundImage.setTag(null);
+        this.image1.setTag(null);
+        this.image2.setTag(null);
         this.mboundView6 = (View) bindings[6];
         this.mboundView6.setTag(null);
-        this.overlayTitle.setTag(null);
-        this.overlaySubtitle.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
