@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import com.volleyballworld.android.app.R;
 
 /**
- * Binding for activity_onboarding, with an indicator, a pager and a title. No setter for viewModel
+ * Binding for activity_onboarding, with an indicator, a pager and a title. No setter for mOnboardingState
  * is declared here.
  */
 public abstract class ActivityOnboardingBinding extends androidx.databinding.ViewDataBinding {
@@ -18,23 +18,23 @@ public abstract class ActivityOnboardingBinding extends androidx.databinding.Vie
     @NonNull
     public final com.zhpan.indicator.IndicatorView indicator;
     @NonNull
-    public final androidx.viewpager2.widget.ViewPager2 viewPager;
+    public final androidx.viewpager2.widget.ViewPager2 onboardingPager;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView titleText;
+    public final androidx.appcompat.widget.AppCompatTextView skip;
 
     // variables
     @Bindable
-    protected app.onboarding.OnboardingViewModel viewModel;
+    protected app.onboarding.OnboardingViewModel mOnboardingState;
 
     protected ActivityOnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.zhpan.indicator.IndicatorView indicator
-        , androidx.viewpager2.widget.ViewPager2 viewPager
-        , androidx.appcompat.widget.AppCompatTextView titleText
+        , androidx.viewpager2.widget.ViewPager2 onboardingPager
+        , androidx.appcompat.widget.AppCompatTextView skip
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.indicator = indicator;
-        this.viewPager = viewPager;
-        this.titleText = titleText;
+        this.onboardingPager = onboardingPager;
+        this.skip = skip;
     }
 
 

@@ -19,7 +19,6 @@ import com.volleyballworld.android.app.R;
 import app.core.ActionHandler;
 import app.core.ImageVariant;
 import app.core.NavigationAction;
-import model.BindingAdapters;
 import app.adapter.model.EntityCard;
 import app.adapters.ImageBindings;
 import app.adapters.LayoutBindingAdapters;
@@ -30,7 +29,7 @@ import app.cms.ItemEntity;
  * Binds an EntityCard and an ActionHandler to a button, an image and a headline. Bit 0x1 marks the
  * item, 0x2 the handler and 0x4 a full invalidation.
  */
-public class CtaItemBinding extends BaseActionBinding  {
+public class CtaItemBinding extends ButtonRowBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -277,7 +276,7 @@ public class CtaItemBinding extends BaseActionBinding  {
                     }
                     this.button.setTextColor(ItemTextColor);
                     TextViewBindingAdapter.setText(this.button, ItemCtaText);
-                    BindingAdapters.setPromoCtaActionVisibility(this.button, ItemEntity);
+                    app.adapter.model.BindingAdapters.setPromoCtaActionVisibility(this.button, ItemEntity);
                     // The template URL is null when the item, its entity or the thumbnail is null.
                     ImageBindings.bindCloudinaryImage(this.imageView, ItemEntityThumbnailTemplateUrl, ImageVariantCTASIZEPath, null, null, null, null, false);
                     TextViewBindingAdapter.setText(this.textView, ItemHeadline);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import common.PromoActionModel;
+import app.core.ActionHandler;
 import app.adapter.model.CtaItem;
 
 /**
@@ -17,9 +17,9 @@ import app.adapter.model.CtaItem;
  */
 public abstract class ListItemBinding2 extends ViewDataBinding {
 	@Bindable
-	protected PromoActionModel mViewModel;
+	protected ActionHandler mAction;
 	@Bindable
-	protected CtaItem mDetail;
+	protected CtaItem mItem;
 
 	@NonNull
 	public final ImageView icon;

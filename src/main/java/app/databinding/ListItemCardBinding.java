@@ -171,13 +171,13 @@ public class ListItemCardBinding extends CardItemBinding4  {
 
         if ((dirtyFlags & 0x5L) != 0) {
                 ImageBindings.bindCloudinaryImage(this.image, teamDetailsEntityResolvedImgPath, imageFLAGPath, null, null, null, null, false);
-                LayoutBindingAdapters.androidXDimensionsModelLayoutMarginTop(this.rootLayout, section);
+                app.adapters.LayoutBindingAdapters.bindModelMargins(this.rootLayout, section);
                 TextViewBindingAdapter.setText(this.title, teamDetailsEntityTeamName);
                 this.title.setTextColor(titleTextColor);
         }
         // The click binding takes both banner and section, so any of the three bits reruns it.
         if ((dirtyFlags & 0x7L) != 0) {
-                LayoutBindingAdapters.clickActionModelAction(this.divider, banner, NavigationAction.CTA, section);
+                app.adapters.LayoutBindingAdapters.bindClickAction(this.divider, banner, NavigationAction.CTA, section);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import header.HeaderViewModel;
+import app.feed.ConfigModel;
 
 import com.android.app.ui.view.widget.HeaderView;
 import com.volleyballworld.android.app.R;
@@ -29,23 +29,23 @@ public abstract class MoreFragmentBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final RecyclerView recycler;
+    public final RecyclerView moreRv;
     @NonNull
     public final LinearLayout container;
 
     protected MoreFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , HeaderView header
         , ConstraintLayout rootLayout
-        , RecyclerView recycler
+        , RecyclerView moreRv
         , LinearLayout container
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.header = header;
         this.rootLayout = rootLayout;
-        this.recycler = recycler;
+        this.moreRv = moreRv;
         this.container = container;
     }
-    public abstract void setModel(@Nullable HeaderViewModel Model);
+    public abstract void setModel(@Nullable ConfigModel Model);
 
     /**
      * with attachToRoot false, root only supplies layout params and the view comes back
@@ -63,6 +63,6 @@ public abstract class MoreFragmentBinding extends ViewDataBinding {
         return (MoreFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_more, root, attachToRoot, bindingComponent);
     }
     @Bindable
-    protected HeaderViewModel mViewModel;
+    protected ConfigModel mViewModel;
 
 }

@@ -13,12 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.TextBindingAdapter;
-import binding.ViewBindingAdapters;
 import com.android.app.ui.view.widget.HeaderView;
 import com.volleyballworld.android.app.R;
-import content.Content;
-import viewmodel.SectionViewModel;
+import app.cms.ItemEntity;
+import app.adapter.model.EntityCard;
 
 import java.util.List;
 
@@ -54,7 +52,7 @@ public class RelatedItemsBinding extends GalleryActivityBinding {
   }
 
   @Override
-  public void setModel(@Nullable SectionViewModel Model) {
+  public void setModel(@Nullable EntityCard Model) {
     this.mModel = Model;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
@@ -71,7 +69,7 @@ public class RelatedItemsBinding extends GalleryActivityBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    SectionViewModel Model = mModel;
+    EntityCard Model = mModel;
     java.lang.String modelTitle = null;
     java.lang.Integer titleColor = null;
     int modelTextColor = 0;
@@ -81,8 +79,8 @@ public class RelatedItemsBinding extends GalleryActivityBinding {
 
     // 0x3 means the model changed or a full rebind is due; nothing else marks this binding dirty.
     if ((dirtyFlags & 0x3L) != 0) {
-      List<SectionViewModel> modelRelatedItems = null;
-      Content modelTitleText = null;
+      List<EntityCard> modelRelatedItems = null;
+      ItemEntity modelTitleText = null;
 
       // With a null model the title stays null, the colour is null and the list counts as
       // non-empty.
@@ -121,18 +119,18 @@ public class RelatedItemsBinding extends GalleryActivityBinding {
       modelRelatedItemsNotEmpty = !modelRelatedItemsIsEmpty;
 
       // fall back to the default text color when the model has none
-      modelTextColor = isTextColorNull ? ViewDataBinding.getColorFromResource(this.title, R.color.text_primary_light) : titleColor;
+      modelTextColor = isTextColorNull ? ViewDataBinding.getColorFromResource(this.titleText, R.color.text_primary_light) : titleColor;
       // The fallback colour is resolved through each view's own resources; both views get the same
       // value when titleColor is set.
-      modelTextColor1 = isTextColorNull ? ViewDataBinding.getColorFromResource(this.txtEmpty,
+      modelTextColor1 = isTextColorNull ? ViewDataBinding.getColorFromResource(this.emptyText,
           R.color.text_primary_light) : titleColor;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.setText(this.title, modelTitle);
-      this.title.setTextColor(modelTextColor);
-      this.txtEmpty.setTextColor(modelTextColor1);
-      ViewBindingAdapters.bindVisible(this.txtEmpty, modelRelatedItemsNotEmpty);
-      TextBindingAdapter.bindVocabularyText(this.txtEmpty, Model, txtEmpty.getResources().getString(R.string.related_items));
+      TextViewBindingAdapter.setText(this.titleText, modelTitle);
+      this.titleText.setTextColor(modelTextColor);
+      this.emptyText.setTextColor(modelTextColor1);
+      app.adapters.LayoutBindingAdapters.bindVisible(this.emptyText, modelRelatedItemsNotEmpty);
+      app.adapters.VocabularyBindingAdapters.bindVocabularyText(this.emptyText, Model, emptyText.getResources().getString(R.string.related_items));
     }
   }
 
@@ -158,7 +156,7 @@ public class RelatedItemsBinding extends GalleryActivityBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (4 == variableId) {
-      setModel((SectionViewModel) variable);
+      setModel((EntityCard) variable);
     } else {
       variableSet = false;
     }
@@ -173,8 +171,8 @@ public class RelatedItemsBinding extends GalleryActivityBinding {
         (TextView) bindings[2], (RecyclerView) bindings[5]);
     this.mboundView0 = (NestedScrollView) bindings[0];
     this.mboundView0.setTag(null);
-    this.title.setTag(null);
-    this.txtEmpty.setTag(null);
+    this.titleText.setTag(null);
+    this.emptyText.setTag(null);
     // Links the root view to this binding so it can be looked up from the view.
     setRootTag(root);
     invalidateAll();

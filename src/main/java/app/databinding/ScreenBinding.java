@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.volleyballworld.android.app.R;
-
 import app.adapters.LayoutBindingAdapters;
+
 
 /**
  * Binding for the favorites disciplines layout with no variables. Its only binding is a window
@@ -43,7 +43,7 @@ public class ScreenBinding extends FragmentFavoritesDisciplinesBinding  {
     }
     private ScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the base constructor, not the slot order. For example,
-        // titleText gets slot 7 and firstList gets slot 8.
+        // firstitem gets slot 7 and selectableItems gets slot 8.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
@@ -101,7 +101,7 @@ public class ScreenBinding extends FragmentFavoritesDisciplinesBinding  {
         }
         // Runs only on the first bind or after invalidateAll, since nothing else sets this bit.
         if ((dirtyFlags & 0x1L) != 0) {
-                LayoutBindingAdapters.bindWindowInsetsPaddingLeftRightTopBottom(this.coordinatorRoot, false, true, false, false);
+                app.adapters.LayoutBindingAdapters.bindWindowInsetsPadding(this.coordinatorRoot, false, true, false, false);
         }
     }
 }

@@ -25,20 +25,20 @@ class CompetitionCountdownItem(val configModel: ConfigModel, val itemEntity: Ite
         return configModel.resolveTag(tag)
     }
 
-    override fun getDescription(): String {
+    override val description: String get() {
         return ""
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_competition_countdown_view
     }
 
-    override fun getItemId(): String {
+    override val itemId: String get() {
         return itemEntity.entityId
     }
 
-    override fun getApplication(): Application {
-        return configModel.getApplication()
+    override val application: Application get() {
+        return configModel.application
     };
 
     val shortName: String by lazy {
@@ -59,7 +59,7 @@ class CompetitionCountdownItem(val configModel: ConfigModel, val itemEntity: Ite
     private val startDate: Calendar? by lazy {
         // A missing field is passed to the parser as an empty string. A null parse result leaves
         // startDate null. The default locale is used.
-        val format = DateParser.forLocale(Locale.getDefault()).parseDate(itemEntity.fields["startDate"] as String? ?: "", true)
+        val format = DateParser.getInstance(Locale.getDefault()).parseDate(itemEntity.fields["startDate"] as String? ?: "", true)
         if (format == null) null
         else {
             val cal = Calendar.getInstance()
@@ -70,7 +70,7 @@ class CompetitionCountdownItem(val configModel: ConfigModel, val itemEntity: Ite
 
     private val endDate: Calendar? by lazy {
         // Parsed the same way as startDate.
-        val format = DateParser.forLocale(Locale.getDefault()).parseDate(itemEntity.fields["endDate"] as String? ?: "", true)
+        val format = DateParser.getInstance(Locale.getDefault()).parseDate(itemEntity.fields["endDate"] as String? ?: "", true)
         if (format == null) null
         else {
             val cal = Calendar.getInstance()
