@@ -46,10 +46,10 @@ abstract class ResourceViewModel(application: Application) : AndroidViewModel(ap
     ): Job = viewModelScope.launch {
         try {
             resource.postLoading(Visibility.SHOW)
-            // A returned Failure and a thrown Exception both end up in postFailure.
+            // A returned Error and a thrown Exception both end up in postFailure.
             when (val result = block()) {
                 is LoadResult.Success -> resource.postSuccess(result.data)
-                is LoadResult.Failure -> resource.postFailure(result.error)
+                is LoadResult.Error -> resource.postFailure(result.error)
             }
         } catch (failure: Exception) {
             resource.postFailure(failure)

@@ -13,7 +13,7 @@ import app.model.LoadResult
 import app.usecase.GetConfigUseCase
 import app.usecase.GetUserUseCase
 import app.usecase.LoadDataUseCase
-import logging.Logger
+import app.logging.Logger
 import kotlinx.coroutines.launch
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
@@ -49,7 +49,7 @@ class AuthViewModel @Inject constructor(
         viewModelScope.launch {
             val profile = getConfigUseCase.execute(GetConfigUseCase.GetConfigParams())
             (profile as? LoadResult.Success)?.data?.let {
-                userProfileEvent.postSuccess(data = it)
+                userProfileEvent.postSuccess(it)
             }
         }
     }
@@ -64,7 +64,7 @@ class AuthViewModel @Inject constructor(
             // not depend on that earlier load having finished.
             val regProvider = getConfigUseCase.execute(GetConfigUseCase.GetConfigParams())
             (regProvider as? LoadResult.Success)?.data?.let {
-                val profile = getUserProfile.execute(GetUserUseCase.GetUserParams(it))
+                val profile = getUserProfile.execute(GetUserUseCase.Params(it))
                 (profile as? LoadResult.Success)?.data?.let {
                     //If user logs in after a time period of say 5 minutes we know that
                     //this is an existing user, so no need to send events like campaigns, privacy etc
@@ -77,12 +77,12 @@ class AuthViewModel @Inject constructor(
                     val user = AnalyticsUser(
                         email = it.email,
                         agreedToTermsAndConditions = if(!isNewUser) it.agreedToTermsAndConditions else null,
-                        agreeToPrivacyPolicy = if(!isNewUser) it.agreedToPrivacyPolicy else null,
-                        marketingEmails = if(!isNewUser) it.residentMarketingAllowed else null,
+                        agreedToPrivacyPolicy = if(!isNewUser) it.agreedToPrivacyPolicy else null,
+                        residentMarketingAllowed = if(!isNewUser) it.residentMarketingAllowed else null,
                     )
                     // Identification happens whenever a profile loads; only the consent fields and
                     // the SignedUp event depend on isNewUser.
-                    analyticsManager.identifyUser(it.userId, user)
+                    analyticsManager.identifyUser(it.id, user)
                     if(!isNewUser) {
                         analyticsManager.sendEvent(AnalyticsEvent.SignedUp)
                     }
@@ -132,7 +132,7 @@ class AuthViewModel @Inject constructor(
         response: AuthorizationResponse?,
         exception: AuthorizationException?
     ) {
-        if(exception != null) Logger.error("auth exception: ${exception.d}")
+        if(exception != null) Logger.error("auth exception: ${exception.errorDescription}")
         if(response != null) {
             // A null response leaves authState unchanged and nothing is saved, even when an
             // exception was logged.
@@ -148,7 +148,7 @@ class AuthViewModel @Inject constructor(
         response: TokenResponse?,
         exception: AuthorizationException?
     ) {
-        if(exception != null) Logger.error("auth exception: ${exception.d}")
+        if(exception != null) Logger.error("auth exception: ${exception.errorDescription}")
         if(response != null) {
             authState.update(response, exception)
             val serialized = authState.jsonSerializeString()

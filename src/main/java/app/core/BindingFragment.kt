@@ -9,20 +9,20 @@ import androidx.viewbinding.ViewBinding
 import app.adapters.Visibility
 import app.di.AppViewModelFactory
 import javax.inject.Inject
-import t3.a_2
-import v3.d_2
+import dagger.Lazy
+import dagger.android.support.DaggerFragment
 
-abstract class BindingFragment< V: ViewBinding>: d_2() {
+abstract class BindingFragment< V: ViewBinding>: DaggerFragment() {
 
     @Inject
-    open lateinit var defaultViewModelFactory: a_2<AppViewModelFactory>
+    open lateinit var defaultViewModelFactory: Lazy<AppViewModelFactory>
 
-    private var binding: V? = null
+    private var viewBinding: V? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
      * NullPointerException.
      */
-    val binder: V get() = binding!!
+    val binding: V get() = viewBinding!!
 
     private var loaderDialog: LoaderDialog? = null
 
@@ -32,15 +32,15 @@ abstract class BindingFragment< V: ViewBinding>: d_2() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val dialogFactoryInflater = LayoutInflater.from(context)
-        binding = inflateBinding(dialogFactoryInflater, container)
-        return binder.root
+        viewBinding = inflateBinding(dialogFactoryInflater, container)
+        return binding.root
     }
 
     protected abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): V
 
     override fun onDestroyView() {
         // Cleared before super so the fragment holds no views after they are destroyed.
-        binding = null
+        viewBinding = null
         super.onDestroyView()
     }
 
