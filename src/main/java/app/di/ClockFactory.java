@@ -3,9 +3,9 @@ package app.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import typeutil.JsonCodec;
+import com.squareup.moshi.Moshi;
 
-public final class ClockFactory implements Factory<JsonCodec> {
+public final class ClockFactory implements Factory<Moshi> {
   private final NetworkModule module;
 
   public ClockFactory(NetworkModule module) {
@@ -13,7 +13,7 @@ public final class ClockFactory implements Factory<JsonCodec> {
   }
 
   @Override
-  public JsonCodec get() {
+  public Moshi get() {
     return provideClock(module);
   }
 
@@ -22,9 +22,9 @@ public final class ClockFactory implements Factory<JsonCodec> {
   }
 
   /**
-   * Supplies the JsonCodec from module.provideMoshi. A null return throws NullPointerException.
+   * Supplies the Moshi from module.provideMoshi. A null return throws NullPointerException.
    */
-  public static JsonCodec provideClock(NetworkModule module) {
+  public static Moshi provideClock(NetworkModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideMoshi());
   }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
 import app.analytics.PushManager;
-import app.inject.NullChecks;
-import app.inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies a PushManager from ConfigModule.provideConfig, calling the module again on every get.
  */
-public final class ComponentProviderFactory implements ValueFactory<PushManager> {
+public final class ComponentProviderFactory implements Factory<PushManager> {
     private final ConfigModule module;
 
     public ComponentProviderFactory(ConfigModule module2) {
@@ -20,7 +20,7 @@ public final class ComponentProviderFactory implements ValueFactory<PushManager>
 
     public static PushManager provideValue(ConfigModule module2) {
         // The module's result passes through NullChecks.requireProvided.
-        return NullChecks.requireProvided(module2.provideConfig());
+        return Preconditions.checkNotNullFromProvides(module2.provideConfig());
     }
 
     @Override

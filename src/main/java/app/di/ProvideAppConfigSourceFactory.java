@@ -2,15 +2,15 @@ package app.di;
 
 import app.auth2.ConfigStore;
 import app.datasource.AppConfigSource;
-import app.inject.NullChecks;
-import app.inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Supplies an AppConfigSource by handing the provider's ConfigStore to
  * RepositoryBindingModule.provideAppConfigSource.
  */
-public final class ProvideAppConfigSourceFactory implements ValueFactory<AppConfigSource> {
+public final class ProvideAppConfigSourceFactory implements Factory<AppConfigSource> {
     private final RepositoryBindingModule module;
     private final Provider<ConfigStore> provider;
 
@@ -20,7 +20,7 @@ public final class ProvideAppConfigSourceFactory implements ValueFactory<AppConf
     }
 
     public static AppConfigSource provideValue(RepositoryBindingModule module2, ConfigStore repository) {
-        return NullChecks.requireProvided(module2.provideAppConfigSource(repository));
+        return Preconditions.checkNotNullFromProvides(module2.provideAppConfigSource(repository));
     }
 
     public static ProvideAppConfigSourceFactory create(RepositoryBindingModule module2, Provider<ConfigStore> provider2) {

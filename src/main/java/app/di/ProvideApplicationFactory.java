@@ -2,15 +2,15 @@ package app.di;
 
 import android.app.Application;
 import app.analytics.AnalyticsTracker;
-import app.inject.NullChecks;
-import app.inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Supplies an AnalyticsTracker from ApplicationModule.provideSessionStore, given the Application
  * from the provider.
  */
-public final class ProvideApplicationFactory implements ValueFactory<AnalyticsTracker> {
+public final class ProvideApplicationFactory implements Factory<AnalyticsTracker> {
     private final Provider<Application> application;
     private final ApplicationModule module;
 
@@ -24,7 +24,7 @@ public final class ProvideApplicationFactory implements ValueFactory<AnalyticsTr
     }
 
     public static AnalyticsTracker provideValue(ApplicationModule module2, Application application2) {
-        return NullChecks.requireProvided(module2.provideSessionStore(application2));
+        return Preconditions.checkNotNullFromProvides(module2.provideSessionStore(application2));
     }
 
     @Override

@@ -2,15 +2,15 @@ package app.di;
 
 import app.auth2.AuthRepository;
 import app.datasource.AuthDataDataSource;
-import app.inject.NullChecks;
-import app.inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Supplies an AuthDataDataSource by handing the provider's AuthRepository to
  * RepositoryBindingModule.provideAuthDataDataSource.
  */
-public final class ProvideAuthDataDataSourceFactory implements ValueFactory<AuthDataDataSource> {
+public final class ProvideAuthDataDataSourceFactory implements Factory<AuthDataDataSource> {
     private final RepositoryBindingModule module;
     private final Provider<AuthRepository> provider;
 
@@ -20,7 +20,7 @@ public final class ProvideAuthDataDataSourceFactory implements ValueFactory<Auth
     }
 
     public static AuthDataDataSource provideValue(RepositoryBindingModule module2, AuthRepository repository) {
-        return NullChecks.requireProvided(module2.provideAuthDataDataSource(repository));
+        return Preconditions.checkNotNullFromProvides(module2.provideAuthDataDataSource(repository));
     }
 
     public static ProvideAuthDataDataSourceFactory create(RepositoryBindingModule module2, Provider<AuthRepository> provider2) {

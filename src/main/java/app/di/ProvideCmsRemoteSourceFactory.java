@@ -2,15 +2,15 @@ package app.di;
 
 import app.auth2.ContentRepository;
 import app.datasource.CmsRemoteSource;
-import app.inject.NullChecks;
-import app.inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Supplies a CmsRemoteSource by handing the provider's ContentRepository to
  * RepositoryBindingModule.provideCmsRemoteSource.
  */
-public final class ProvideCmsRemoteSourceFactory implements ValueFactory<CmsRemoteSource> {
+public final class ProvideCmsRemoteSourceFactory implements Factory<CmsRemoteSource> {
     private final RepositoryBindingModule module;
     private final Provider<ContentRepository> provider;
 
@@ -20,7 +20,7 @@ public final class ProvideCmsRemoteSourceFactory implements ValueFactory<CmsRemo
     }
 
     public static CmsRemoteSource provideValue(RepositoryBindingModule module2, ContentRepository repository) {
-        return NullChecks.requireProvided(module2.provideCmsRemoteSource(repository));
+        return Preconditions.checkNotNullFromProvides(module2.provideCmsRemoteSource(repository));
     }
 
     public static ProvideCmsRemoteSourceFactory create(RepositoryBindingModule module2, Provider<ContentRepository> provider2) {

@@ -2,15 +2,15 @@ package app.di;
 
 import app.auth2.TournamentTeamsRepository;
 import app.datasource.CompetitionTeamsDataSource;
-import app.inject.NullChecks;
-import app.inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Supplies a CompetitionTeamsDataSource by handing the provider's TournamentTeamsRepository to
  * RepositoryBindingModule.provideCompetitionTeamsDataSource.
  */
-public final class ProvideCompetitionTeamsDataSourceFactory implements ValueFactory<CompetitionTeamsDataSource> {
+public final class ProvideCompetitionTeamsDataSourceFactory implements Factory<CompetitionTeamsDataSource> {
     private final RepositoryBindingModule module;
     private final Provider<TournamentTeamsRepository> provider;
 
@@ -20,7 +20,7 @@ public final class ProvideCompetitionTeamsDataSourceFactory implements ValueFact
     }
 
     public static CompetitionTeamsDataSource provideValue(RepositoryBindingModule module2, TournamentTeamsRepository repository) {
-        return NullChecks.requireProvided(module2.provideCompetitionTeamsDataSource(repository));
+        return Preconditions.checkNotNullFromProvides(module2.provideCompetitionTeamsDataSource(repository));
     }
 
     public static ProvideCompetitionTeamsDataSourceFactory create(RepositoryBindingModule module2, Provider<TournamentTeamsRepository> provider2) {

@@ -1,7 +1,7 @@
 package app.di;
 
-import app.inject.NullChecks;
-import app.inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.repository.DefaultConfigRepository;
 import app.repository2.ConfigSource;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Supplies a ConfigSource by handing the provider's DefaultConfigRepository to
  * RepositoryBindingModule.provideConfigSource.
  */
-public final class ProvideConfigSourceFactory implements ValueFactory<ConfigSource> {
+public final class ProvideConfigSourceFactory implements Factory<ConfigSource> {
     private final RepositoryBindingModule module;
     private final Provider<DefaultConfigRepository> provider;
 
@@ -20,7 +20,7 @@ public final class ProvideConfigSourceFactory implements ValueFactory<ConfigSour
     }
 
     public static ConfigSource provideValue(RepositoryBindingModule module2, DefaultConfigRepository repository) {
-        return NullChecks.requireProvided(module2.provideConfigSource(repository));
+        return Preconditions.checkNotNullFromProvides(module2.provideConfigSource(repository));
     }
 
     public static ProvideConfigSourceFactory create(RepositoryBindingModule module2, Provider<DefaultConfigRepository> provider2) {

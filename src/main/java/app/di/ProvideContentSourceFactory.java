@@ -1,7 +1,7 @@
 package app.di;
 
-import app.inject.NullChecks;
-import app.inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.repository.ForgeRepositoryImpl;
 import app.repository2.ContentSource;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Supplies a ContentSource by handing the provider's ForgeRepositoryImpl to
  * RepositoryBindingModule.provideContentSource.
  */
-public final class ProvideContentSourceFactory implements ValueFactory<ContentSource> {
+public final class ProvideContentSourceFactory implements Factory<ContentSource> {
     private final RepositoryBindingModule module;
     private final Provider<ForgeRepositoryImpl> provider;
 
@@ -24,7 +24,7 @@ public final class ProvideContentSourceFactory implements ValueFactory<ContentSo
     }
 
     public static ContentSource provideValue(RepositoryBindingModule module2, ForgeRepositoryImpl repository) {
-        return NullChecks.requireProvided(module2.provideContentSource(repository));
+        return Preconditions.checkNotNullFromProvides(module2.provideContentSource(repository));
     }
 
     @Override

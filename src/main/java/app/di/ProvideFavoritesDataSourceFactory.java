@@ -2,15 +2,15 @@ package app.di;
 
 import app.auth2.FavoritesRepository;
 import app.datasource.FavoritesDataSource;
-import app.inject.NullChecks;
-import app.inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Supplies a FavoritesDataSource by handing the provider's FavoritesRepository to
  * RepositoryBindingModule.provideFavoritesDataSource.
  */
-public final class ProvideFavoritesDataSourceFactory implements ValueFactory<FavoritesDataSource> {
+public final class ProvideFavoritesDataSourceFactory implements Factory<FavoritesDataSource> {
     private final RepositoryBindingModule module;
     private final Provider<FavoritesRepository> provider;
 
@@ -20,7 +20,7 @@ public final class ProvideFavoritesDataSourceFactory implements ValueFactory<Fav
     }
 
     public static FavoritesDataSource provideValue(RepositoryBindingModule module2, FavoritesRepository repository) {
-        return NullChecks.requireProvided(module2.provideFavoritesDataSource(repository));
+        return Preconditions.checkNotNullFromProvides(module2.provideFavoritesDataSource(repository));
     }
 
     public static ProvideFavoritesDataSourceFactory create(RepositoryBindingModule module2, Provider<FavoritesRepository> provider2) {

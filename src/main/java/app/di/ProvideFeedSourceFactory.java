@@ -1,7 +1,7 @@
 package app.di;
 
-import app.inject.NullChecks;
-import app.inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.repository.CmsFeedRepositoryImpl;
 import app.repository2.FeedSource;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Supplies a FeedSource by handing the provider's CmsFeedRepositoryImpl to
  * RepositoryBindingModule.provideFeedSource.
  */
-public final class ProvideFeedSourceFactory implements ValueFactory<FeedSource> {
+public final class ProvideFeedSourceFactory implements Factory<FeedSource> {
     private final RepositoryBindingModule module;
     private final Provider<CmsFeedRepositoryImpl> provider;
 
@@ -24,7 +24,7 @@ public final class ProvideFeedSourceFactory implements ValueFactory<FeedSource> 
     }
 
     public static FeedSource provideValue(RepositoryBindingModule module2, CmsFeedRepositoryImpl repository) {
-        return NullChecks.requireProvided(module2.provideFeedSource(repository));
+        return Preconditions.checkNotNullFromProvides(module2.provideFeedSource(repository));
     }
 
     @Override

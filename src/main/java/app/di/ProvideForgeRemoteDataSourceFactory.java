@@ -2,15 +2,15 @@ package app.di;
 
 import app.auth2.ItemRepository;
 import app.datasource.ForgeRemoteDataSource;
-import app.inject.NullChecks;
-import app.inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Supplies a ForgeRemoteDataSource by handing the provider's ItemRepository to
  * RepositoryBindingModule.provideForgeRemoteDataSource.
  */
-public final class ProvideForgeRemoteDataSourceFactory implements ValueFactory<ForgeRemoteDataSource> {
+public final class ProvideForgeRemoteDataSourceFactory implements Factory<ForgeRemoteDataSource> {
     private final RepositoryBindingModule module;
     private final Provider<ItemRepository> provider;
 
@@ -20,7 +20,7 @@ public final class ProvideForgeRemoteDataSourceFactory implements ValueFactory<F
     }
 
     public static ForgeRemoteDataSource provideValue(RepositoryBindingModule module2, ItemRepository repository) {
-        return NullChecks.requireProvided(module2.provideForgeRemoteDataSource(repository));
+        return Preconditions.checkNotNullFromProvides(module2.provideForgeRemoteDataSource(repository));
     }
 
     public static ProvideForgeRemoteDataSourceFactory create(RepositoryBindingModule module2, Provider<ItemRepository> provider2) {

@@ -1,12 +1,12 @@
 package app.di;
 
-import app.inject.NullChecks;
-import app.inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies a B2cApi from NetworkModule.provideB2cApi, calling the module again on every get.
  */
-public final class ProvideHelperFactory implements ValueFactory<B2cApi> {
+public final class ProvideHelperFactory implements Factory<B2cApi> {
     private final NetworkModule module;
 
     public ProvideHelperFactory(NetworkModule module2) {
@@ -19,7 +19,7 @@ public final class ProvideHelperFactory implements ValueFactory<B2cApi> {
 
     public static B2cApi provideValue(NetworkModule module2) {
         // The module's result passes through NullChecks.requireProvided.
-        return NullChecks.requireProvided(module2.provideB2cApi());
+        return Preconditions.checkNotNullFromProvides(module2.provideB2cApi());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.di;
 
-import app.inject.NullChecks;
-import app.inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.repository.FavoritesRepositoryImpl;
 import app.repository2.SportsDataSource;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Supplies a SportsDataSource by handing the provider's FavoritesRepositoryImpl to
  * RepositoryBindingModule.provideSportsDataSource.
  */
-public final class ProvideSportsDataSourceFactory implements ValueFactory<SportsDataSource> {
+public final class ProvideSportsDataSourceFactory implements Factory<SportsDataSource> {
     private final RepositoryBindingModule module;
     private final Provider<FavoritesRepositoryImpl> provider;
 
@@ -24,7 +24,7 @@ public final class ProvideSportsDataSourceFactory implements ValueFactory<Sports
     }
 
     public static SportsDataSource provideValue(RepositoryBindingModule module2, FavoritesRepositoryImpl repository) {
-        return NullChecks.requireProvided(module2.provideSportsDataSource(repository));
+        return Preconditions.checkNotNullFromProvides(module2.provideSportsDataSource(repository));
     }
 
     @Override

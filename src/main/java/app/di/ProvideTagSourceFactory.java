@@ -1,7 +1,7 @@
 package app.di;
 
-import app.inject.NullChecks;
-import app.inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.repository.ConfigRepositoryImpl;
 import app.repository2.TagSource;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Supplies a TagSource by handing the provider's ConfigRepositoryImpl to
  * RepositoryBindingModule.provideTagSource.
  */
-public final class ProvideTagSourceFactory implements ValueFactory<TagSource> {
+public final class ProvideTagSourceFactory implements Factory<TagSource> {
     private final RepositoryBindingModule module;
     private final Provider<ConfigRepositoryImpl> provider;
 
@@ -24,7 +24,7 @@ public final class ProvideTagSourceFactory implements ValueFactory<TagSource> {
     }
 
     public static TagSource provideValue(RepositoryBindingModule module2, ConfigRepositoryImpl repository) {
-        return NullChecks.requireProvided(module2.provideTagSource(repository));
+        return Preconditions.checkNotNullFromProvides(module2.provideTagSource(repository));
     }
 
     @Override

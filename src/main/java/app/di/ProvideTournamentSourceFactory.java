@@ -1,7 +1,7 @@
 package app.di;
 
-import app.inject.NullChecks;
-import app.inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.repository.CompetitionTeamsRepositoryImpl;
 import app.repository2.TournamentSource;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Supplies a TournamentSource by handing the provider's CompetitionTeamsRepositoryImpl to
  * RepositoryBindingModule.provideTournamentSource.
  */
-public final class ProvideTournamentSourceFactory implements ValueFactory<TournamentSource> {
+public final class ProvideTournamentSourceFactory implements Factory<TournamentSource> {
     private final RepositoryBindingModule module;
     private final Provider<CompetitionTeamsRepositoryImpl> provider;
 
@@ -20,7 +20,7 @@ public final class ProvideTournamentSourceFactory implements ValueFactory<Tourna
     }
 
     public static TournamentSource provideValue(RepositoryBindingModule module2, CompetitionTeamsRepositoryImpl repository) {
-        return NullChecks.requireProvided(module2.provideTournamentSource(repository));
+        return Preconditions.checkNotNullFromProvides(module2.provideTournamentSource(repository));
     }
 
     public static ProvideTournamentSourceFactory create(RepositoryBindingModule module2, Provider<CompetitionTeamsRepositoryImpl> provider2) {

@@ -1,7 +1,7 @@
 package app.di;
 
-import app.inject.NullChecks;
-import app.inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.repository.AuthDataRepositoryImpl;
 import app.repository2.UserDataSource;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Supplies a UserDataSource by handing the provider's AuthDataRepositoryImpl to
  * RepositoryBindingModule.provideUserDataSource.
  */
-public final class ProvideUserDataSourceFactory implements ValueFactory<UserDataSource> {
+public final class ProvideUserDataSourceFactory implements Factory<UserDataSource> {
     private final RepositoryBindingModule module;
     private final Provider<AuthDataRepositoryImpl> provider;
 
@@ -20,7 +20,7 @@ public final class ProvideUserDataSourceFactory implements ValueFactory<UserData
     }
 
     public static UserDataSource provideValue(RepositoryBindingModule module2, AuthDataRepositoryImpl repository) {
-        return NullChecks.requireProvided(module2.provideUserDataSource(repository));
+        return Preconditions.checkNotNullFromProvides(module2.provideUserDataSource(repository));
     }
 
     public static ProvideUserDataSourceFactory create(RepositoryBindingModule module2, Provider<AuthDataRepositoryImpl> provider2) {

@@ -9,17 +9,17 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import typeutil.JsonCodec;
+import com.squareup.moshi.Moshi;
 
 public final class RetrofitFactory implements Factory<Retrofit> {
   private final NetworkModule module;
 
   private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final Provider<JsonCodec> clockProvider;
+  private final Provider<Moshi> clockProvider;
 
   public RetrofitFactory(NetworkModule module, Provider<OkHttpClient> okHttpClientProvider,
-      Provider<JsonCodec> clockProvider) {
+      Provider<Moshi> clockProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.clockProvider = clockProvider;
@@ -27,13 +27,13 @@ public final class RetrofitFactory implements Factory<Retrofit> {
 
   @Override
   public Retrofit get() {
-    // The OkHttpClient is resolved before the JsonCodec, and both are resolved on every get(). The
+    // The OkHttpClient is resolved before the Moshi, and both are resolved on every get(). The
     // module builds a Retrofit afresh on each call.
     return provideRetrofit(module, okHttpClientProvider.get(), clockProvider.get());
   }
 
   public static RetrofitFactory create(NetworkModule module,
-      Provider<OkHttpClient> okHttpClientProvider, Provider<JsonCodec> clockProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Moshi> clockProvider) {
     return new RetrofitFactory(module, okHttpClientProvider, clockProvider);
   }
 
@@ -42,7 +42,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
    * injected.
    */
   public static Retrofit provideRetrofit(NetworkModule module, OkHttpClient okHttpClient,
-      JsonCodec moshi) {
+      Moshi moshi) {
     return Preconditions.checkNotNullFromProvides(module.provideRetrofit(okHttpClient, moshi));
   }
 }
