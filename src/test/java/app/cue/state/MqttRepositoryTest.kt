@@ -1,0 +1,50 @@
+package app.cue.state
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import org.eclipse.paho.android.service.MqttService
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.LocalMqttBroker
+
+/** The live-event module's MQTT leg, through a real broker on this machine. */
+@RunWith(RobolectricTestRunner::class)
+class MqttRepositoryTest {
+
+    private fun runMainLooperFor(millis: Long, until: () -> Boolean = { false }) {
+        val deadline = System.currentTimeMillis() + millis
+        while (!until() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aMessagePublishedOnATopicReachesItsListeners() {
+        LocalMqttBroker.start()
+        val app = RuntimeEnvironment.getApplication()
+        // The client binds to Paho's service, which runs in the test as on a device.
+        val binder = Robolectric.setupService(MqttService::class.java).onBind(Intent())
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MqttService::class.java), binder)
+
+        val received = mutableListOf<String>()
+        val repository = MqttRepository(app)
+        repository.subscribe("cue/tones", object : MqttRepository.MessageListener {
+            override fun onMessageReceived(topic: String, payload: String) {
+                received += payload
+            }
+        })
+        // The subscription goes out once the client has connected.
+        runMainLooperFor(2_000)
+        repository.publish("cue/tones", "LS-001")
+        runMainLooperFor(10_000) { received.isNotEmpty() }
+
+        assertEquals(listOf("LS-001"), received)
+    }
+}
