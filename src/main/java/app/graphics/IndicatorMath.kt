@@ -1,7 +1,7 @@
 package app.graphics
 
 import android.content.res.Resources
-import app.indicator.IndicatorOptions
+import ui.indicator.IndicatorOptions
 
 object IndicatorMath {
 
