@@ -9,7 +9,7 @@ import app.adapters.LiveResult
 import app.analytics.AnalyticsTracker2
 import app.analytics.AnalyticsUser
 import app.analytics.NotificationPreference
-import app.analytics.ProfileUpdated
+import app.analytics.AnalyticsEvent.ProfileUpdated
 import app.analytics.PushManager
 import app.analytics.Topic
 import app.cms.ConfigEntity
@@ -20,7 +20,7 @@ import app.usecase.GetConfigUseCase
 import app.usecase.GetForgesUseCase
 import app.usecase.GetUserUseCase
 import app.usecase.UpdatePrefsUseCase
-import app.util.log
+import app.logging.Logger
 import kotlinx.coroutines.launch
 import viewmodel.ResourceViewModel
 
@@ -49,7 +49,7 @@ class NotificationsViewModel(
                 if (result is LoadResult.Success) {
                     result.data.also { config ->
 
-                        "result: $config".log()
+                        Logger.log("result: $config")
 
                         // Launched on its own, so the configState block returns its result without
                         // waiting for the selection load.
@@ -63,7 +63,7 @@ class NotificationsViewModel(
 
                                 if (result is LoadResult.Success) {
                                     result.data.also {
-                                        "result: ${it.size}".log()
+                                        Logger.log("result: ${it.size}")
 
 
                                         // Only the first item is posted. An empty list posts
@@ -81,7 +81,7 @@ class NotificationsViewModel(
         }
 
         // parseTopicList receives the stored tag list for this topic.
-        pushManager.getTags2(Topic.NotificationTypes, ::parseTopicList)
+        pushManager.getTags(Topic.NotificationTypes, ::parseTopicList)
     }
 
     private fun parseTopicList(topics: List<String>) {
@@ -95,14 +95,14 @@ class NotificationsViewModel(
         // them by default. When they are on, only the tags already stored are checked.
         if (!enabled) {
             topicItems.forEach { item ->
-                item.checked = true
+                item.isChecked = true
             }
         }
 
         // Stored tags that match none of the three keys are ignored.
         topics.forEach { key ->
             topicItems.firstOrNull { it.key == key }?.apply {
-                checked = true
+                isChecked = true
             }
         }
 
@@ -111,7 +111,7 @@ class NotificationsViewModel(
                 if (result is LoadResult.Success) {
                     result.data.also { config ->
                         topicItems.forEach { item ->
-                            item.label = config.getVocabularyEntry(item.vocabularyKey).value
+                            item.labelTranslated = config.getVocabularyEntry(item.vocabularyKey).labelLongVersion
                         }
                         // Published only after every label is filled in. viewModelScope runs on
                         // the main dispatcher, so setting value directly is allowed here.
@@ -125,9 +125,9 @@ class NotificationsViewModel(
     private fun syncTopics() {
         // Before parseTopicList has published the list, this is empty, and an empty tag list is
         // sent.
-        val selected = topics.value?.filter { it.checked }?.map { it.key }?.toList() ?: emptyList()
+        val selected = topics.value?.filter { it.isChecked }?.map { it.key }?.toList() ?: emptyList()
 
-        pushManager.setTags2(Topic.NotificationTypes, selected)
+        pushManager.setTags(Topic.NotificationTypes, selected)
 
         viewModelScope.launch {
             configUseCase.execute(GetConfigUseCase.GetConfigParams()).also { result ->
@@ -137,11 +137,11 @@ class NotificationsViewModel(
                             userProfileUseCase.execute(GetUserUseCase.Params(config)).also { result ->
                                 if (result is LoadResult.Success) {
                                     result.data.also { profile ->
-                                        profile.userId.also { userId ->
+                                        profile.id.also { userId ->
                                             val user = AnalyticsUser(
-                                                pushNotificationsVideo = topics.find { it is NotificationPreference.Videos }?.checked,
-                                                pushNotificationsNews = topics.find { it is NotificationPreference.News }?.checked,
-                                                pushNotificationsMatch = topics.find { it is NotificationPreference.Match }?.checked,
+                                                pushNotificationsVideo = topics.find { it is NotificationPreference.Videos }?.isChecked,
+                                                pushNotificationsNews = topics.find { it is NotificationPreference.News }?.isChecked,
+                                                pushNotificationsMatch = topics.find { it is NotificationPreference.Match }?.isChecked,
                                             )
 
                                             analyticsManager.identifyUser(
@@ -168,7 +168,7 @@ class NotificationsViewModel(
         topic: NotificationPreference,
         isChecked: Boolean
     ) {
-        topic.checked = isChecked
+        topic.isChecked = isChecked
 
         // While disabled, toggles only change local state. They are pushed later, when
         // enableNotifications calls syncTopics.
@@ -185,7 +185,7 @@ class NotificationsViewModel(
         viewModelScope.launch {
             configUseCase.execute(GetConfigUseCase.GetConfigParams()).also { result ->
                 when (result) {
-                    is LoadResult.Failure -> {
+                    is LoadResult.Error -> {
 
                     }
                     is LoadResult.Success -> {
@@ -196,11 +196,11 @@ class NotificationsViewModel(
                                     OnboardingStep.NOTIFICATIONS.ordinal
 
                                 appPreferencesUseCase.execute(
-                                    UpdatePrefsUseCase.UpdatePrefsParams(
+                                    UpdatePrefsUseCase.Params(
                                         preferences
                                     )
-                                ) ?: LoadResult.create(false)
-                            } ?: LoadResult.create(false)
+                                ) ?: LoadResult.success(false)
+                            } ?: LoadResult.success(false)
                         }
                     }
                 }
