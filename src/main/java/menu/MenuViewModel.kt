@@ -11,8 +11,8 @@ import app.cms.MenuItemEntity
 import app.feed.ConfigModel
 import app.feed.findMenuItem
 import app.feed.findParentFromLink
-import app.feed.getDiscipline
-import app.feed.getSlug
+import app.feed.discipline
+import app.feed.slug
 import app.feed.isCompetition
 import app.model.ForgeUrlResolver
 import app.model.LoadResult
@@ -21,7 +21,7 @@ import app.usecase.GetConfigUseCase
 import app.usecase.LoadTypedConfigUseCase
 import deeplink.IntentExtraKeys
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import viewmodel.ResourceViewModel
 
 /**
@@ -83,11 +83,11 @@ class MenuViewModel(
    // On any failure the coroutine returns without posting, so both LiveResults stay unset and no
    // error is posted.
    val config = when (val result = getConfigUseCase.execute(GetConfigUseCase.GetConfigParams())) {
-    is LoadResult.Failure -> return@launch
+    is LoadResult.Error -> return@launch
     is LoadResult.Success -> result.data
    }
    val configModel = ConfigModel(getApplication(), config)
-   val menu = when (val result = getMenuUseCase.execute(LoadTypedConfigUseCase.TypedConfigParams(MenuEntity.MenuKind.MAIN))) {
+   val menu = when (val result = getMenuUseCase.execute(LoadTypedConfigUseCase.Params(MenuEntity.MenuKind.MAIN))) {
     is LoadResult.Success -> result.data
     else -> return@launch
    }
@@ -125,18 +125,18 @@ class MenuViewModel(
     )
     // Replace placeholders in url
     val request = configUrl
-     .replace("{discipline}", menuItem.getDiscipline()!!)
-     .replace("{competition}", menuItem.getSlug()!!)
+     .replace("{discipline}", menuItem.discipline!!)
+     .replace("{competition}", menuItem.slug!!)
 
-    when (val result = getMenuByUrlUseCase.execute(FetchConfigUseCase.ConfigParams(request))) {
+    when (val result = getMenuByUrlUseCase.execute(FetchConfigUseCase.Params(request))) {
      is LoadResult.Success -> {
       val menu = result.data
       // Theme comes from the fetched menu's selectedItem, falling back to the pageTheme extra.
       menuModel.themeOverride = menu.selectedItem ?: fallbackTitle
-      displayMenuItems(menu.menuItems)
+      displayMenuItems(menu.getMenuItems())
      }
 
-     is LoadResult.Failure -> return@launch
+     is LoadResult.Error -> return@launch
     }
    } else {
     displayMenuItems(menuItem.menuItems)
@@ -151,11 +151,11 @@ class MenuViewModel(
  private fun loadMenuByUrl(url: String) {
   viewModelScope.launch {
    val config = when (val result = getConfigUseCase.execute(GetConfigUseCase.GetConfigParams())) {
-    is LoadResult.Failure -> return@launch
+    is LoadResult.Error -> return@launch
     is LoadResult.Success -> result.data
    }
    val configModel = ConfigModel(getApplication(), config)
-   when (val result = getMenuByUrlUseCase.execute(FetchConfigUseCase.ConfigParams(url))) {
+   when (val result = getMenuByUrlUseCase.execute(FetchConfigUseCase.Params(url))) {
     is LoadResult.Success -> {
      val menu = result.data
      // Create a menuItem out of the fields from nav args
@@ -167,7 +167,7 @@ class MenuViewModel(
       "",
       true,
       null,
-      menu.menuItems,
+      menu.getMenuItems(),
       mapOf()
      )
      val menuModel = MenuModel(configModel, menuItem)
@@ -175,7 +175,7 @@ class MenuViewModel(
      // Each enabled child's link is rewritten in place: {team} becomes selectedMenuItemId, then
      // the leading slash is dropped and pagesWebsiteUrl is prefixed. For example, "/team/{team}"
      // with id 7 becomes pagesWebsiteUrl + "team/7".
-     val childrenItems = menu.menuItems.filter { it.enabled }.map { item_child ->
+     val childrenItems = menu.getMenuItems().filter { it.enabled }.map { item_child ->
       item_child.link = item_child.link.replace("{team}", selectedMenuItemId.toString())
       //Get the domain name from cloudConfig
       item_child.link =
@@ -186,7 +186,7 @@ class MenuViewModel(
      menuItems.postSuccess(childrenItems)
     }
 
-    is LoadResult.Failure -> return@launch
+    is LoadResult.Error -> return@launch
    }
   }
  }
