@@ -94,6 +94,18 @@ data class ModuleEntity(
     val railCtaTitle = this.getString("RailCTATitle")
     val railCtaUrl = this.getString("RailCTAURL")
 
+    // Read by ModuleItem for layout, spacing and the countdown and editor-pick texts.
+    val featured = this.getBooleanProperty("Featured")
+    val isExpanded = this.getBooleanProperty("IsExpanded")
+    val isFullWidthFlag = this.getBooleanProperty("IsFullWidth")
+    val showDivider = this.getBooleanProperty("ShowDivider")
+    val isDescriptionVisible: Boolean = this.getBooleanProperty("IsDescriptionVisible", false) ?: false
+    val teaser = this.getString("Teaser")
+    val countdownTitle = this.getString("CountdownTitle")
+    val countdownDescription = this.getString("CountdownDescription")
+    val countdownCtaLabel = this.getString("CountdownCTALabel")
+    val editorPickDescription = this.getString("EditorPickDescription")
+
     // The module's settings are its own CMS properties; a rail's CTA target is RailCTAURL and a
     // module's page link is PagerURL. A CTA shows when a label or a rail CTA title is set.
     val settings: ModuleEntity get() = this

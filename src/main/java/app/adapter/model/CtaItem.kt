@@ -30,7 +30,7 @@ class CtaItem(val module: ModuleItem) : AdapterModel(), TagResolver {
     private val minHeight: Int = DisplayUtils.dpToPx(32, application)
     private val cornerRadius: Int = DisplayUtils.dpToPx(16, application)
     private val iconSize: Int = DisplayUtils.dpToPx(16, application)
-    private val visible: Boolean = true
+    private val ctaVisible: Boolean = true
 
     override val topSpacePx: Int get() {
         // Top spacing is 16dp and bottom spacing is 32dp.
@@ -50,8 +50,8 @@ class CtaItem(val module: ModuleItem) : AdapterModel(), TagResolver {
     }
 
     override val isCollapsible: Boolean get() {
-        // Always true, since visible is never reassigned.
-        return visible
+        // Always true, since ctaVisible is never reassigned.
+        return ctaVisible
     }
 
     override fun resolveTag(tag: String): VocabularyEntryEntity {
@@ -59,7 +59,7 @@ class CtaItem(val module: ModuleItem) : AdapterModel(), TagResolver {
     }
 
     override fun toString(): String {
-        return module.entity.describe() + "-cta"
+        return module.toString() + "-cta"
     }
 
     override val application: Application get() {

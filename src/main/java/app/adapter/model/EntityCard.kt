@@ -44,11 +44,11 @@ class EntityCard(
      * @see [ItemEntity.entityCode]
      */
     val cardType: ContentType =
-        ContentType.values().firstOrNull { entity.entityCode in it.typeEntity.codes }
+        ContentType.values().firstOrNull { entity.entityCode in listOf(it.typeEntity.code, it.typeEntity.apiCode) }
             ?: ContentType.UNKNOWN
 
-    val primaryTagLabel = entity.primaryTag?.label.orEmpty()
-    private val firstTagLabel = entity.tags.firstOrNull()?.label.orEmpty()
+    val primaryTagLabel = entity.context?.title.orEmpty()
+    private val firstTagLabel = entity.tags.firstOrNull()?.title.orEmpty()
     private val title = entity.title
 
     /**
@@ -67,31 +67,31 @@ class EntityCard(
         // With no module or layout type, the choice depends only on the entity type.
         module?.layoutType == null -> typeLayoutRes()
         else -> when (module.layoutType) {
-            SectionType.SINGLE_GRID_CARDS_ALTERNATE_PROMO ->
+            SectionType.CARDS_CAROUSEL ->
                 R.layout.view_item_card
-            SectionType.GRID_CARDS ->
+            SectionType.CARDS_CAROUSEL_DEFAULT ->
                 when (cardType) {
                     ContentType.COMPETITION -> R.layout.view_item_card_competition
-                    else -> if (module.isExpanded)
+                    else -> if (module.entity.root.isExpanded == true)
                         R.layout.view_item_card
                     else
                         R.layout.view_item_card_default
                 }
-            SectionType.EXPANDED_CARDS ->
+            SectionType.CONTENT_LIST ->
                 if (entity.type == EntityType.CUSTOM && cardType == ContentType.COMPETITION) {
-                    if (module.isParentThemed)
+                    if (module.parentPageHasTheme)
                         R.layout.view_accordion_subitem
                     else
                         R.layout.view_item_card_competition
                 } else
                     R.layout.view_item_card_content_list
-            SectionType.HERO ->
+            SectionType.HERO_CAROUSEL ->
                 R.layout.view_item_hero
-            SectionType.PERFORMING_PROMO ->
+            SectionType.PROMO ->
                 R.layout.view_item_promo
             SectionType.PROMO_STACK ->
                 R.layout.view_item_promo_stack
-            SectionType.MULTIPLE_GRID_CARDS, SectionType.NEXT_FIXTURE_LAYOUT, SectionType.TOP_HP_CONTENT ->
+            SectionType.HP ->
                 when {
                     entity.type == EntityType.STORIES ->
                         if (isSpecialPosition())
@@ -112,7 +112,7 @@ class EntityCard(
                     else ->
                         R.layout.view_item_card_default
                 }
-            SectionType.HP_PROMO -> R.layout.view_item_hp_card_news
+            SectionType.EDITOR_PICK -> R.layout.view_item_hp_card_news
             else -> typeLayoutRes()
         }
     }
@@ -143,7 +143,7 @@ class EntityCard(
      * none matches, first throws and the result is null. Otherwise it is the section's root.
      */
     private fun findSelfInSection() = module?.entity?.let {
-        if (it.isTopHpContent) try {
+        if (it.isTopHpContent()) try {
             it.modules.first { mod -> mod.id == entity.parentId }
         } catch (e: Exception) {
             null
@@ -159,7 +159,7 @@ class EntityCard(
      * Children and related items get a null module. They therefore always use typeLayoutRes(), are
      * never sticky, and take the default spacing and span.
      */
-    val children: List<EntityCard> = entity.elements.map { EntityCard(it, null, config) }
+    val children2: List<EntityCard> = entity.elements.map { EntityCard(it, null, config) }
     val relatedItems = entity.relations.map { EntityCard(it, null, config) }
     val headline = entity.fields["headline"]?.toString().orEmpty()
 
@@ -167,11 +167,12 @@ class EntityCard(
     private val copyright =
         entity.fields["copyright"]?.toString() ?: photoEntity?.fields?.get("copyright")?.toString()
         ?: ""
-    private val description =
+    private val descriptionValue =
         entity.description ?: entity.fields["description"] ?: photoEntity?.fields?.get(
             "description"
         )
-    private val descriptionText = description?.toString().orEmpty()
+    private val descriptionText = descriptionValue?.toString().orEmpty()
+    override val description: String get() = descriptionText
     val ctaText =
         ((entity.fields["callToAction1Link"] as? Map<*, *>)?.get("displayText")) as String?
             ?: ""
@@ -196,12 +197,12 @@ class EntityCard(
      * null. endCalendar follows the same rule.
      */
     private val startCalendar by lazy {
-        DateParser.forLocale(Locale.getDefault()).parseDate(
+        DateParser.getInstance(Locale.getDefault()).parseDate(
             (entity.fields["startDate"] as String?).orEmpty(), true
         )?.let { Calendar.getInstance().apply { time = it } }
     }
     private val endCalendar by lazy {
-        DateParser.forLocale(Locale.getDefault()).parseDate(
+        DateParser.getInstance(Locale.getDefault()).parseDate(
             (entity.fields["endDate"] as String?).orEmpty(), true
         )?.let { Calendar.getInstance().apply { time = it } }
     }
@@ -264,7 +265,7 @@ class EntityCard(
      * or "zzzzz" when no start date is set
      */
     val sortKey: String? =
-        if (cardType == ContentType.COMPETITION && module?.isParentThemed == true) {
+        if (cardType == ContentType.COMPETITION && module?.parentPageHasTheme == true) {
             // The raw startDate string is the key. "zzzzz" therefore sorts after keys that begin
             // with a digit.
             entity.fields["startDate"] as String? ?: "zzzzz"
@@ -273,10 +274,10 @@ class EntityCard(
     val shortName by lazy {
         // When shortName is missing or empty, the entity name is used.
         entity.fields["shortName"]?.toString().orEmpty()
-            .let { it.ifEmpty { entity.name } }
+            .let { it.ifEmpty { entity.title } }
     }
     val available by lazy {
-        entity.isActiveCompetition
+        entity.activeCompetition
     }
     val destination by lazy {
         entity.fields["destination"] as String? ?: ""
@@ -284,7 +285,7 @@ class EntityCard(
 
     val relativeAge: String
         get() = if (entity.lastUpdatedDate.isNotEmpty()) {
-            val date = DateParser.forLocale(Locale.getDefault())
+            val date = DateParser.getInstance(Locale.getDefault())
                 .parseDate(entity.lastUpdatedDate, true)
             date?.let {
                 // Thresholds are checked in order: minutes below 60, then hours below 24, then
@@ -345,7 +346,7 @@ class EntityCard(
         else when (module?.layoutType) {
             // Multiple-grid cards have no side padding and take a span of 2; everything else falls
             // back to the base span.
-            SectionType.MULTIPLE_GRID_CARDS -> 0
+            SectionType.HP -> 0
             else -> 16.dpToPx(application)
         }
 
@@ -353,26 +354,26 @@ class EntityCard(
         get() = if (isSticky)
             0
         else when (module?.layoutType) {
-            SectionType.MULTIPLE_GRID_CARDS -> 0
+            SectionType.HP -> 0
             else -> 16.dpToPx(application)
         }
 
     override val rowSpan: Int
         get() = when (module?.layoutType) {
-            SectionType.MULTIPLE_GRID_CARDS -> 2
+            SectionType.HP -> 2
             else -> super.rowSpan
         }
 
     // the secondary link is extracted if it exists and if the configuration of the entity is for the home page
     val secondaryLink: Pair<String, String>?
         get() {
-            if (module?.entity?.isTopHpContent != true) return null
+            if (module?.entity?.isTopHpContent() != true) return null
             val url = (entity.fields["callToAction2Link"] as? Map<*, *>)?.get("url") ?: return null
             if (url.toString().isEmpty()) return null
             // The leading slash is dropped because the path is appended directly to baseUrl.
             // Splitting on "{d3-theme:" gives "a/b{d3-theme:t}" -> (baseUrl + "a/b", "t"). Pieces
             // after the second are ignored, and without the marker the destination stays empty.
-            val urlPat = config.entity.baseUrl + url.toString().removePrefix("/")
+            val urlPat = config.entity.pagesWebsiteUrl + url.toString().removePrefix("/")
             var secondaryUrl = urlPat
             var themeDestination = ""
             try {
@@ -393,10 +394,10 @@ class EntityCard(
 
     val galleryLike = entity.type == EntityType.ALBUMS || cardType == ContentType.BRIGHT_VIDEO
 
-    @DrawableRes
+    @get:DrawableRes
     val mediaIconRes: Int
         get() = when (entity.type) {
-            EntityType.STORIES, EntityType.INSIGHTS, EntityType.STATIC -> R.drawable.ic_mediatype_article
+            EntityType.STORIES -> R.drawable.ic_mediatype_article
             EntityType.ALBUMS, EntityType.COMPETITIONS -> R.drawable.ic_mediatype_album
             EntityType.CUSTOM -> when (cardType) {
                 ContentType.BRIGHT_VIDEO -> R.drawable.exo_icon_play
@@ -405,10 +406,10 @@ class EntityCard(
             else -> R.drawable.ic_mediatype_general
         }
 
-    private val vbtvCta = (entity.fields["vbtvCTA"] as? Map<*, *>)?.let {
+    private val vbtvCta = (entity.fields["vbtvCTA"] as? Map<String, *>)?.let {
         CompetitionCtaEntity.fromMap(it, CompetitionCtaEntity.CtaType.VBTV)
     }
-    private val youtubeCta = (entity.fields["youtubeCTA"] as? Map<*, *>)?.let {
+    private val youtubeCta = (entity.fields["youtubeCTA"] as? Map<String, *>)?.let {
         CompetitionCtaEntity.fromMap(it, CompetitionCtaEntity.CtaType.YOUTUBE)
     }
     /**

@@ -6,8 +6,8 @@ import app.cms.ForgeTheme
 import app.cms.MenuItemEntity
 import app.cms.VocabularyEntryEntity
 import app.core.TagResolver
-import app.feed.getThemeName
-import app.feed.getType
+import app.feed.themeName
+import app.feed.type
 import app.feed.resolveIcon
 import com.volleyballworld.android.app.R
 
@@ -22,7 +22,7 @@ open class MenuItem2(private val menuModel: MenuModel, val entity:MenuItemEntity
      * Resolved once at construction, so a later label change is not reflected.
      */
     var title= resolveTitle(entity.text)
-    private val type=getType(entity)
+    private val type=entity.type
     private var highlighted=false
     private val spacing=8
 
@@ -32,7 +32,7 @@ open class MenuItem2(private val menuModel: MenuModel, val entity:MenuItemEntity
     // Falls back to the parent menu's theme when this item has none or it cannot be found
     override val fontInfo:ForgeTheme?
         get() {
-        val theme=getThemeName(entity)
+        val theme=entity.themeName
         return (if(theme!=null) findTheme(theme) else null) ?: menuModel.fontInfo
     }
     override val layoutRes: Int

@@ -7,7 +7,7 @@ import app.cms.MenuItemEntity
 import app.cms.VocabularyEntryEntity
 import app.core.TagResolver
 import app.feed.ConfigModel
-import app.feed.getThemeName
+import app.feed.themeName
 
 class MenuModel(private val configModel: ConfigModel, val entity:MenuItemEntity):AdapterModel(),TagResolver{
 
@@ -26,8 +26,8 @@ class MenuModel(private val configModel: ConfigModel, val entity:MenuItemEntity)
         // Every entry becomes a MenuItem2 owned by this menu, in entity order.
         val menuItems=entity.menuItems.map { menuItem-> MenuItem2(this, menuItem) }
         children=mutableListOf<AdapterModel>().also {it.addAll(menuItems)  }
-        // Dev mode appends one extra row built from an empty entity.
-        if(configModel.entity.appPreferences?.isDevModeEnabled==true) children+=MenuItem2(this, MenuItemEntity.empty())
+        // Dev mode appends the environment selector row.
+        if(configModel.entity.userPreferences?.isDevModeEnabled==true) children+=MenuItem2(this, MenuItemEntity.envSelector())
     }
 
     fun getConfig(): ConfigModel= configModel
@@ -45,7 +45,7 @@ class MenuModel(private val configModel: ConfigModel, val entity:MenuItemEntity)
     override val fontInfo: ForgeTheme?
         get() {
         // An override takes precedence over the entity's theme; with neither, fontInfo is null.
-        val theme=themeOverride ?:getThemeName(entity)
+        val theme=themeOverride ?:entity.themeName
         return if(theme!=null)findTheme(theme) else null
     }
 

@@ -29,7 +29,7 @@ class ModuleItem(
         val entity: ModuleEntity,
         val feedModel: FeedModel,
         private val index: Int,
-        private val parentPageHasTheme: Boolean) : AdapterModel(), TagResolver {
+        val parentPageHasTheme: Boolean) : AdapterModel(), TagResolver {
 
     var expanded2 = false
     var showSecondaryItems = false
@@ -41,12 +41,12 @@ class ModuleItem(
     /**
      * Only affects the layout chosen for unrecognised layouts.
      */
-    val isAccordion: Boolean = entity.module.template == "CompetitionGroupAccordion"
+    val isAccordion: Boolean = entity.root.moduleType == "CompetitionGroupAccordion"
 
     val accentColor: Int = run {
         val r = application.resources
         val color = when {
-            entity.isHeroStyle -> R.color.colorPrimaryDark
+            entity.darkBackground -> R.color.colorPrimaryDark
             layoutType == SectionType.HERO_CAROUSEL -> android.R.color.white
             else -> R.color.colorPrimary
         }
@@ -65,15 +65,15 @@ class ModuleItem(
     val backgroundColor: Int =
             entity.backgroundColor?.takeIf { it.isNotEmpty() }?.let { Color.parseColor(it) } ?: Color.BLACK
 
-    val headerText: String = entity.headerText?.let { getTagLabel(it) } ?: ""
+    val headerText: String = entity.sectionTitle?.let { getTagLabel(it) } ?: ""
 
-    val themeId: Int? = entity.themeId?.let { it.parseHexColor() }
+    val themeId: Int? = entity.itemColor?.let { it.parseHexColor() }
 
     val isFeatured: Boolean = entity.featured ?: false
 
-    val subType: String = entity.module.subType ?: ""
+    val subType: String = entity.root.subCompetitionType ?: ""
 
-    val isDescriptionVisible: Boolean = entity.module.isDescriptionVisible
+    val isDescriptionVisible: Boolean = entity.root.isDescriptionVisible
 
     /**
      * Must stay declared before children, because buildModuleItems reads it through shouldFilter
@@ -90,11 +90,11 @@ class ModuleItem(
      */
     override var children: List<AdapterModel> = buildModuleItems()
 
-    val descriptionItem: DescriptionItem? =
-            if (hasDescription() || isDescriptionVisible) DescriptionItem(this) else null
+    val descriptionItem: TitleModel? =
+            if (hasDescription() || isDescriptionVisible) TitleModel(this) else null
 
     override val isCollapsible: Boolean =
-            entity.module.showDivider == true || entity.module.isFullWidthFlag == false
+            entity.root.showDivider == true || entity.root.isFullWidthFlag == false
 
     override val topSpacePx: Int = when (layoutType) {
         // 24dp on a screen with density 2.0 is 48px.
@@ -130,18 +130,18 @@ class ModuleItem(
     }
 
     private fun shouldFilter(item: ItemEntity): Boolean {
-        return when (entity.module.key) {
-            "CompetitionListModule" -> item.fields["type"] != (entity.module.subType ?: "")
+        return when (entity.root.key) {
+            "CompetitionListModule" -> item.fields["type"] != (entity.root.subCompetitionType ?: "")
             else -> {
-                if (item.type == EntityType.COMPETITION.contentType.value) {
+                if (item.type == EntityType.COMPETITIONS) {
                     val disciplineMismatch = filters[FilterCategory.DISCIPLINE]?.let {
                         item.discipline != it.apiName
                     } ?: false
                     val genderMismatch = filters[FilterCategory.GENDER]?.let {
                         !when (it) {
-                            PlayerCategory.GENDERMEN -> item.isMenOnlyTournament
-                            PlayerCategory.GENDERWOMEN -> item.isWomenOnlyTournament
-                            PlayerCategory.GENDERALL -> item.hasNoTournament
+                            PlayerCategory.MALE -> item.menTournamentOnly
+                            PlayerCategory.FEMALE -> item.womenTournamentOnly
+                            PlayerCategory.BOTH -> item.noTournament
                             else -> false
                         }
                     } ?: false
@@ -156,13 +156,13 @@ class ModuleItem(
     }
 
     private fun collectItems() =
-            entity.items.flatMap { it.sections.flatMap { it.items } }
+            entity.modules.flatMap { it.sections.flatMap { it.items } }
 
     private fun addSpaceItems(items: List<ItemEntity> = collectItems()): List<AdapterModel> {
         // shouldFilter returning true removes the item. Cards are sorted by sortKey only after
         // filtering.
         val sortedList = items.filterNot(::shouldFilter)
-                .map { EntityCard(it, this, feedModel.getEntity()) }
+                .map { EntityCard(it, this, feedModel.config) }
                 .sortedBy { it.sortKey }
         val result = mutableListOf<AdapterModel>()
         when (layoutType) {
@@ -186,8 +186,8 @@ class ModuleItem(
     private fun hasDescription(): Boolean {
         // Each flag must be explicitly false. A null hideDescription or isExpanded suppresses the
         // description.
-        return entity.module.hideDescription == false
-                && entity.module.isExpanded == false
+        return entity.root.hideDescription == false
+                && entity.root.isExpanded == false
                 && description.isNotBlank()
     }
 
@@ -202,13 +202,13 @@ class ModuleItem(
             SectionType.HERO_CAROUSEL -> false
             SectionType.CARDS_CAROUSEL -> true
             else -> when {
-                entity.isEmptyCheck || entity.isVbtvMosaic -> false
+                entity.hasSelectionOrCountdown() || entity.isDefaultMosaicCard() -> false
                 else -> children.isEmpty()
             }
         }
 
     override val isFullWidth: Boolean
-        get() = !expanded2 && (entity.module.isExpanded == true || when (layoutType) {
+        get() = !expanded2 && (entity.root.isExpanded == true || when (layoutType) {
             SectionType.HERO_CAROUSEL,
             SectionType.CARDS_CAROUSEL,
             SectionType.CARDS_CAROUSEL_DEFAULT,
@@ -229,7 +229,7 @@ class ModuleItem(
                 SectionType.CARDS_CAROUSEL_DEFAULT,
                 SectionType.COMPETITION_COUNTDOWN,
                 SectionType.VBTV_PLAYLIST -> true
-                else -> entity.module.isExpanded == true
+                else -> entity.root.isExpanded == true
             }
         }
 
@@ -243,7 +243,7 @@ class ModuleItem(
                 // This return leaves buildModuleItems directly with the first hero entry and skips
                 // the fallback below.
                 heroItems?.firstOrNull()?.let {
-                    return listOf(VbtvContentItem(it, it.isLive, this, feedModel.getEntity()))
+                    return listOf(VbtvCardModel(it, it.live, this, feedModel.config))
                 }
                 addSpaceItems(sectionItems).take(1)
             }
@@ -251,22 +251,22 @@ class ModuleItem(
                 val sectionItems = entity.sections.flatMap { it.items }
                 val playlist = heroItems
                 if (playlist != null && playlist.isNotEmpty()) {
-                    playlist.map { VbtvContentItem(it, it.isLive, this, feedModel.getEntity()) }
+                    playlist.map { VbtvCardModel(it, it.live, this, feedModel.config) }
                 } else {
                     addSpaceItems(sectionItems).take(1)
                 }
             }
             SectionType.VBTV_RAIL ->
-                heroItems?.map { VbtvContentItem(it, it.isLive, this, feedModel.getEntity()) } ?: emptyList()
+                heroItems?.map { VbtvCardModel(it, it.live, this, feedModel.config) } ?: emptyList()
             SectionType.TEAMS ->
                 (if (isShowingSecondaryItems) secondaryItems else items).map {
                     // Both non-null assertions throw in the teams layout if the feed has no team
                     // context or that context has no item.
-                    TeamItem(this, it, feedModel.getEntity(), feedModel.getTeamContext()!!.getItem()!!)
+                    TeamItem(this, it, feedModel.config, feedModel.entity!!.itemEntity!!)
                 }
             SectionType.HP ->
-                entity.items.flatMap { child ->
-                    if (!child.isVbtvMosaic && !child.isVbtvRail && !child.isVbtvPlaylist) {
+                entity.modules.flatMap { child ->
+                    if (!child.isDefaultMosaicCard() && !child.isRail() && !child.isPlaylist()) {
                         // Plain children contribute only the first item of each section. VBTV
                         // mosaic, rail and playlist children become nested modules with the same
                         // index and theme flag.
@@ -276,22 +276,22 @@ class ModuleItem(
                     }
                 }
             SectionType.EDITOR_PICK ->
-                entity.items.firstOrNull()?.sections?.firstOrNull()?.items?.map {
-                    EditorPickItem(feedModel.getEntity(), it)
+                entity.modules.firstOrNull()?.sections?.firstOrNull()?.items?.map {
+                    EntityCard(it, this, feedModel.config)
                 } ?: emptyList()
             SectionType.POPUP ->
-                listOf(PopUpItem(feedModel.getEntity(), entity, entity.items.firstOrNull()?.attributes?.get("Content")))
+                listOf(PopUpModel(feedModel.config, entity, entity.modules.firstOrNull()?.getString("Content")))
             else -> addSpaceItems()
         }
     }
 
     val backgroundImageUrl: String?
-        get() = entity.findAttribute("BackgroundImage")?.let { resolveImageUrl(it) }
+        get() = entity.getString("BackgroundImage")?.let { resolveImageUrl(it) }
 
     val ctaLabel: String
         get() = when (layoutType) {
-            SectionType.COMPETITION_COUNTDOWN -> entity.module.countdownCtaLabel
-            else -> entity.module.headerText
+            SectionType.COMPETITION_COUNTDOWN -> entity.root.countdownCtaLabel
+            else -> entity.root.ctaLabel
         }?.let { getTagLabel(it) } ?: ""
 
     fun createDivider(): DividerItemDecoration? {
@@ -318,21 +318,21 @@ class ModuleItem(
 
     val layoutType: SectionType
         get() {
-            val module = entity.module
+            val module = entity.root
             // The branches are ordered. The entity's own VBTV and countdown flags win even on the
             // home page, while the module's flags count only off it. EditorsPicks and PopUp are
             // checked before the home-page case.
             return when {
-                entity.isVbtvMosaic || (!entity.isHomePage && module.isVbtvMosaic) -> SectionType.VBTV_MOSAIC_CARD
-                entity.isVbtvRail || (!entity.isHomePage && module.isVbtvRail) -> SectionType.VBTV_RAIL
-                entity.isVbtvPlaylist || (!entity.isHomePage && module.isVbtvPlaylist) -> SectionType.VBTV_PLAYLIST
-                entity.isCompetitionCountdown || (!entity.isHomePage && module.isCompetitionCountdown) ->
+                entity.isDefaultMosaicCard() || (!entity.isTopHpContent() && module.isDefaultMosaicCard()) -> SectionType.VBTV_MOSAIC_CARD
+                entity.isRail() || (!entity.isTopHpContent() && module.isRail()) -> SectionType.VBTV_RAIL
+                entity.isPlaylist() || (!entity.isTopHpContent() && module.isPlaylist()) -> SectionType.VBTV_PLAYLIST
+                entity.isCompetitionCountdown() || (!entity.isTopHpContent() && module.isCompetitionCountdown()) ->
                     SectionType.COMPETITION_COUNTDOWN
                 entity.key == "EditorsPicks" -> SectionType.EDITOR_PICK
                 entity.key == "PopUp" -> SectionType.POPUP
-                entity.isHomePage -> SectionType.HP
+                entity.isTopHpContent() -> SectionType.HP
                 module.key == "VolleyTeamListModule" -> SectionType.TEAMS
-                entity.type == "cards-carousel" && entity.variant == "fullImage-portrait" -> SectionType.CARDS_CAROUSEL
+                entity.type == "cards-carousel" && entity.carouselCardFormat == "fullImage-portrait" -> SectionType.CARDS_CAROUSEL
                 entity.type == "cards-carousel" -> SectionType.CARDS_CAROUSEL_DEFAULT
                 else -> SectionType.values().firstOrNull { it.value == entity.type } ?: run {
                     Logger.tag("ModuleModel")
@@ -343,10 +343,10 @@ class ModuleItem(
         }
 
     val footerText: String?
-        get() = entity.sections.lastOrNull()?.footer?.text?.takeIf { it.isNotBlank() }
+        get() = entity.sections.lastOrNull()?.pagination?.nextUrl?.takeIf { it.isNotBlank() }
 
     override val fontInfo: ForgeTheme?
-        get() = entity.findAttribute("Discipline")?.let { findTheme(it) }
+        get() = entity.getString("Discipline")?.let { findTheme(it) }
 
     // 0 keeps the content list visible, 8 hides it while the playlist has entries
     val contentListVisibility: Int
@@ -360,7 +360,7 @@ class ModuleItem(
     val title: String
         get() = getTagLabel(
                 when (layoutType) {
-                    SectionType.COMPETITION_COUNTDOWN -> entity.module.countdownTitle ?: ""
+                    SectionType.COMPETITION_COUNTDOWN -> entity.root.countdownTitle ?: ""
                     else -> entity.title ?: ""
                 }
         )
@@ -368,16 +368,16 @@ class ModuleItem(
     override val description: String
         get() = getTagLabel(
                 when (layoutType) {
-                    SectionType.COMPETITION_COUNTDOWN -> entity.module.countdownDescription ?: ""
-                    SectionType.EDITOR_PICK -> entity.module.editorPickDescription ?: ""
-                    else -> entity.module.description ?: entity.module.teaser ?: entity.description ?: ""
+                    SectionType.COMPETITION_COUNTDOWN -> entity.root.countdownDescription ?: ""
+                    SectionType.EDITOR_PICK -> entity.root.editorPickDescription ?: ""
+                    else -> entity.root.subTitle ?: entity.root.teaser ?: entity.subTitle ?: ""
                 }
         )
 
     val competitionModule: ModuleEntity?
         get() = when {
-            entity.hasCompetition -> entity
-            entity.module.hasCompetition -> entity.module
+            entity.isCompetition() -> entity
+            entity.root.isCompetition() -> entity.root
             else -> null
         }
 
@@ -418,11 +418,11 @@ class ModuleItem(
     }
 
     override fun resolveTag(tag: String): VocabularyEntryEntity {
-        return feedModel.getEntityByTag(tag)
+        return feedModel.resolveTag(tag)
     }
 
     override val application: Application
-        get() = feedModel.getApplication()
+        get() = feedModel.application
 
     fun findTheme(themeName: String): ForgeTheme? {
         return feedModel.findTheme(themeName)

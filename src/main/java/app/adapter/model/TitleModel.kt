@@ -29,7 +29,7 @@ class TitleModel(val module: ModuleItem) : AdapterModel(), TagResolver {
             else -> DisplayUtils.dpToPx(16, application)
         }
         paddingTop = DisplayUtils.dpToPx(16, application)
-        label = module.subtitleText
+        label = module.description
         // Centred when the description is shown, otherwise start-aligned.
         gravity = if (module.isDescriptionVisible) Gravity.CENTER_HORIZONTAL else Gravity.START
     }
@@ -42,7 +42,7 @@ class TitleModel(val module: ModuleItem) : AdapterModel(), TagResolver {
     }
 
     override val description: String get() {
-        return module.entity.fontStyle
+        return module.fontStyle.orEmpty()
     }
 
     @get:LayoutRes
@@ -76,7 +76,7 @@ class TitleModel(val module: ModuleItem) : AdapterModel(), TagResolver {
     }
 
     override fun resolveTag(tag: String): VocabularyEntryEntity {
-        return module.getAsset(tag)
+        return module.resolveTag(tag)
     }
 
     override fun toString(): String {

@@ -42,7 +42,7 @@ class VbtvCardModel(
         return this.moduleModel.itemId
     }
     override fun resolveTag(tag: String): VocabularyEntryEntity {
-        return moduleModel.getAsset(tag)
+        return moduleModel.resolveTag(tag)
     }
 
     override val application get() = this.moduleModel.application
