@@ -183,7 +183,7 @@ object LayoutBindingAdapters {
     @JvmStatic
     fun bindEmptyHeight(view: FrameLayout, heightPx: Int) {
         // Make it visible only during development of the app.
-        if (AppConfig.getInstance().isDebugMode()) {
+        if (AppConfig.instance.isDebugMode()) {
             // For debugging purposes, I will make distinct the spacing.
             val color = "#3300ff00" // Tranparent Green
             view.setBackgroundColor(Color.parseColor(color))// Tranparent Green

@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 public final class BuildConfig {
     private static final String SERVER = System.getProperty("content.server.url", "http://localhost:8765");
 
+    public static final boolean DEBUG = false;
     public static final String FLAVOR = "local";
 
     public static final byte[] CMS_CONFIG = utf8(SERVER + "/cms/config/{language}");

@@ -31,6 +31,8 @@ class AppConfig private constructor(): BaseCatalog() {
 
     override fun createConfig(): EnvironmentEntity  = cmsConfig
 
+    fun isDebugMode() = BuildConfig.DEBUG
+
     companion object {
         /**
          * Created once, on first access, so the locale is read only at that time and later changes

@@ -19,10 +19,10 @@ class CompetitionCtaView @JvmOverloads constructor(
      * entity whose tag equals ctaValue.
      */
     fun bind(model: EntityCard) {
-        binding.ctaTitle.text = model.getEntityByTag(model.ctaValue).text
+        binding.ctaTitle.text = model.resolveTag(model.ctaValue).labelLongVersion
         binding.ctaTitle.setTextColor(ContextCompat.getColor(context, model.ctaTextColor))
 
-        binding.icon.setImageResource(model.ctaIcon)
+        binding.icon.setImageResource(model.ctaIconRes)
         binding.root.background = ContextCompat.getDrawable(context, model.ctaBackground)
     }
 
