@@ -8,9 +8,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import extensions.dpToPx
-import extensions.screenWidth
-import res.R
+import app.adapters.DisplayUtils
+import app.adapters.dpToPx
+import com.volleyballworld.android.app.R
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -83,7 +83,7 @@ class BarIndicatorView @JvmOverloads constructor(
         val step = 1f / (itemCount - 1)
         // Fractional index of the item currently scrolled to
         val scrollPosition = normalizedOffset / step
-        val screenWidth = context.screenWidth()
+        val screenWidth = DisplayUtils.getScreenWidth(context)
         val paddingSum = 64.dpToPx(context) * 2
         val totalSpacing = barSpacing * itemCount
         val availableSpace = screenWidth - paddingSum - totalSpacing

@@ -31,7 +31,7 @@ class CarouselView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun setActionListener(listener: ActionHandler) {
-        adapter.setActionListener(listener)
+        adapter.actionListener = listener
     }
 
     fun setAdapterData(itemModels: List<AdapterModel>) {

@@ -13,6 +13,6 @@ internal class PlaylistItemClickListener(
     override fun onClick(v: View?) {
         // Always navigates to MAIN with the model captured when the listener was built, whatever
         // view was clicked.
-        listener.navigate(NavigationAction.MAIN, model)
+        listener.onAction(NavigationAction.MAIN, model)
     }
 }

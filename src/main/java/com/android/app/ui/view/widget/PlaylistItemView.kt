@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.core.ActionHandler
-import databinding.ViewItemPlaylistBinding
+import app.databinding.PlaylistItemBinding
 import app.adapter.model.AdapterModel
 import app.adapter.model.VbtvCardModel
 
@@ -21,7 +21,7 @@ class PlaylistItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ViewItemPlaylistBinding = ViewItemPlaylistBinding.inflate(
+    private val binding: PlaylistItemBinding = PlaylistItemBinding.inflate(
         LayoutInflater.from(context), this, true
     )
 

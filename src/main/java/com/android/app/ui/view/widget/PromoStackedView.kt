@@ -13,7 +13,6 @@ import com.volleyballworld.android.app.R
 import app.core.ActionHandler
 import app.feed2.ForgeAdapter
 import app.adapter.model.AdapterModel
-import styleable.PromoStackedStyleable
 
 /**
  * Page-snapping RecyclerView of promo items that can place highlight rectangles behind groups of its items.
@@ -53,7 +52,7 @@ class PromoStackedView @JvmOverloads constructor(
 
     init {
         val styledAttrs = context.obtainStyledAttributes(
-            attrs, PromoStackedStyleable.PromoStackedView, 0, 0
+            attrs, R.styleable.PromoStackedView, 0, 0
         )
 
         // Read by index 0 and 1 of the styleable. Both default to false, so no global layout
@@ -219,7 +218,7 @@ class PromoStackedView @JvmOverloads constructor(
      * @param listener The ActionHandler to handle actions from the adapter.
      */
     fun setActionListener(listener: ActionHandler) {
-        adapter.setActionListener(listener)
+        adapter.actionListener = listener
     }
 
     /**
