@@ -11,7 +11,7 @@ import androidx.transition.TransitionManager
 import app.core.ActionHandler
 import app.adapter.model.EntityCard
 import app.adapter.model.ModuleItem
-import databinding.ViewAccordionItemBinding
+import app.databinding.ViewAccordionItemBinding
 import app.databinding.ViewAccordionSubitemBinding
 import com.volleyballworld.android.app.R
 
@@ -53,7 +53,7 @@ class AccordionItemView @JvmOverloads constructor(
     }
 
     fun bind(module: ModuleItem, actionListener: ActionHandler) {
-        binding.titleTv.text = module.subtitle
+        binding.titleTv.text = module.title
         updateExpandedState(module)
 
         with(binding.subitemContainer) {
@@ -65,16 +65,16 @@ class AccordionItemView @JvmOverloads constructor(
             entityCards.forEach { entityCard ->
                 val subitemBinding = ViewAccordionSubitemBinding.inflate(LayoutInflater.from(context))
                 // Unavailable cards get no click listener and use the disabled text colour.
-                if (entityCard.isAvailable) {
+                if (entityCard.available) {
                     subitemBinding.root.setOnClickListener(
                         SubitemClickListener(entityCard, binding,
                         this@AccordionItemView, module, actionListener))
                 }
                 subitemBinding.dateTv.text = entityCard.dateRange
-                subitemBinding.locationTv.text = entityCard.entity.children
+                subitemBinding.locationTv.text = entityCard.destination
                 subitemBinding.locationTv.setTextColor(
                     ContextCompat.getColor(
-                        context, when (entityCard.isAvailable) {
+                        context, when (entityCard.available) {
                             true -> R.color.white
                             false -> R.color.competitionAccordionItemDisabled
                         }
@@ -87,7 +87,7 @@ class AccordionItemView @JvmOverloads constructor(
         setOnClickListener {
             // The flag is flipped on the model itself, so the expanded state persists with the
             // data.
-            module.isDirty = !module.isDirty
+            module.dirty = !module.isDirty
             updateExpandedState(module)
         }
     }

@@ -5,7 +5,7 @@ import app.core.ActionHandler
 import app.core.NavigationAction
 import app.adapter.model.EntityCard
 import app.adapter.model.ModuleItem
-import databinding.ViewAccordionItemBinding
+import app.databinding.ViewAccordionItemBinding
 
 /**
  * Forwards a tap on an available subitem as NavigationAction.MAIN carrying its card.
