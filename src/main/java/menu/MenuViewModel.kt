@@ -132,7 +132,7 @@ class MenuViewModel(
      is LoadResult.Success -> {
       val menu = result.data
       // Theme comes from the fetched menu's selectedItem, falling back to the pageTheme extra.
-      menuModel.themeOverride = menu.selectedItem ?: fallbackTitle
+      menuModel.setThemeOverride(menu.selectedItem ?: fallbackTitle)
       displayMenuItems(menu.getMenuItems())
      }
 
@@ -171,7 +171,7 @@ class MenuViewModel(
       mapOf()
      )
      val menuModel = MenuModel(configModel, menuItem)
-     menuModel.themeOverride = menu.selectedItem ?: fallbackTitle
+     menuModel.setThemeOverride(menu.selectedItem ?: fallbackTitle)
      // Each enabled child's link is rewritten in place: {team} becomes selectedMenuItemId, then
      // the leading slash is dropped and pagesWebsiteUrl is prefixed. For example, "/team/{team}"
      // with id 7 becomes pagesWebsiteUrl + "team/7".
