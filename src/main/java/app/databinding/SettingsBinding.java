@@ -21,22 +21,22 @@ public abstract class SettingsBinding extends ViewDataBinding {
   public final FrameLayout favorites;
 
   @NonNull
-  public final View overlay;
+  public final View favoritesDivider;
 
   @NonNull
   public final FrameLayout logout;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView logoutTitle;
 
   @NonNull
   public final FrameLayout notifications;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView titleFavorites;
 
   @NonNull
-  public final AppCompatTextView captionText;
+  public final AppCompatTextView titleNotifications;
 
   @NonNull
   public final FrameLayout frameBottom;
@@ -45,17 +45,17 @@ public abstract class SettingsBinding extends ViewDataBinding {
   public final AppCompatTextView versionInfoTitle;
 
   protected SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout favorites, View overlay, FrameLayout logout, AppCompatTextView titleText,
-      FrameLayout notifications, AppCompatTextView subtitleText, AppCompatTextView captionText,
+      FrameLayout favorites, View favoritesDivider, FrameLayout logout, AppCompatTextView logoutTitle,
+      FrameLayout notifications, AppCompatTextView titleFavorites, AppCompatTextView titleNotifications,
       FrameLayout frameBottom, AppCompatTextView versionInfoTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.favorites = favorites;
-    this.overlay = overlay;
+    this.favoritesDivider = favoritesDivider;
     this.logout = logout;
-    this.titleText = titleText;
+    this.logoutTitle = logoutTitle;
     this.notifications = notifications;
-    this.subtitleText = subtitleText;
-    this.captionText = captionText;
+    this.titleFavorites = titleFavorites;
+    this.titleNotifications = titleNotifications;
     this.frameBottom = frameBottom;
     this.versionInfoTitle = versionInfoTitle;
   }

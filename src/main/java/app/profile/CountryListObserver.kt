@@ -9,7 +9,7 @@ internal class CountryListObserver(private val  data:MediatorLiveData<Int>,priva
         // Before the profile loads, the name compared is null and matches nothing, so the index
         // stays -1.
         val index =
-            countries.indexOfFirst { it.name == viewModel.profileForm.value?.countryName }
+            countries.indexOfFirst { it.name == viewModel.profileForm.getData()?.countryName }
         data.value = index
     }
 }

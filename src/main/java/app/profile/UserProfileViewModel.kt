@@ -70,7 +70,7 @@ class UserProfileViewModel(
             val configResource = getConfigUseCase.execute(GetConfigUseCase.GetConfigParams())
             if (configResource is LoadResult.Success) {
                 val config = configResource.data
-                val countriesResource = getCountriesUseCase.execute(GetFavoritesUseCase.GetFavoritesParams(config))
+                val countriesResource = getCountriesUseCase.execute(GetFavoritesUseCase.Params(config))
                 if (countriesResource is LoadResult.Success) {
                     val favorites = countriesResource.data
                     val countries = ArrayList<CountryEntity>()
@@ -92,8 +92,8 @@ class UserProfileViewModel(
         launchResource(_profileForm) {
             val result = getConfigUseCase.execute(GetConfigUseCase.GetConfigParams())
             // A config failure becomes the profile result, and the user lookup is skipped.
-            val config = (if (result is LoadResult.Success) result.data else return@launchResource result) as ConfigEntity
-            getUserProfile.execute(GetUserUseCase.GetUserParams(config))
+            val config = (if (result is LoadResult.Success) result.data else return@launchResource result as LoadResult<UserProfileEntity>) as ConfigEntity
+            getUserProfile.execute(GetUserUseCase.Params(config))
         }
     }
 
@@ -121,7 +121,7 @@ class UserProfileViewModel(
         selectedCountry: CountryEntity?
     ) {
         // Without a loaded profile, saving does nothing and posts no state.
-        val form = _profileForm.value ?: return
+        val form = _profileForm.getData() ?: return
         val isValid = firstName.isNotEmpty() && lastName.isNotEmpty() && !selectedCountry?.name.isNullOrEmpty()
         if (!isValid) {
             _saveState.postFailure(Exception("You have to insert all the mandatory fields."))
@@ -131,7 +131,7 @@ class UserProfileViewModel(
         // remain even if saving fails.
         form.firstName = firstName
         form.lastName = lastName
-        form.dateOfBirth = dateOfBirth
+        form.setDateOfBirth(dateOfBirth)
         // Blank values are stored as null rather than as empty strings.
         form.countryName = selectedCountry?.name?.takeIf { it.isNotBlank() }
         form.threeLetterCountry = selectedCountry?.alpha3?.takeIf { it.isNotBlank() }

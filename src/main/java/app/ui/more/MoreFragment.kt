@@ -11,31 +11,31 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.adapter.model.ChildMenuItem
-import app.auth.AuthLauncher
+import app.auth.AuthLauncher2
 import app.auth.AuthViewModel
 import app.core.AppNavigator
 import app.core.BindingFragment
-import app.databinding.FragmentMoreBinding
+import app.databinding.MoreFragmentBinding
 import app.feed.isLogin
 import app.feed.isSettings
 import app.feed.isSocial
 import app.feed.resolveIcon
 import menu.MenuItemClickListener
 import menu.MenuViewModel
-import app.util.Logger
+import app.logging.Logger
 import com.android.app.ui.view.home.HomeActivity
 import com.volleyballworld.android.app.R
 import javax.inject.Inject
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationService
 
-class MoreFragment : BindingFragment<FragmentMoreBinding>() {
+class MoreFragment : BindingFragment<MoreFragmentBinding>() {
 
     @Inject
     lateinit var navigator: AppNavigator
 
     @Inject
-    lateinit var auth: AuthLauncher.Factory
+    lateinit var auth: AuthLauncher2.AuthLauncherFactory
 
     @Inject
     lateinit var authService: AuthorizationService
@@ -44,20 +44,20 @@ class MoreFragment : BindingFragment<FragmentMoreBinding>() {
      * Assigned in onViewCreated. handleLogin and handleSettings read it, so neither may run before
      * that point.
      */
-    private lateinit var authorizationFlow: AuthLauncher
+    private lateinit var authorizationFlow: AuthLauncher2
 
     private val authViewModel: AuthViewModel by activityViewModels()
     private val moreViewModel: MenuViewModel by viewModels()
     private val configViewModel: ConfigViewModel by viewModels()
 
     private val adapter = ViewMoreAdapter { item ->
-        Logger.f("MoreFragment").a("Item clicked: ${item.entity.text}")
+        Logger.tag("MoreFragment").debug("Item clicked: ${item.entity.text}")
 
         // Login and settings rows are handled here. Every other row goes to the host activity only
         // if it implements MenuItemClickListener; otherwise the click is dropped.
-        if (item.entity.isLogin) {
+        if (item.entity.isLogin()) {
             handleLogin()
-        } else if (item.entity.isSettings) {
+        } else if (item.entity.isSettings()) {
             handleSettings()
         } else {
             (requireActivity() as? MenuItemClickListener)
@@ -66,19 +66,19 @@ class MoreFragment : BindingFragment<FragmentMoreBinding>() {
     }
 
     private fun handleLogin() {
-        // A null auth state counts as not k(), so the auth check starts with null.
-        if (authViewModel.authStateEvent.data?.k() == true) {
+        // A null auth state counts as not authorized, so the auth check starts with null.
+        if (authViewModel.authStateEvent.getData()?.isAuthorized == true) {
             navigator.openProfile(requireActivity() as AppCompatActivity)
         } else {
-            authorizationFlow.checkAuthState(authViewModel.authStateEvent.data)
+            authorizationFlow.checkAuthState(authViewModel.authStateEvent.getData())
         }
     }
 
     private fun handleSettings() {
-        if (authViewModel.authStateEvent.data?.k() == true) {
+        if (authViewModel.authStateEvent.getData()?.isAuthorized == true) {
             navigator.openSettings(requireActivity() as AppCompatActivity)
         } else {
-            authorizationFlow.checkAuthState(authViewModel.authStateEvent.data)
+            authorizationFlow.checkAuthState(authViewModel.authStateEvent.getData())
         }
     }
 
@@ -89,20 +89,20 @@ class MoreFragment : BindingFragment<FragmentMoreBinding>() {
         menu: List<ChildMenuItem>?
     ) {
         // Social entries are shown as icons in the container, not as rows. Settings rows stay only
-        // when authState?.k() is true, so a null state hides them.
+        // when authState?.isAuthorized is true, so a null state hides them.
         val filteredMenu = menu
-            ?.filterNot { it.entity.isSocial }
+            ?.filterNot { it.entity.isSocial() }
             ?.filter {
-                authState?.k() == true || !it.entity.isSettings
+                authState?.isAuthorized == true || !it.entity.isSettings()
             }
 
         // filter keeps the same item objects, so this title change also lands on the matching item
         // in menu. It happens only once config has loaded.
-        configViewModel.configState.data?.let { config ->
+        configViewModel.configState.getData()?.let { config ->
             filteredMenu
-                ?.find { it.entity.isLogin }
+                ?.find { it.entity.isLogin() }
                 ?.title = config.getLabel(
-                if (authState?.k() == true) R.string.profile else R.string.signin
+                if (authState?.isAuthorized == true) R.string.profile else R.string.signin
             )
         }
 
@@ -112,7 +112,7 @@ class MoreFragment : BindingFragment<FragmentMoreBinding>() {
         // from being appended again each time.
         binding.container.removeAllViews()
         // Reads the unfiltered menu because social entries were removed from filteredMenu.
-        menu?.find { it.entity.isSocial }?.entity?.menuItems?.forEach {
+        menu?.find { it.entity.isSocial() }?.entity?.menuItems?.forEach {
             val view = layoutInflater.inflate(
                 R.layout.view_more_social_item,
                 binding.container,
@@ -148,7 +148,7 @@ class MoreFragment : BindingFragment<FragmentMoreBinding>() {
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ) = FragmentMoreBinding.inflate(inflater, container, false)
+    ) = MoreFragmentBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -157,12 +157,12 @@ class MoreFragment : BindingFragment<FragmentMoreBinding>() {
         setupRecyclerView()
 
         (requireActivity() as? HomeActivity)?.let {
-            binding.rootLayout.setPadding(0, 0, 0, it.k())
+            binding.rootLayout.setPadding(0, 0, 0, it.getBottomNavHeight())
         }
 
         binding.header.apply {
             setBackgroundResource(R.color.transparent)
-            a()
+            hideToolbarBackground()
             setFooterColor(
                 ContextCompat.getColor(
                     requireActivity(),
@@ -174,29 +174,29 @@ class MoreFragment : BindingFragment<FragmentMoreBinding>() {
         /* ------------ AppAuth launcher ------------ */
         authorizationFlow = auth.create(
             fragment = this,
-            authService = authService,
-            onAuth = { state, ex ->
+            authorizationService = authService,
+            resultAuthorizationCallback = { state, ex ->
                 authViewModel.handleAuthorizationResponse(state, ex)
             },
-            onToken = { res, ex ->
-                Logger.a("auth flow result: ${res?.e}")
+            resultCallback = { res, ex ->
+                Logger.debug("auth flow result: ${res?.idToken}")
                 authViewModel.handleTokenResponse(res, ex)
             },
-            onError = { _, _ ->
+            logoutCallback = { _, _ ->
                 authViewModel.refreshAuthState()
             }
         )
 
-        configViewModel.configState.success(viewLifecycleOwner) {
+        configViewModel.configState.success.observe(viewLifecycleOwner) {
             binding.setModel(it)
         }
         // Each observer passes the other source's latest data, which may still be null. A null
         // menu then gives an empty list, and a null auth state counts as signed out.
-        authViewModel.authStateEvent.success(viewLifecycleOwner) {
-            updateMenu(it, moreViewModel.menuItems.data)
+        authViewModel.authStateEvent.success.observe(viewLifecycleOwner) {
+            updateMenu(it, moreViewModel.menuItems.getData())
         }
-        moreViewModel.menuItems.success(viewLifecycleOwner) {
-            updateMenu(authViewModel.authStateEvent.data, it)
+        moreViewModel.menuItems.success.observe(viewLifecycleOwner) {
+            updateMenu(authViewModel.authStateEvent.getData(), it)
         }
     }
 

@@ -13,7 +13,7 @@ import app.core.ActionHandler
 import app.core.AppNavigator
 import app.core.NavigationAction
 import app.core.ViewModelActivity
-import app.databinding.ActivityGalleryBinding
+import app.databinding.GalleryActivityBinding
 import app.feed2.ForgeAdapter
 import app.model.EntityType
 import app.viewmodel.GalleryViewModel
@@ -22,20 +22,20 @@ import javax.inject.Inject
 
 class GalleryActivity : ViewModelActivity(), ActionHandler {
 
-    private lateinit var binding: ActivityGalleryBinding
+    private lateinit var binding: GalleryActivityBinding
     private val viewModel: GalleryViewModel by viewModels()
 
     @Inject lateinit var navigator: AppNavigator
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityGalleryBinding.inflate(layoutInflater)
+        binding = GalleryActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         binding.header.showBackButton { onBackPressed() }
 
-        val childrenAdapter = ForgeAdapter().apply { setActionListener(this@GalleryActivity) }
-        val relatedAdapter = ForgeAdapter().apply { setActionListener(this@GalleryActivity) }
+        val childrenAdapter = ForgeAdapter().apply { actionListener = this@GalleryActivity }
+        val relatedAdapter = ForgeAdapter().apply { actionListener = this@GalleryActivity }
 
         // Children show as a four-column grid; related items as a single vertical list.
         binding.listView.layoutManager = GridLayoutManager(this, 4, RecyclerView.VERTICAL, false)
@@ -55,18 +55,18 @@ class GalleryActivity : ViewModelActivity(), ActionHandler {
     /**
      * Every model passed in must be an EntityCard; any other type throws ClassCastException here.
      */
-    override fun handleAction(action: NavigationAction, model: AdapterModel, v: View?, item: Bundle?) {
+    override fun onAction(action: NavigationAction, model: AdapterModel, view: View?, bundle: Bundle?) {
         (model as EntityCard).let { card ->
             // Photos open the detail pager; everything else goes through the navigator
             if (card.entity.type == EntityType.PHOTOS) {
                 // The non-null assertion relies on cards only existing after the entity observer
                 // has filled the adapters; the tapped position becomes the detail page to open.
-                navigator.openGalleryDetail(this, viewModel.entity.value!!.entity.galleryId, model.position)
+                navigator.openGalleryDetail(this, viewModel.entity.value!!.entity.selfUrl, model.position)
             } else {
                 // Launched in lifecycleScope so the navigation is cancelled if the activity is
                 // destroyed first.
                 lifecycleScope.launch {
-                    navigator.navigateOnAction(action, model, this@GalleryActivity, item)
+                    navigator.navigateOnAction(action, model, this@GalleryActivity, bundle)
                 }
             }
         }

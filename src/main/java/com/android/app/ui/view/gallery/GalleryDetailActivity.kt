@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ViewModelActivity
 import app.feed2.ForgeAdapter
-import app.ui.extensions.Injector
+import dagger.android.AndroidInjection
 import app.viewmodel.GalleryViewModel
 import com.android.app.ui.view.widget.HeaderView
 import com.volleyballworld.android.app.R
@@ -18,7 +18,7 @@ class GalleryDetailActivity : ViewModelActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gallery_detail)
-        Injector.inject(this)
+        AndroidInjection.inject(this)
         val adapter = ForgeAdapter()
         val rv = findViewById<RecyclerView>(android.R.id.list)
         val header = findViewById<HeaderView>(R.id.header)
@@ -32,7 +32,7 @@ class GalleryDetailActivity : ViewModelActivity() {
             // The flag is set on every item before the list reaches the adapter, so binding
             // already sees it.
             items.forEach { item ->
-                item.setGalleryFirst(true)
+                item.galleryFirst = true
             }
             adapter.updateItems(items)
         }

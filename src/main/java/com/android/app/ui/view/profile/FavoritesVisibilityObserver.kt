@@ -2,7 +2,7 @@ package com.android.app.ui.view.profile
 
 import android.view.View
 import androidx.lifecycle.Observer
-import cms.ConfigEntity
+import app.cms.ConfigEntity
 import app.core.BindingFragment
 
 class FavoritesVisibilityObserver<T>(

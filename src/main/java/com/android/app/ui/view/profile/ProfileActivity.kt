@@ -3,13 +3,13 @@ package com.android.app.ui.view.profile
 import android.os.Bundle
 import app.core.AppNavigator
 import app.core.ViewModelActivity
-import databinding.ActivityProfileBinding
-import logging.logger
+import app.databinding.ProfileBinding2
+import app.logging.Logger
 import javax.inject.Inject
 
 class ProfileActivity : ViewModelActivity() {
 
-    lateinit var binding: ActivityProfileBinding
+    lateinit var binding: ProfileBinding2
 
     @Inject
     lateinit var navigator: AppNavigator
@@ -17,11 +17,11 @@ class ProfileActivity : ViewModelActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityProfileBinding.inflate(layoutInflater)
+        binding = ProfileBinding2.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.header.setOnActionClickListener {
-            logger("do something")
+        binding.header.showBackButton {
+            Logger.debug("do something")
             // Closes the screen through the superclass back handling, like a system back press.
             super.onBackPressed()
         }

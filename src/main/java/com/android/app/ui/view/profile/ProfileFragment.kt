@@ -10,12 +10,12 @@ import android.widget.ArrayAdapter
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import auth.AuthLauncher
+import app.auth.AuthLauncher2
 import app.auth.AuthViewModel
-import cms.ConfigEntity
+import app.cms.ConfigEntity
 import app.core.AppNavigator
 import app.core.BindingFragment
-import databinding.FragmentProfileBinding
+import app.databinding.ProfileBinding
 import app.entity.CountryEntity
 import app.profile.UserProfileViewModel
 import com.volleyballworld.android.app.R
@@ -33,7 +33,7 @@ import net.openid.appauth.AuthorizationService
  * Fragment used to show and update user profile information or delete user account
  *
  */
-class ProfileFragment : BindingFragment<FragmentProfileBinding>() {
+class ProfileFragment : BindingFragment<ProfileBinding>() {
 
     /**
      * View model used to get/update user profile information and delete user account
@@ -52,7 +52,7 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>() {
 
     /** Auth launcher factory. */
     @Inject
-    lateinit var authFactory: AuthLauncher.Factory
+    lateinit var authFactory: AuthLauncher2.AuthLauncherFactory
 
     @Inject
     lateinit var authService: AuthorizationService
@@ -77,13 +77,13 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>() {
      * attachToParent is false because the fragment machinery attaches the returned view.
      */
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        FragmentProfileBinding.inflate(inflater, container, false)
+        ProfileBinding.inflate(inflater, container, false)
 
     @Suppress("LongMethod", "CyclomaticComplexMethod")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as? SettingsActivity)?.setForceBackPressed(true)
+        (activity as? SettingsActivity)?.setHeaderVisible(true)
 
         // Get auth service instance
         val authService = authService
@@ -142,7 +142,7 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>() {
                             setBackgroundResource(android.R.color.black)
                             // The header action opens the logout confirmation, which exists only
                             // after the profile has loaded.
-                            setAction(
+                            showSecondAction(
                                 it.getVocabularyEntry(
                                     getString(R.string.logout)
                                 ).labelLongVersion
@@ -178,7 +178,7 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>() {
                                         this.resources.getString(R.string.logout)
                                     ).labelLongVersion
                                 ) { _, _ ->
-                                    authLauncher.launchLogout(sharedViewModel.authStateEvent.data)
+                                    authLauncher.launchLogout(sharedViewModel.authStateEvent.getData())
                                 }
                                 .create()
 
@@ -228,9 +228,9 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>() {
         }
         // Bind profile form to UI elements
         profileViewModel.profileForm.apply {
-            // Profile loading, saving and deleting all feed updateVisibility, so the latest
+            // Profile loading, saving and deleting all feed setLoaderVisibility, so the latest
             // emission from any of them wins.
-            loading.observe(viewLifecycleOwner) { visibility -> updateVisibility(visibility) }
+            loading.observe(viewLifecycleOwner) { visibility -> setLoaderVisibility(visibility) }
             success.observe(viewLifecycleOwner) { profile ->
                 binding.firstname.setText(profile.firstName)
                 binding.lastname.setText(profile.lastName)
@@ -294,7 +294,7 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>() {
             }
             // A successful save leaves the screen through the normal back path.
             success.observe(viewLifecycleOwner) { activity?.onBackPressed() }
-            loading.observe(viewLifecycleOwner) { visibility -> updateVisibility(visibility) }
+            loading.observe(viewLifecycleOwner) { visibility -> setLoaderVisibility(visibility) }
         }
 
         // Bind profile delete request to UI
@@ -306,7 +306,7 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>() {
             success.observe(viewLifecycleOwner) {
                 activity?.onBackPressed()
             }
-            loading.observe(viewLifecycleOwner) { visibility -> updateVisibility(visibility) }
+            loading.observe(viewLifecycleOwner) { visibility -> setLoaderVisibility(visibility) }
         }
 
 

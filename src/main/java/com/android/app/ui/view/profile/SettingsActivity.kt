@@ -10,10 +10,11 @@ import app.core.AppNavigator
 import app.core.ViewModelActivity
 import app.databinding.ActivitySettingsBinding
 import app.favourites.FavouritesViewModel
-import extensions.dpToPx
-import logging.logger
+import app.adapters.dpToPx
+import app.logging.Logger
 import javax.inject.Inject
-import click.setOnSafeClickListener
+import com.android.app.ui.view.widget.DebouncedClick
+import util.ClickUtils
 
 class SettingsActivity : ViewModelActivity() {
 
@@ -34,10 +35,10 @@ class SettingsActivity : ViewModelActivity() {
         binding = ActivitySettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.headerView.setOnSafeClickListener {
-            logger("do something")
+        ClickUtils.setOnDebouncedClickListener(binding.headerView, action = DebouncedClick {
+            Logger.debug("do something")
             super.onBackPressed()
-        }
+        })
     }
 
     fun setHeaderVisible(visible: Boolean) {

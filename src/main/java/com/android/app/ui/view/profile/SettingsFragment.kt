@@ -7,19 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
-import auth.AuthLauncher
+import app.auth.AuthLauncher2
 import app.auth.AuthViewModel
 import app.core.AppNavigator
 import app.core.BindingFragment
-import databinding.FragmentSettingsBinding
-import logging.Logger
+import app.databinding.SettingsBinding
+import app.logging.Logger
 import com.volleyballworld.android.app.R
 import javax.inject.Inject
-import net.openid.appauth.g_2
+import net.openid.appauth.AuthorizationService
 
-class SettingsFragment: BindingFragment<FragmentSettingsBinding>() {
-    @Inject lateinit var authService: g_2
-    @Inject lateinit var auth: AuthLauncher.Factory
+class SettingsFragment: BindingFragment<SettingsBinding>() {
+    @Inject lateinit var authService: AuthorizationService
+    @Inject lateinit var auth: AuthLauncher2.AuthLauncherFactory
     @Inject lateinit var sessionManager: AppNavigator
 
     /**
@@ -36,8 +36,8 @@ class SettingsFragment: BindingFragment<FragmentSettingsBinding>() {
      */
     var logoutDialog: AlertDialog? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSettingsBinding {
-        return FragmentSettingsBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SettingsBinding {
+        return SettingsBinding.inflate(inflater, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,12 +46,12 @@ class SettingsFragment: BindingFragment<FragmentSettingsBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // load auth state
         viewModel.loadAuthState()
-        (activity as? SettingsActivity)?.showBackButton(true);
+        (activity as? SettingsActivity)?.setHeaderVisible(true);
         // auth flow
         val authLauncher = auth.create(this, authService,
             { authState, err -> viewModel.handleAuthorizationResponse(authState, err) },
             { res, err ->
-                Logger.debug("auth flow result: ${res?.e}")
+                Logger.debug("auth flow result: ${res?.idToken}")
                 // A null token response means the user left the login flow, so the whole activity
                 // closes.
                 if (res != null) viewModel.handleTokenResponse(res, err)
@@ -59,25 +59,25 @@ class SettingsFragment: BindingFragment<FragmentSettingsBinding>() {
             { _, _ -> viewModel.refreshAuthState(); requireActivity().finish() },
         )
         // user profile event
-        viewModel.userProfileEvent.liveData
+        viewModel.userProfileEvent.success
             .observe(viewLifecycleOwner, FavoritesVisibilityObserver(this, this))
         // Both observers are bound to viewLifecycleOwner, so a recreated view does not keep stale
         // ones.
-        viewModel.authStateEvent.liveData
+        viewModel.authStateEvent.success
             .observe(viewLifecycleOwner, LogoutObserver(this, this, authLauncher))
 
         binding.favorites.setOnClickListener {
             findNavController().navigate(R.id.action_profileFragment_to_favoritesDisciplinesFragment)
         }
 
-        binding.overlay.setOnClickListener {
+        binding.notifications.setOnClickListener {
             findNavController().navigate(R.id.action_profileFragment_to_notificationSetupFragment)
         }
 
-        binding.versionInfoTitle.text = "${getString(com.pushwoosh.firebase.R.string.app_name)} 1.5.2"
+        binding.versionInfoTitle.text = "${getString(R.string.app_name)} 1.5.2"
 
         // logout prompt
-        binding.frame.setOnClickListener { logoutDialog?.show() }
+        binding.logout.setOnClickListener { logoutDialog?.show() }
     }
 
     fun viewModelOf(): AuthViewModel = viewModel
