@@ -1,0 +1,20 @@
+package testsupport
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+
+object Screens {
+
+    /** Runs the main looper, while the app's background work goes on, until the activity starts another. */
+    fun nextStarted(activity: Activity, timeoutMillis: Long = 20_000): Intent {
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("${activity.javaClass.simpleName} started no activity")
+    }
+}
