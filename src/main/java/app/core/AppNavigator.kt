@@ -33,7 +33,7 @@ import app.competition.CompetitionCtaEntity
 import app.databinding.DialogAlertListBinding
 import app.feed.LinkType
 import app.feed.SectionType
-import app.feed.getType
+import app.feed.type
 import app.feed2.FeedFragment
 import app.logging.Logger
 import app.model.EntityType
@@ -143,6 +143,8 @@ class AppNavigator @Inject constructor(
         activity.startActivity(intent)
     }
 
+    fun openMainScreen(activity: Activity) = openHome(activity)
+
     private fun startWebViewActivity(activity: Activity, url: String, isDirectUrl: Boolean, canRotateScreen: Boolean) {
         // A direct URL is passed under feedUrl. Otherwise the string is passed under itemJsonBody
         // for the detail screen to load.
@@ -158,13 +160,13 @@ class AppNavigator @Inject constructor(
     ) {
         // A safe cast, so a missing or non-map attribute simply skips the call to action.
         // getOrDefault returns null when the map has no "url".
-        val callToAction = model.entity.attributes.get("callToAction1Link") as? Map<String, Any?>
+        val callToAction = model.entity.fields.get("callToAction1Link") as? Map<String, Any?>
         callToAction?.getOrDefault("url", null)?.let { url ->
             val uri = Uri.parse(url.toString())
             // Absolute URIs (with a scheme) go through deep-link resolution. Relative ones are
             // opened in the web view as a direct feed URL.
             if (uri.isAbsolute) {
-                handleDeepLinkUri(activity, uri, model.config.configEntity, model.itemId)
+                handleDeepLinkUri(activity, uri, model.config.entity, model.itemId)
             } else {
                 startWebViewActivity(activity, url.toString(), true, false)
             }
@@ -217,12 +219,12 @@ class AppNavigator @Inject constructor(
         activity.startActivity(intent)
     }
 
-    fun createMenuFragment(
+    fun fragmentFor(
         menuItemEntity: MenuItemEntity,
         isPager: Boolean = false,
-        withHeader: Boolean = false,
-        isFirstLevel: Boolean
-    ): Fragment = when (menuItemEntity.getType()) {
+        withToolbar: Boolean = false,
+        isFirstLevel: Boolean = false
+    ): Fragment = when (menuItemEntity.type) {
         // The native toolbar is hidden when the fragment sits inside a pager, which draws its own
         // header.
         LinkType.INTERNAL_LINK_NATIVE_HEADER -> WebViewFragment().apply {
@@ -250,7 +252,7 @@ class AppNavigator @Inject constructor(
             arguments = bundleOf(
                 IntentExtraKeys.menuItemId to menuItemEntity.id,
                 IntentExtraKeys.feedUrl to menuItemEntity.link,
-                IntentExtraKeys.header to withHeader,
+                IntentExtraKeys.header to withToolbar,
                 IntentExtraKeys.isFirstLevel to isFirstLevel
             )
         }
@@ -261,7 +263,7 @@ class AppNavigator @Inject constructor(
     }
 
     suspend fun trackMenuItem(menuItemEntity: MenuItemEntity) {
-        when (menuItemEntity.getType()) {
+        when (menuItemEntity.type) {
             // Web-link items are tracked by their slugified text. Other items are tracked by
             // analyticsName and are not tracked at all when it is null.
             LinkType.INTERNAL_LINK_NATIVE_HEADER, LinkType.INTERNAL_LINK ->
@@ -304,7 +306,7 @@ class AppNavigator @Inject constructor(
         activity: FragmentActivity,
         arguments: Bundle?
     ) {
-        Logger.withTag("AppNavigator").debug("navigateOnAction: action=$action, model=${model::class.java.simpleName}, args=$arguments")
+        Logger.tag("AppNavigator").debug("navigateOnAction: action=$action, model=${model::class.java.simpleName}, args=$arguments")
         when (action) {
             // CTA Click
             NavigationAction.CTA -> {
@@ -314,19 +316,19 @@ class AppNavigator @Inject constructor(
                         // Template placeholders are filled by plain string replace. For example,
                         // ".../{discipline}/{competition}/{team}" with discipline "beach",
                         // competition "c1" and team 7 gives ".../beach/c1/7".
-                        val menuItemLink = forgeUrlResolver.resolveConfigUrl(model.config.configEntity, model.config.configEntity.teamPagerMenuStructure)
+                        val menuItemLink = forgeUrlResolver.resolveConfigUrl(model.configModel.entity, model.configModel.entity.teamPagerMenuStructure)
                         // This is a hard cast, so it throws if the item has no "discipline"
                         // attribute or it is not a String.
-                        val discipline = model.item.attributes["discipline"] as String
+                        val discipline = model.itemEntity.fields["discipline"] as String
                         replaceFragment(PagerFragment().apply {
                             this.arguments =
                                 bundleOf(
-                                    IntentExtraKeys.selectedMenuItemId to model.team.id,
-                                    IntentExtraKeys.selectedMenuItemTitle to model.team.name,
+                                    IntentExtraKeys.selectedMenuItemId to model.team.teamId,
+                                    IntentExtraKeys.selectedMenuItemTitle to model.team.teamName,
                                     IntentExtraKeys.menuUrl to menuItemLink
                                         .replace("{discipline}", discipline)
-                                        .replace("{competition}", model.item.itemId)
-                                        .replace("{team}", model.team.id.toString()),
+                                        .replace("{competition}", model.itemEntity.entityId)
+                                        .replace("{team}", model.team.teamId.toString()),
                                     IntentExtraKeys.isFirstLevel to false
                                 )
                         },
@@ -336,7 +338,7 @@ class AppNavigator @Inject constructor(
                     is EntityCard -> {
                         // Only custom promo cards respond to a CTA click. Other entity cards
                         // ignore it.
-                        if (model.entity.entityType == EntityType.CUSTOM && model.cardType == CachePaths.PROMO) {
+                        if (model.entity.type == EntityType.CUSTOM && model.cardType == ContentType.PROMO) {
                                 handleCallToAction(activity, model)
                             }
                         Unit
@@ -350,7 +352,7 @@ class AppNavigator @Inject constructor(
                         model.entity.settings.ctaUrl
                     }?:""
 
-                    Logger.withTag("AppNavigator").debug("navigateOnAction - CTA/Module: ctaUrl=$ctaUrl")
+                    Logger.tag("AppNavigator").debug("navigateOnAction - CTA/Module: ctaUrl=$ctaUrl")
 
                     when {
                         // hasCta is checked before the full-width and layout checks. A module with
@@ -391,7 +393,7 @@ class AppNavigator @Inject constructor(
                             }
                         }
                         model.layoutType == SectionType.VBTV_RAIL -> openUrlOrStore(activity, ctaUrl)
-                        else -> Logger.withTag("AppNavigator").warn("Navigation not handled for module: layout=${model.layoutType}")
+                        else -> Logger.tag("AppNavigator").warn("Navigation not handled for module: layout=${model.layoutType}")
                         }
                     }
                     // It's a Pop-Up
@@ -401,7 +403,7 @@ class AppNavigator @Inject constructor(
                                 // The picture URL takes priority over the CTA URL when both are
                                 // set.
                                 if (isAbsolute) {
-                                    handleDeepLinkUri(activity, this, model.configModel.configEntity, model.itemId)
+                                    handleDeepLinkUri(activity, this, model.configModel.entity, model.itemId)
                                 } else {
                                     startWebViewActivity(activity, url, true, false)
                                 }
@@ -416,21 +418,21 @@ class AppNavigator @Inject constructor(
                 // It's an EntityCard
                     is EntityCard -> {
                         // Gallery
-                        if (model.entity.entityType == EntityType.ALBUMS) {
+                        if (model.entity.type == EntityType.ALBUMS) {
                             // Analytics names follow "<kind>-<entity id>", for example
                             // "gallery-42", "news-42" or "video-42".
-                            logEvent("gallery-" + model.entity.id)
+                            logEvent("gallery-" + model.entity.entityId)
                             startGalleryActivity(activity, model.entity.url)
                         // News, BrightVideo, Video
-                        } else if (model.entity.entityType == EntityType.STORIES||
-                            (model.entity.entityType == EntityType.CUSTOM && model.cardType == CachePaths.BRIGHT_VIDEO)) {
-                            logEvent((if (model.entity.entityType == EntityType.STORIES) "news" else "video") + "-"+ model.entity.id )
+                        } else if (model.entity.type == EntityType.STORIES||
+                            (model.entity.type == EntityType.CUSTOM && model.cardType == ContentType.BRIGHT_VIDEO)) {
+                            logEvent((if (model.entity.type == EntityType.STORIES) "news" else "video") + "-"+ model.entity.entityId )
                             // Rotation is allowed only for BRIGHT_VIDEO cards. Stories open
                             // locked.
-                            startWebViewActivity(activity, model.entity.url, false, model.cardType == CachePaths.BRIGHT_VIDEO)
+                            startWebViewActivity(activity, model.entity.url, false, model.cardType == ContentType.BRIGHT_VIDEO)
                         }
                         // Promo
-                        else if (model.entity.entityType == EntityType.CUSTOM && model.cardType == CachePaths.PROMO) {
+                        else if (model.entity.type == EntityType.CUSTOM && model.cardType == ContentType.PROMO) {
                             // With a secondaryLink, first is used as the URL template and second
                             // as the page theme. Discipline and competition are passed empty, so
                             // any of those placeholders in the template are replaced by nothing.
@@ -438,24 +440,24 @@ class AppNavigator @Inject constructor(
                                 handleCallToAction(activity, model)
                             }
                             else {
-                                showCompetitionFragment(model.config.configEntity, model.secondaryLink!!.first,
+                                showCompetitionFragment(model.config.entity, model.secondaryLink!!.first,
                                     model.secondaryLink!!.second,"","",
                                     true, activity.supportFragmentManager, model.itemId)
                             }
 
                         // Competition
-                        } else if (model.entity.entityType == EntityType.CUSTOM && model.cardType == CachePaths.COMPETITION) {
+                        } else if (model.entity.type == EntityType.CUSTOM && model.cardType == ContentType.COMPETITION) {
                             // The entity id is passed both as the theme and as the competition
                             // substituted into the URL.
-                            showCompetitionFragment(model.config.configEntity,
-                                model.config.configEntity.competitionPagerMenuStructure,
-                                model.entity.id,
-                                model.entity.attributes["discipline"] as String,
-                                model.entity.id,
+                            showCompetitionFragment(model.config.entity,
+                                model.config.entity.competitionPagerMenuStructure,
+                                model.entity.entityId,
+                                model.entity.fields["discipline"] as String,
+                                model.entity.entityId,
                                 true,
                                 activity.supportFragmentManager, model.itemId)
                         } else {
-                            Logger.withTag("AppNavigator").info("Main action not handled for this ItemModel: model=$model")
+                            Logger.tag("AppNavigator").info("Main action not handled for this ItemModel: model=$model")
                         }
                     }
                     is VbtvCardModel -> {
@@ -463,19 +465,19 @@ class AppNavigator @Inject constructor(
                     }
                     // It's a CountDown
                     is CompetitionCountdownItem -> {
-                        showCompetitionFragment(model.config.configEntity, model.config.configEntity.competitionPagerMenuStructure,
-                            model.item.itemId, model.item.attributes["discipline"] as String, model.item.itemId,
+                        showCompetitionFragment(model.configModel.entity, model.configModel.entity.competitionPagerMenuStructure,
+                            model.itemEntity.entityId, model.itemEntity.fields["discipline"] as String, model.itemEntity.entityId,
                             true, activity.supportFragmentManager, model.itemId
                         )
                     }
-                    else -> Logger.withTag("AppNavigator").info("Main action not handled for this model type: modelClass=${model.javaClass}")
+                    else -> Logger.tag("AppNavigator").info("Main action not handled for this model type: modelClass=${model.javaClass}")
                 }
             }
             NavigationAction.COMPETITION_CTA -> {
                 // Models other than EntityCard are ignored for this action.
                 val competitionCta = model as? EntityCard
                 competitionCta?.let {
-                    Logger.withTag("AppNavigator").info("Competition Cta action with url: ${it.ctaUrl}")
+                    Logger.tag("AppNavigator").info("Competition Cta action with url: ${it.ctaUrl}")
                     // Only YOUTUBE and VBTV call to actions are opened. A null cta or any other
                     // type does nothing.
                     when (it.cta?.type) {
@@ -485,14 +487,14 @@ class AppNavigator @Inject constructor(
                     }
                 }
             }
-            else -> Logger.withTag("AppNavigator").info("Action type not handled: action=$action")
+            else -> Logger.tag("AppNavigator").info("Action type not handled: action=$action")
         }
     }
 
     fun openDeepLink(activity: FragmentActivity,
                      deepLink: DeepLinkDestination,
                      config: ConfigEntity,
-                     openHomeBelow: Boolean, modelId: String) {
+                     addToBackStack: Boolean, predictionsFlow: String) {
         var intent = when (deepLink) {
             is GalleryDestination -> {
                 val url = forgeUrlResolver.resolveDistributionUrl(config, "albums", deepLink.slug)
@@ -565,7 +567,7 @@ class AppNavigator @Inject constructor(
             }
         }
         // start Home underneath the target screen
-        if (openHomeBelow) {
+        if (addToBackStack) {
             // Home is put below the target screen in one task, so Back from the deep-linked screen
             // lands on Home instead of leaving the app.
             TaskStackBuilder.create(activity).apply {
@@ -591,7 +593,10 @@ class AppNavigator @Inject constructor(
         navHostFragment.navController.graph = graph
     }
 
-    suspend fun openMenuItem(
+    fun openFavoritesEntry(activity: AppCompatActivity) =
+        setFavoritesGraph(activity, R.id.nav_host_fragment, R.id.favoritesEntryFragment)
+
+    suspend fun navigateToMenuItem(
         activity: Activity,
         menuItemEntity: MenuItemEntity,
         fragmentManager: FragmentManager,
@@ -602,7 +607,7 @@ class AppNavigator @Inject constructor(
     ) {
         // External links and CUE audio start an activity and return early, so neither replaces the
         // fragment nor is tracked.
-        when (menuItemEntity.getType()) {
+        when (menuItemEntity.type) {
             LinkType.EXTERNAL_WEB -> {
                 openExternalUri(activity, Uri.parse(menuItemEntity.link))
                 return
@@ -615,7 +620,7 @@ class AppNavigator @Inject constructor(
         }
         // isPager is left at its default of false here, so an INTERNAL_LINK_NATIVE_HEADER item
         // opened through this path always shows the native toolbar.
-        replaceFragment(createMenuFragment(menuItemEntity, withHeader = withHeader, isFirstLevel = isFirstLevel),
+        replaceFragment(fragmentFor(menuItemEntity, withToolbar = withHeader, isFirstLevel = isFirstLevel),
             fragmentManager, addToBackStack, fragmentContainerId, menuItemEntity.id)
         // Tracking runs after the fragment transaction is committed.
         trackMenuItem(menuItemEntity)

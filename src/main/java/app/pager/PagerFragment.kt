@@ -22,14 +22,14 @@ import app.core.AppNavigator
 import app.core.BindingFragment
 import app.databinding.FragmentPagerBinding
 import app.feed.LinkType
-import app.feed.getType
+import app.feed.type
 import app.feed.isSameLink
 import com.google.android.material.tabs.TabLayoutMediator
 import com.volleyballworld.android.app.R
 import deeplink.IntentExtraKeys
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import menu.MenuViewModel
 import player.ui.LogoView
 import player.ui.PlayerController
@@ -63,9 +63,9 @@ class PagerFragment : BindingFragment<FragmentPagerBinding>() {
         (activity as? LogoView)?.fadeLogo(false)
         // First-level pagers show the account button, and deeper ones get a back button instead.
         if (arguments?.getBoolean(IntentExtraKeys.isFirstLevel) == true) {
-            pagerViewModel.authStateEvent.public.observe(viewLifecycleOwner, {
-                binding.header.showAccountButton(it.k()) {
-                    if (it.k()) (this@PagerFragment.activity as? AppCompatActivity)?.let {
+            pagerViewModel.authStateEvent.success.observe(viewLifecycleOwner, {
+                binding.header.showProfileButton(it.isAuthorized) {
+                    if (it.isAuthorized) (this@PagerFragment.activity as? AppCompatActivity)?.let {
                         navigator.openProfile(it)
                     } else context?.let {
                         (it as? PlayerController)?.release()
@@ -73,13 +73,12 @@ class PagerFragment : BindingFragment<FragmentPagerBinding>() {
                 }
             })
         } else {
-            binding.header.setOnBackClick {
+            binding.header.showBackButton {
                 requireActivity().onBackPressed()
             }
         }
-        binding.header.setup()
         Logger.log("menuItem onViewCreated pager fragment")
-        menuViewModel.selectedMenuItem.public.observe(viewLifecycleOwner) {
+        menuViewModel.selectedMenuItem.success.observe(viewLifecycleOwner) {
             val menuModel = it as MenuModel
             binding.viewModel = menuModel
             // With no menu colour, the tab strip falls back to black.
@@ -88,13 +87,13 @@ class PagerFragment : BindingFragment<FragmentPagerBinding>() {
 
             if (menuModel.headerLogo() == null) {
                 binding.header.showTitle(menuModel.entity.text)
-            } else binding.header.showLogo(menuModel.headerLogo())
+            } else binding.header.loadLogo(menuModel.headerLogo())
         }
-        menuViewModel.menuItems.public.observe(viewLifecycleOwner) {
+        menuViewModel.menuItems.success.observe(viewLifecycleOwner) {
             val menuItems = it as List<ChildMenuItem>
             // Competition links never get a page in this pager.
             val filteredMenuItems = menuItems.filter {
-                it.entity.getType() != LinkType.COMPETITIONS
+                it.entity.type != LinkType.COMPETITIONS
             }
             // Every menuItems emission installs a new adapter, which replaces all existing pages.
             binding.viewPager.adapter = MenuPagerAdapter(
@@ -103,10 +102,10 @@ class PagerFragment : BindingFragment<FragmentPagerBinding>() {
                 navigator
             )
             TabLayoutMediator(binding.pagerTabLayout, binding.viewPager) { tab, position ->
-                tab.text = menuItems[position].title
+                tab.text = filteredMenuItems[position].title
             }.attach()
             // apply the selected menu's font to every tab label
-            (menuViewModel.selectedMenuItem.value as MenuModel?)?.let {
+            menuViewModel.selectedMenuItem.getData()?.let {
                 // Tabs only exist after attach() has filled the tab layout from the pager, so this
                 // loop has to stay after it.
                 binding.pagerTabLayout.run {
@@ -116,7 +115,7 @@ class PagerFragment : BindingFragment<FragmentPagerBinding>() {
                             for (j in 0 until layout.view.childCount) {
                                 val textView = layout.view.getChildAt(j) as? TextView
                                 if (textView != null) {
-                                    LayoutBindingAdapters.bindFontMedium(textView, menuViewModel.selectedMenuItem.value!! as AdapterModel)
+                                    LayoutBindingAdapters.bindFontMedium(textView, menuViewModel.selectedMenuItem.getData()!!)
                                 }
                             }
                         }
@@ -136,9 +135,9 @@ class PagerFragment : BindingFragment<FragmentPagerBinding>() {
         }
         binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
         (requireActivity() as? PlayerController)?.let { playerController ->
-            playerController.player.authState.public.observe(viewLifecycleOwner) {
-                binding.header.showAccountButton(it.k()) {
-                    if (it.k()) {
+            playerController.player.authStateEvent.success.observe(viewLifecycleOwner) {
+                binding.header.showProfileButton(it.isAuthorized) {
+                    if (it.isAuthorized) {
                         navigator.openProfile(requireActivity() as AppCompatActivity)
                     } else playerController.release()
                 }
@@ -149,11 +148,11 @@ class PagerFragment : BindingFragment<FragmentPagerBinding>() {
     inner class PageChangeListener : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            (menuViewModel.menuItems.value as List<ChildMenuItem>?)?.get(position)?.let {
+            (binding.viewPager.adapter as MenuPagerAdapter?)?.menuItems?.get(position)?.let {
                 // Swiping is turned off while an internal-link page is selected and turned back on
                 // for any other page type.
                 binding.viewPager.isUserInputEnabled =
-                        it.entity.getType() != LinkType.INTERNAL_LINK && it.entity.getType() != LinkType.INTERNAL_LINK_NATIVE_HEADER
+                        it.entity.type != LinkType.INTERNAL_LINK && it.entity.type != LinkType.INTERNAL_LINK_NATIVE_HEADER
                 // Tracking runs in the fragment's lifecycleScope and is cancelled if the fragment
                 // is destroyed first.
                 this@PagerFragment.lifecycleScope.launch {
@@ -165,7 +164,7 @@ class PagerFragment : BindingFragment<FragmentPagerBinding>() {
 
     class MenuPagerAdapter(
         fa: Fragment,
-        private val menuItems: List<MenuItem2>,
+        val menuItems: List<MenuItem2>,
         private val navigator: AppNavigator
     ) : FragmentStateAdapter(fa) {
 

@@ -39,6 +39,9 @@ open class MenuItem2(private val menuModel: MenuModel, val entity:MenuItemEntity
         get()=R.layout.view_more_item
     override val itemId: String get() = entity.id
 
+    /** The theme's tertiary colour, for the background of the page this item opens. */
+    fun feedBackgroundColor(): Int? = fontMaxHeight
+
     override fun toString(): String  = "${itemId}-menu"
 
     /**

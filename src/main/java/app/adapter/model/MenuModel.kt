@@ -32,6 +32,11 @@ class MenuModel(private val configModel: ConfigModel, val entity:MenuItemEntity)
 
     fun getConfig(): ConfigModel= configModel
 
+    /** The theme's tertiary colour, the background of the menu's pages and tabs. */
+    fun backgroundColor(): Int? = fontMaxHeight
+
+    fun headerLogo(): String? = fontStyle
+
     override val description: String get() = entity.id
     override val topSpacePx: Int get() = topInset
     override val bottomSpacePx: Int get() = bottomInset

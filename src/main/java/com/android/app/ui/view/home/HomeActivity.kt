@@ -12,21 +12,22 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
-import auth.AuthController
-import auth.HomeViewModel
+import app.auth.AuthLauncher
+import app.auth.AuthViewModel
 import app.cms.MenuItemEntity
 import com.bumptech.glide.Glide
 import com.volleyballworld.android.app.R
 import app.databinding.ActivityHomeBinding
 import deeplink.CompetitionDestination
 import deeplink.resolveIntent
-import feed.isVnlItem
-import feed.resolveIcon
-import i2.d_2
-import app.ui.extensions.Injector
+import app.feed.isVnlItem
+import app.feed.resolveIcon
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import main.MainViewModel
 import menu.MenuItemClickListener
 import app.adapter.model.AdapterModel
@@ -37,11 +38,11 @@ import app.core.AppNavigator
 import app.core.NavigationAction
 import app.core.ViewModelActivity
 import net.openid.appauth.AuthorizationException
-import net.openid.appauth.c_2
-import net.openid.appauth.f_2
-import net.openid.appauth.g_2
-import net.openid.appauth.k_2
-import net.openid.appauth.q_2
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.EndSessionResponse
+import net.openid.appauth.TokenResponse
 import player.ui.PlayerController
 
 class HomeActivity : ViewModelActivity(), MenuItemClickListener, ActionHandler, PlayerController {
@@ -53,18 +54,18 @@ class HomeActivity : ViewModelActivity(), MenuItemClickListener, ActionHandler, 
     private var menuItems: List<MenuModel>? = null
 
     @Inject
-    lateinit var auth: AuthController.AuthControllerFactory
+    lateinit var auth: AuthLauncher.AuthLauncherFactory
 
     @Inject
-    lateinit var authService: g_2
-    private var authController: AuthController? = null
+    lateinit var authService: AuthorizationService
+    private var authController: AuthLauncher? = null
 
     private val mainViewModel by viewModels<MainViewModel>()
-    private val homeViewModel by viewModels<HomeViewModel>()
+    private val homeViewModel by viewModels<AuthViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Injector.inject(this)
+        AndroidInjection.inject(this)
         binding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -79,7 +80,7 @@ class HomeActivity : ViewModelActivity(), MenuItemClickListener, ActionHandler, 
         mainViewModel.menuItems.observe(this) {
             val first5Items = it.take(5)
 
-            // Kept so onNavAction can map a deeplink to a tab index; indices match the child order
+            // Kept so onAction can map a deeplink to a tab index; indices match the child order
             // of bottomView.
             menuItems = first5Items
             // Tabs are rebuilt from scratch on every emission instead of being appended.
@@ -102,10 +103,7 @@ class HomeActivity : ViewModelActivity(), MenuItemClickListener, ActionHandler, 
                         view.findViewById<ImageView>(R.id.bottom_view_image_view)
                             .setImageResource(R.drawable.ic_vnl_white)
                     } else if (selectedIndex > -1) {
-                        view.findViewById<ImageView>(R.id.bottom_view_image_view)
-                            .setImageResource(R.drawable.ic_vnl_white)
-
-                        binding.bottomView.findViewWithTag<ViewGroup>(tag)
+                        binding.bottomView.findViewWithTag<ViewGroup>(selectedIndex)
                             .findViewById<ImageView>(R.id.bottom_view_image_view)
                             .setImageResource(R.drawable.ic_vnl)
                     }
@@ -125,20 +123,20 @@ class HomeActivity : ViewModelActivity(), MenuItemClickListener, ActionHandler, 
                 if (URLUtil.isValidUrl(item.entity.icon)) {
                     Glide
                         .with(this)
-                        .i()
-                        .m()
-                        .W(item.entity.resolveIcon())
+                        .asBitmap()
+                        .centerInside()
+                        .placeholder(item.entity.resolveIcon())
                         .load(item.entity.icon)
-                        .into(object : h2.c_2<Bitmap>() {
-                            override fun f(
+                        .into(object : CustomTarget<Bitmap>() {
+                            override fun onResourceReady(
                                 resource: Bitmap,
-                                transition: d_2<in Bitmap>?
+                                transition: Transition<in Bitmap>?
                             ) {
                                 view.findViewById<ImageView>(R.id.bottom_view_image_view)
                                     .setImageBitmap(resource)
                             }
 
-                            override fun e(placeholder: Drawable?) {
+                            override fun onLoadCleared(placeholder: Drawable?) {
                                 // Nothing to release.
                             }
                         })
@@ -159,12 +157,12 @@ class HomeActivity : ViewModelActivity(), MenuItemClickListener, ActionHandler, 
                     // Competition deep links open on top of the first tab's screen, after its
                     // click has started navigation.
                     val menuItem = first5Items[0]
-                    val config = menuItem.config.configEntity
+                    val config = menuItem.getConfig().entity
                     navigator.showCompetitionFragment(
                         config,
-                        menuItem.config.configEntity.name,
+                        config.competitionPagerMenuStructure,
                         destination.competition,
-                        destination.title,
+                        destination.discipline,
                         destination.competition,
                         true,
                         supportFragmentManager,
@@ -206,30 +204,30 @@ class HomeActivity : ViewModelActivity(), MenuItemClickListener, ActionHandler, 
     }
 
     private fun onAuthorizationResponse(
-        resp: f_2?,
+        resp: AuthorizationResponse?,
         ex: AuthorizationException?
     ) {
         homeViewModel.handleAuthorizationResponse(resp, ex)
     }
 
     private fun onAuthorizationCodeReceived(
-        response: q_2?,
+        response: TokenResponse?,
         ex: AuthorizationException?
     ) {
-        Logger.info("auth flow result: " + response?.e)
+        Logger.info("auth flow result: " + response?.idToken)
         // A null response is treated as the user cancelling, whatever ex holds.
         if (response != null) {
             homeViewModel.handleTokenResponse(response, ex)
         } else {
-            Logger.warning("user login aborted")
+            Logger.warn("user login aborted")
         }
     }
 
-    private fun onLogoutRequested(response: k_2?, ex: AuthorizationException?) {
+    private fun onLogoutRequested(response: EndSessionResponse?, ex: AuthorizationException?) {
         homeViewModel.refreshAuthState()
     }
 
-    override fun onNavAction(
+    override fun onAction(
         action: NavigationAction,
         model: AdapterModel,
         sharedView: View?,
@@ -265,18 +263,18 @@ class HomeActivity : ViewModelActivity(), MenuItemClickListener, ActionHandler, 
     }
 
     override fun onMenuItemClick(menuItemEntity: MenuItemEntity, withHeader: Boolean) {
-        // Menu clicks clear the back stack, unlike bottom tab clicks.
+        // Menu clicks go onto the back stack, unlike bottom tab clicks, which clear it.
         navigateToEntity(menuItemEntity, true, withHeader, false)
     }
 
     override fun release() {
-        // The current auth state value must be a c_2. A null value fails this cast.
-        authController?.handleAuthState(homeViewModel.authStateEvent.value as c_2)
+        // The current auth state value must be an AuthState. A null value fails this cast.
+        authController?.handleAuthState(homeViewModel.authStateEvent.getData() as AuthState)
     }
 
     private fun navigateToEntity(
         menuItemEntity: MenuItemEntity,
-        clearBackStack: Boolean,
+        addToBackStack: Boolean,
         withHeader: Boolean = false,
         fromBottomNavigation: Boolean
     ) {
@@ -284,14 +282,13 @@ class HomeActivity : ViewModelActivity(), MenuItemClickListener, ActionHandler, 
             navigator.navigateToMenuItem(
                 this@HomeActivity,
                 menuItemEntity, supportFragmentManager, R.id.nav_host_fragment,
-                clearBackStack, withHeader, fromBottomNavigation
+                addToBackStack, withHeader, fromBottomNavigation
             )
         }
     }
 
-    override fun getPlayer(): HomeViewModel {
-        return homeViewModel;
-    }
+    override val player: AuthViewModel
+        get() = homeViewModel
 
     fun getBottomNavHeight(): Int {
         val bottomMargin = (binding.bottomView.layoutParams as? ViewGroup.MarginLayoutParams)

@@ -3,18 +3,18 @@ package com.android.app.ui.view.pager
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.core.ViewModelActivity
-import databinding.ActivityPagerBinding
+import app.databinding.PagerActivityBinding
 import app.pager.PagerFragment
 import com.volleyballworld.android.app.R
 
 class PagerActivity : ViewModelActivity() {
 
-    private lateinit var binding: ActivityPagerBinding
+    private lateinit var binding: PagerActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityPagerBinding.inflate(layoutInflater)
+        binding = PagerActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val fragment: Fragment = PagerFragment()
