@@ -290,7 +290,7 @@ class HomeActivity : ViewModelActivity(), MenuItemClickListener, ActionHandler, 
     override val player: AuthViewModel
         get() = homeViewModel
 
-    fun getBottomNavHeight(): Int {
+    fun getBottomBarHeight(): Int {
         val bottomMargin = (binding.bottomView.layoutParams as? ViewGroup.MarginLayoutParams)
             ?.bottomMargin ?: 0
         // Includes the navigation bar margin. For example, a height of 56 plus a margin of 48
