@@ -45,6 +45,7 @@ import dagger.multibindings.IntoMap
 import dagger.multibindings.Multibinds
 import filter.FilterViewModel
 import javax.inject.Provider
+import main.MainViewModel
 import menu.MenuViewModel
 import net.openid.appauth.AuthorizationServiceConfiguration
 import notifications.NotificationsViewModel
@@ -202,5 +203,15 @@ abstract class ViewModelBuilderModule {
             getConfigUseCase: Provider<GetConfigUseCase>
         ): ViewModelCreator<out ViewModel> =
             AssistedViewModelFactory.provide(ViewModelFactoryBuilder.create(loadForgeUseCase, getConfigUseCase)).get() as ViewModelCreator<*>
+
+        @Provides
+        @IntoMap
+        @ViewModelKey(MainViewModel::class)
+        @JvmStatic
+        fun mainViewModel(
+            application: Application,
+            getConfigUseCase: GetConfigUseCase,
+            getMenuUseCase: LoadTypedConfigUseCase
+        ): ViewModel = MainViewModel(application, getConfigUseCase, getMenuUseCase)
     }
 }
