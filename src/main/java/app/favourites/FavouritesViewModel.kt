@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.adapter.model.DisciplineItem
+import app.adapter.model.DiscplineModel
 import app.adapter.model.PlayerHolder
 import app.adapter.model.SelectionItemModel
 import app.adapter.model.TeamModel
@@ -28,7 +28,7 @@ import app.usecase.SearchFavoritesUseCase2
 import app.usecase.UpdatePrefsUseCase
 import app.usecase.UserProfileSyncUseCase
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import viewmodel.ResourceViewModel
 
 class FavouritesViewModel(
@@ -110,7 +110,7 @@ class FavouritesViewModel(
   val playerList = LiveResult<List<PlayerHolder>>()
   val teamList = LiveResult<List<TeamModel>>()
   val teamSelection = MutableLiveData<TeamModel>()
-  val disciplineList = LiveResult<List<DisciplineItem>>()
+  val disciplineList = LiveResult<List<DiscplineModel>>()
   val playerDetails = LiveResult<ItemEntity>()
 
   /**
@@ -137,13 +137,14 @@ class FavouritesViewModel(
     // Order matters here: config first, then the user profile built from it, then the discipline,
     // player and team slots that read both.
     launchResource(configState) {
-      when (val result = getConfigUseCase.execute(GetConfigUseCase.GetConfigParams())) {
+      val result = getConfigUseCase.execute(GetConfigUseCase.GetConfigParams())
+      when (result) {
         is LoadResult.Success -> {
           val entity: ConfigEntity = result.data
           Logger.log("result: $entity")
 
           configCache = entity
-          val userResult = getUserProfile.execute(GetUserUseCase.GetUserParams(entity))
+          val userResult = getUserProfile.execute(GetUserUseCase.Params(entity))
           if (userResult is LoadResult.Success) {
             selectionState = userResult.data
 
@@ -162,7 +163,7 @@ class FavouritesViewModel(
                               .let {
                                 when (it) {
                                   is LoadResult.Success -> LoadResult.Success(it.data.first())
-                                  is LoadResult.Failure -> it
+                                  is LoadResult.Error -> it
                                 }
                               }
             }
@@ -194,12 +195,12 @@ class FavouritesViewModel(
                                 val existingItem = playerSlots.getData()?.firstOrNull { it.item.id == item.id }
                                 // Marks a result as selected when its id already sits in a player
                                 // slot, so the list shows the current picks.
-                                item.selected = existingItem != null
+                                item.isSelected = existingItem != null
                                 PlayerHolder(item)
                               }
                               LoadResult.Success(mappedItems)
                             }
-                            is LoadResult.Failure -> it
+                            is LoadResult.Error -> it
                           }
                         }
       }
@@ -226,22 +227,22 @@ class FavouritesViewModel(
    * It then pads with placeholders up to MAX_DISCIPLINES, so one match gives 1 filled and 2 empty
    * slots.
    */
-  private fun loadDisciplineSelections(disciplines: List<DisciplineItem>) {
+  private fun loadDisciplineSelections(disciplines: List<DiscplineModel>) {
     launchResource(disciplineSlots) {
       selectionState!!
                       .favourites
                       .filter { selection -> selection.type == SelectionEntity.SelectionType.DISCIPLINES }
                       .mapNotNull { selection ->
-                        disciplines.lastOrNull { disc -> disc.discipline.id == selection.id }
+                        disciplines.lastOrNull { disc -> disc.item.id == selection.id }
                                         ?.let { match ->
-                                          match.discipline.selected = true
-                                          SelectionItemModel.FACTORY.create(match.discipline)
+                                          match.item.isSelected = true
+                                          SelectionItemModel.FACTORY.create(match.item)
                                         }
                       }
                       .toMutableList()
                       .also { collection ->
                         Logger.log("collected ${SelectionEntity.SelectionType.DISCIPLINES.name}: ${collection.size}")
-                        collection.addAll(SelectionItemModel.FACTORY.placeholders(MAX_DISCIPLINES - collection.size))
+                        collection.addAll(SelectionItemModel.FACTORY.createPlaceholders(MAX_DISCIPLINES - collection.size))
                       }
                       .let { result -> LoadResult.success(result) }
     }
@@ -264,13 +265,13 @@ class FavouritesViewModel(
                                         ?: run {
                                           SelectionItemModel.FACTORY.create(
                                                           getPlayerHeadshotUseCase.execute(
-                                                                          FavoritesUseCase2.FavoritesParams(
+                                                                          FavoritesUseCase2.Params(
                                                                                           configCache,
                                                                                           selection.id))
                                                                           .let { mediaResult ->
                                                                             when (mediaResult) {
                                                                               is LoadResult.Success -> mediaResult.data
-                                                                              is LoadResult.Failure -> {
+                                                                              is LoadResult.Error -> {
                                                                                 mediaResult.error
                                                                                 null
                                                                               }
@@ -281,7 +282,7 @@ class FavouritesViewModel(
                       .toMutableList()
                       .also { list ->
                         Logger.log("collected ${SelectionEntity.SelectionType.PLAYERS.name}: ${list.size}")
-                        list.addAll(SelectionItemModel.FACTORY.placeholders(MAX_PLAYERS - list.size))
+                        list.addAll(SelectionItemModel.FACTORY.createPlaceholders(MAX_PLAYERS - list.size))
                       }
                       .let { result -> LoadResult.success(result) }
     }
@@ -308,7 +309,7 @@ class FavouritesViewModel(
                                                                           .let { mediaResult ->
                                                                             when (mediaResult) {
                                                                               is LoadResult.Success -> mediaResult.data
-                                                                              is LoadResult.Failure -> {
+                                                                              is LoadResult.Error -> {
                                                                                 mediaResult.error
                                                                                 null
                                                                               }
@@ -319,7 +320,7 @@ class FavouritesViewModel(
                       .toMutableList()
                       .also {
                         Logger.log("collected ${SelectionEntity.SelectionType.TEAMS.name}: ${it.size}")
-                        it.addAll(SelectionItemModel.FACTORY.placeholders(MAX_TEAMS - it.size))
+                        it.addAll(SelectionItemModel.FACTORY.createPlaceholders(MAX_TEAMS - it.size))
                       }
                       .let { result -> LoadResult.success(result) }
     }
@@ -336,8 +337,8 @@ class FavouritesViewModel(
         disciplineList.getData()
                         .orEmpty()
                         .firstOrNull { item ->
-                          item.discipline.id == selectionItem.item.id
-                        }?.also { match -> match.discipline.selected = false }
+                          item.item.id == selectionItem.item.id
+                        }?.also { match -> match.item.isSelected = false }
 
         disciplineList.postSuccess(disciplineList.getData().orEmpty())
       }
@@ -345,7 +346,7 @@ class FavouritesViewModel(
         playerList.getData()
                         .orEmpty()
                         .firstOrNull { slot -> slot.item.id == selectionItem.item.id }
-                        ?.also { match -> match.item.selected = false }
+                        ?.also { match -> match.item.isSelected = false }
         playerList.postSuccess(playerList.getData().orEmpty())
       }
       SelectionEntity.SelectionType.TEAMS -> {
@@ -353,7 +354,7 @@ class FavouritesViewModel(
                         .orEmpty()
                         .firstOrNull { _item ->
                           _item.item.id == selectionItem.item.id
-                        }?.also { match -> match.item.selected = false }
+                        }?.also { match -> match.item.isSelected = false }
         teamList.postSuccess(teamList.getData().orEmpty())
       }
       else -> Unit
@@ -365,8 +366,8 @@ class FavouritesViewModel(
    */
   private fun loadDisciplines() {
     viewModelScope.launch {
-      val disciplines = getDisciplinesUseCase.execute(GetFavoriteIdsUseCase.GetFavoriteIdsParams(configCache))
-      if (disciplines is LoadResult.Failure) return@launch
+      val disciplines = getDisciplinesUseCase.execute(GetFavoriteIdsUseCase.Params(configCache))
+      if (disciplines is LoadResult.Error) return@launch
 
       disciplines as LoadResult.Success
       launchResource(disciplineList) {
@@ -374,7 +375,7 @@ class FavouritesViewModel(
                         GetForgesUseCase.Params(configCache, disciplinesSelectionKey))
                         .also {
                           // A failed lookup ends here, so the discipline slots are not built.
-                          if (it is LoadResult.Failure) return@launchResource it
+                          if (it is LoadResult.Error) return@launchResource it
                         }
                         .let {
                           val result = (it as LoadResult.Success).data
@@ -384,16 +385,16 @@ class FavouritesViewModel(
                             // The display name comes from the config vocabulary. The thumbnail
                             // comes from the entry whose "headline" field equals the tag. Items
                             // are built unselected.
-                            val disciplineName = configCache.getVocabularyEntry(model.tag).value
+                            val disciplineName = configCache.getVocabularyEntry(model.tag).labelLongVersion
 
-                            DisciplineItem(
+                            DiscplineModel(
                                             DisciplineEntity(
                                                             idString,
                                                             disciplineName,
                                                             result.firstOrNull { media ->
                                                               media.fields["headline"] == model.tag
                                                             }?.thumbnail
-                                                                            ?.templateUrl,
+                                                                            ?.getTemplateUrl(),
                                                             false))
                           }
                         }
@@ -412,7 +413,7 @@ class FavouritesViewModel(
     if (null != entity) {
       launchResource(teamList) {
         getTeamsUseCase.execute(
-                        SearchFavoritesUseCase2.SearchParams(
+                        SearchFavoritesUseCase2.Params(
                                         entity,
                                         query,
                                         query))
@@ -423,12 +424,12 @@ class FavouritesViewModel(
                                 val existingItem = teamSlots.getData()?.firstOrNull { it.item.id == item.id }
                                 // Marks a result as selected when its id already sits in a team
                                 // slot.
-                                item.selected = existingItem != null
+                                item.isSelected = existingItem != null
                                 TeamModel(item)
                               }
                               LoadResult.Success(mappedItems)
                             }
-                            is LoadResult.Failure -> it
+                            is LoadResult.Error -> it
                           }
                         }
       }
@@ -467,7 +468,7 @@ class FavouritesViewModel(
     viewModelScope.launch {
 
       when (val configResponse = getConfigUseCase.execute(GetConfigUseCase.GetConfigParams())) {
-        is LoadResult.Failure -> saveSelections()
+        is LoadResult.Error -> saveSelections()
         is LoadResult.Success -> {
           val userPreferences = configResponse.data.userPreferences
 
@@ -483,7 +484,7 @@ class FavouritesViewModel(
           // already saved.
           prefs.onBoardingStepCompleted = OnboardingStep.FAVORITES.ordinal
 
-          setAppPreferencesUseCase.execute(UpdatePrefsUseCase.UpdatePrefsParams(prefs)).also {
+          setAppPreferencesUseCase.execute(UpdatePrefsUseCase.Params(prefs)).also {
             if (it == null) {
               LoadResult.success(false)
             }
@@ -501,7 +502,7 @@ class FavouritesViewModel(
   fun saveLoginSkipped() {
     viewModelScope.launch {
       when (val configResponse = getConfigUseCase.execute(GetConfigUseCase.GetConfigParams())) {
-        is LoadResult.Failure -> {}
+        is LoadResult.Error -> {}
         is LoadResult.Success -> {
           val prefs =
                           configResponse.data.userPreferences
@@ -513,7 +514,7 @@ class FavouritesViewModel(
           prefs.onBoardingStepCompleted = OnboardingStep.LOGINSKIPPED.ordinal
 
           return@launch setAppPreferencesUseCase.execute(
-                                  UpdatePrefsUseCase.UpdatePrefsParams(prefs))
+                                  UpdatePrefsUseCase.Params(prefs))
                           .let {
                             if (it == null) {
                               LoadResult.success(false)
@@ -534,13 +535,13 @@ class FavouritesViewModel(
     if (item is PlayerHolder) {
       viewModelScope.launch {
         getPlayerHeadshotUseCase.execute(
-                        FavoritesUseCase2.FavoritesParams(configCache, item.item.id))
+                        FavoritesUseCase2.Params(configCache, item.item.id))
                         .let { result ->
                           when (result) {
                             is LoadResult.Success -> {
                               result.data
                             }
-                            is LoadResult.Failure -> null
+                            is LoadResult.Error -> null
                           }
                         }
                         ?.also { result ->
@@ -573,7 +574,11 @@ class FavouritesViewModel(
       is SelectionItemModel -> {
         if (item.item != null) {
           releaseSlot(item, mutableSlotItems).let {
-            disciplineRefreshes.postSuccess(PostRefreshData(it, item))
+            when (slotsLive) {
+              playerSlots -> playerRefreshes
+              teamSlots -> teamRefreshes
+              else -> disciplineRefreshes
+            }.postSuccess(PostRefreshData(it, item))
           }
         }
       }
@@ -582,7 +587,7 @@ class FavouritesViewModel(
                         item,
                         mutableSlotItems,
                         findEmptyTeamSlot()) { position, selected ->
-          item.item.selected = selected
+          item.item.isSelected = selected
           teamRefreshes.postSuccess(PostRefreshData(position, item))
         }
       }
@@ -591,16 +596,16 @@ class FavouritesViewModel(
                         item,
                         mutableSlotItems,
                         findEmptyPlayerSlot()) { position, selected ->
-          item.item.selected = selected
+          item.item.isSelected = selected
           playerRefreshes.postSuccess(PostRefreshData(position, item))
         }
       }
-      is DisciplineItem -> {
+      is DiscplineModel -> {
         applySlotSelection(
                         item,
                         mutableSlotItems,
                         findEmptyDisciplineSlot()) { position, selected ->
-          item.discipline.selected = selected
+          item.item.isSelected = selected
           disciplineRefreshes.postSuccess(PostRefreshData(position, item))
         }
       }
@@ -621,7 +626,7 @@ class FavouritesViewModel(
                   item: SelectionItemModel,
                   slotList: MutableList<SelectionItemModel>
   ) = (slotList.indexOf(item)).also {
-    slotList[it] = SelectionItemModel.FACTORY.placeholder()
+    slotList[it] = SelectionItemModel.FACTORY.createEmpty()
     clearSlotSelection(item)
   }
 
@@ -637,7 +642,7 @@ class FavouritesViewModel(
                   callback: (position: Int, selected: Boolean) -> Unit
   ) {
     when (item) {
-      is DisciplineItem -> SelectionItemModel.FACTORY.create(item.discipline)
+      is DiscplineModel -> SelectionItemModel.FACTORY.create(item.item)
       is PlayerHolder -> SelectionItemModel.FACTORY.create(item.item)
       is TeamModel -> SelectionItemModel.FACTORY.create(item.item)
       else -> throw Throwable("unexpected type")
@@ -646,7 +651,7 @@ class FavouritesViewModel(
       // one.
       if (selectionSlots.contains(it)) {
         val slotIndex = selectionSlots.indexOf(it)
-        selectionSlots[slotIndex] = SelectionItemModel.FACTORY.placeholder()
+        selectionSlots[slotIndex] = SelectionItemModel.FACTORY.createEmpty()
         callback(slotIndex, false)
         return
       }

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.model.DisciplineItem
+import app.adapter.model.DiscplineModel
 import app.adapter.model.ItemAdapter
 import app.adapter.model.SelectionItemModel
 import app.auth.AuthViewModel
@@ -22,7 +22,7 @@ import app.ui.extensions.setVocabularyText
 import com.android.app.ui.view.profile.SettingsActivity
 import com.volleyballworld.android.app.R
 import javax.inject.Inject
-import net.openid.appauth.g_2
+import net.openid.appauth.AuthorizationService
 
 class FavoritesDisciplinesFragment :
     BindingFragment<FragmentFavoritesDisciplinesBinding>() {
@@ -34,7 +34,7 @@ class FavoritesDisciplinesFragment :
 
     @Inject lateinit var viewModelFactory: AppNavigator
 
-    @Inject lateinit var authorizationService: g_2
+    @Inject lateinit var authorizationService: AuthorizationService
 
     private val sharedViewModel by activityViewModels<AuthViewModel>()
 
@@ -46,14 +46,14 @@ class FavoritesDisciplinesFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.backButton.setOnClickListener {
+        binding.toolbar.prev.setOnClickListener {
             activity?.onBackPressed()
         }
 
         // Only SettingsActivity has its own toolbar to hide, because this layout brings its own.
         // Other hosts are left as they are.
         if (activity is SettingsActivity) {
-            (activity as SettingsActivity).setToolbarVisible(false)
+            (activity as SettingsActivity).setHeaderVisible(false)
         }
 
         // Bound to the view lifecycle, so the labels are set only while the view exists.
@@ -97,7 +97,7 @@ class FavoritesDisciplinesFragment :
 
         binding.selectionScroller.adapter = disciplinesAdapter
 
-        val selectableAdapter = ItemAdapter<DisciplineItem>(mutableListOf(),
+        val selectableAdapter = ItemAdapter<DiscplineModel>(mutableListOf(),
             clickAction = {
                 viewModel.toggleDiscipline(it)
             })
@@ -114,12 +114,12 @@ class FavoritesDisciplinesFragment :
                 is SelectionItemModel -> {
                     val name = item.item.item.id
                     val filteredItems =
-                       selectableAdapter.items.filter { it.discipline.name == name }
+                       selectableAdapter.items.filter { it.item.name == name }
                     filteredItems.firstOrNull()?.let {
                         selectableAdapter.notifyItemChanged(selectableAdapter.indexOfItem(it))
                     }
                 }
-                is DisciplineItem -> {
+                is DiscplineModel -> {
                     // A list row is redrawn directly by its own index.
                     selectableAdapter.notifyItemChanged(selectableAdapter.indexOfItem(item.item))
                 }
@@ -128,15 +128,15 @@ class FavoritesDisciplinesFragment :
 
         viewModel.disciplineSlots.let {
             it.success.observe(this.viewLifecycleOwner) { slots ->
-                disciplinesAdapter.setItems(slots)
+                disciplinesAdapter.submitList(slots)
             }
-            it.loading.observe(this.viewLifecycleOwner) { setLoadingVisibility(it) }
+            it.loading.observe(this.viewLifecycleOwner) { setLoaderVisibility(it) }
         }
 
         viewModel.disciplineList.let {
             // The list is copied into a new mutable list before it is handed to the adapter.
             it.success.observe(this.viewLifecycleOwner) { disciplines ->
-                selectableAdapter.setItems(disciplines.toMutableList())
+                selectableAdapter.submitList(disciplines.toMutableList())
             }
         }
     }

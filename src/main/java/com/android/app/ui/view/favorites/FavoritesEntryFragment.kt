@@ -15,9 +15,8 @@ import app.databinding.FragmentFavoritesSelectionBinding
 import app.favourites.FavouritesViewModel
 import app.ui.extensions.fadeIn
 import app.ui.extensions.setVocabularyText
-import app.utils.onClick
 import com.volleyballworld.android.app.R
-import net.openid.appauth.e_2
+import net.openid.appauth.AuthorizationRequest
 import player.ui.PlayerController
 import javax.inject.Inject
 
@@ -27,7 +26,7 @@ class FavoritesEntryFragment : BindingFragment<FragmentFavoritesSelectionBinding
     }
 
     @Inject
-    internal lateinit var authorizationService: e_2
+    internal lateinit var authorizationService: AuthorizationRequest
 
     @Inject
     internal lateinit var navigator: AppNavigator
@@ -51,23 +50,23 @@ class FavoritesEntryFragment : BindingFragment<FragmentFavoritesSelectionBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        favouritesViewModel.configState.liveData.observe(viewLifecycleOwner, StateObserver(this, this))
+        favouritesViewModel.configState.success.observe(viewLifecycleOwner, StateObserver(this, this))
 
         // Favourites are saved before leaving, so skipping still keeps the current selection.
-        binding.skip.onClick {
+        binding.skip.setOnClickListener {
             favouritesViewModel.saveFavourites()
             navigator.openNotifications(requireActivity())
         }
-        favouritesViewModel.playerDetails.liveData.observe(viewLifecycleOwner) { playerDetails ->
+        favouritesViewModel.playerDetails.success.observe(viewLifecycleOwner) { playerDetails ->
             binding.item = playerDetails
             binding.wall.fadeIn()
         }
 
         // The start click handler is replaced on every auth state event, so a click always acts on
         // the latest state. Before the first event, start has no handler from here.
-        authViewModel.authStateEvent.liveData.observe(viewLifecycleOwner) { state ->
-            binding.start.onClick {
-                if (state.k()) {
+        authViewModel.authStateEvent.success.observe(viewLifecycleOwner) { state ->
+            binding.start.setOnClickListener {
+                if (state.isAuthorized) {
                     findNavController().navigate(R.id.action_favoritesEntryFragment_to_favoritesDisciplinesFragment)
                 } else {
                     (activity as? PlayerController)?.release()

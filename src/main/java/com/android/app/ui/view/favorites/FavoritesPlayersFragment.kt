@@ -19,17 +19,16 @@ import app.core.AppNavigator
 import app.core.BindingFragment
 import app.databinding.FragmentFavoritesBinding
 import app.entity2.SelectionEntity
-import extensions.setOnDrawableEndClickListener
-import extensions.setVocabularyText
-import extensions.textChanges
+import app.ui.extensions.drawableEndOnClick
+import app.ui.extensions.setVocabularyText
+import app.ui.extensions.textChanges
 import app.favourites.FavouritesViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import logging.Logger
+import app.logging.Logger
 import app.adapters.Visibility
-import util.setOnClickListener
 
 /**
  * Screen for picking favourite players, with a search list of players and a horizontal row of
@@ -67,16 +66,16 @@ class FavoritesPlayersFragment : BindingFragment<FragmentFavoritesBinding>() {
                     search.hint =
                         Html.fromHtml(
                             "<small><small>${
-                                it.getVocabularyEntry(getString(R.string.favourite_players_searchbox_placeholder_text)).text()
+                                it.getVocabularyEntry(getString(R.string.favourite_players_searchbox_placeholder_text)).labelLongVersion
                             }</small></small>",
                             Html.FROM_HTML_MODE_COMPACT
                         )
                 } else search.hint =
-                    it.getVocabularyEntry(getString(R.string.favourite_players_searchbox_placeholder_text)).text()
+                    it.getVocabularyEntry(getString(R.string.favourite_players_searchbox_placeholder_text)).labelLongVersion
                 emptytext.setVocabularyText(it, R.string.favourite_players_searchbox_empty_results)
             }
-            setOnClickListener(toolbar.prev) { findNavController().popBackStack() }
-            setOnClickListener(toolbar.next) {
+            toolbar.prev.setOnClickListener { findNavController().popBackStack() }
+            toolbar.next.setOnClickListener {
                 playersViewModel.saveFavourites()
                 // Inside SettingsActivity this returns to the profile screen through the nav
                 // graph; any other host goes on to notifications.
@@ -89,7 +88,7 @@ class FavoritesPlayersFragment : BindingFragment<FragmentFavoritesBinding>() {
                 .debounce(400).onEach {
                     playersViewModel.searchPlayers(it)
                 }.launchIn(lifecycleScope)
-            search.setOnDrawableEndClickListener {
+            search.drawableEndOnClick {
                 search.setText("")
             }
             val adapter = ItemAdapter<PlayerHolder>(mutableListOf(),
@@ -101,7 +100,7 @@ class FavoritesPlayersFragment : BindingFragment<FragmentFavoritesBinding>() {
             // Both adapters send clicks to togglePlayer, so tapping a slot or a player row changes
             // the same selection.
             val slotAdapter = ItemAdapter<SelectionItemModel>(mutableListOf(),
-                type = SelectionEntity.SelectionType.PLAYERS,
+                filter = SelectionEntity.SelectionType.PLAYERS,
                 clickAction = { player ->
                     playersViewModel.togglePlayer(player)
                 })
@@ -127,7 +126,7 @@ class FavoritesPlayersFragment : BindingFragment<FragmentFavoritesBinding>() {
             }
 
             playersViewModel.playerList.success.observe(viewLifecycleOwner) {
-                adapter.setItems(it.toMutableList())
+                adapter.submitList(it.toMutableList())
                 // Arriving results always hide the spinner, whatever the loading state last set.
                 progressBar.visibility = View.INVISIBLE
                 // The empty-results message only shows once the query is longer than two
@@ -140,9 +139,9 @@ class FavoritesPlayersFragment : BindingFragment<FragmentFavoritesBinding>() {
             }
 
             playersViewModel.playerSlots.success.observe(viewLifecycleOwner) {
-                slotAdapter.setItems(it)
+                slotAdapter.submitList(it)
             }
-            playersViewModel.playerSlots.loading.observe(viewLifecycleOwner) { setLoadingState(it) }
+            playersViewModel.playerSlots.loading.observe(viewLifecycleOwner) { setLoaderVisibility(it) }
         }
     }
 

@@ -10,11 +10,11 @@ import app.auth.AuthViewModel
 import app.core.AppNavigator
 import app.core.ViewModelActivity
 import app.databinding.ActivityFavoritesBinding
-import extensions.dpToPx
+import app.adapters.dpToPx
 import app.favourites.FavouritesViewModel
-import logging.Logger
+import app.logging.Logger
 import com.volleyballworld.android.app.R
-import net.openid.appauth.g_2
+import net.openid.appauth.AuthorizationService
 import player.ui.PlayerController
 import javax.inject.Inject
 
@@ -27,7 +27,7 @@ class FavoritesSelectionActivity : ViewModelActivity(), PlayerController {
     lateinit var auth: AuthLauncher.AuthLauncherFactory
 
     @Inject
-    lateinit var authService: g_2
+    lateinit var authService: AuthorizationService
 
     override val player get() = selectionViewModel
 
@@ -38,7 +38,7 @@ class FavoritesSelectionActivity : ViewModelActivity(), PlayerController {
 
     override fun release() {
         // Does nothing while authHandler is still null.
-        authHandler?.handleAuthState(selectionViewModel.authStateEvent.currentValue())
+        authHandler?.handleAuthState(selectionViewModel.authStateEvent.getData())
     }
 
     private fun abortLogin() {
@@ -47,7 +47,7 @@ class FavoritesSelectionActivity : ViewModelActivity(), PlayerController {
         navigator.openFavoritesEntry(this)
     }
 
-    private fun observeNavigation() = favoritesViewModel.configState.liveData()
+    private fun observeNavigation() = favoritesViewModel.configState.success
             .observe(this) { config ->
             if (config.isHideFavorites) {
                 navigator.openNotifications(this)
@@ -60,8 +60,8 @@ class FavoritesSelectionActivity : ViewModelActivity(), PlayerController {
         super.onCreate(savedInstanceState)
         binding = ActivityFavoritesBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        selectionViewModel.authStateEvent.liveData().observe(this) { authState ->
-            if (authState.k()) {
+        selectionViewModel.authStateEvent.success.observe(this) { authState ->
+            if (authState.isAuthorized) {
                 observeNavigation()
             } else {
                 release()
@@ -70,7 +70,7 @@ class FavoritesSelectionActivity : ViewModelActivity(), PlayerController {
         selectionViewModel.loadAuthState()
         authHandler = auth.create(
             this, authService,
-            onAuthorizationResponse = { response, exception ->
+            resultAuthorizationCallback = { response, exception ->
                 if (response == null) {
                     // A null authorization response is treated as an aborted login. The skip is
                     // recorded and favorites entry opens.
@@ -79,8 +79,8 @@ class FavoritesSelectionActivity : ViewModelActivity(), PlayerController {
                     selectionViewModel.handleAuthorizationResponse(response, exception)
                 }
             },
-            onTokenResponse = { response, exception ->
-                Logger.debug("auth flow result: ${response?.e}")
+            resultTokenCallback = { response, exception ->
+                Logger.debug("auth flow result: ${response?.idToken}")
                 if (response != null) {
                     selectionViewModel.handleTokenResponse(response, exception)
                 } else {
@@ -88,7 +88,7 @@ class FavoritesSelectionActivity : ViewModelActivity(), PlayerController {
                     abortLogin()
                 }
             },
-            onLogout = { _, _ ->
+            logoutCallback = { _, _ ->
                 selectionViewModel.refreshAuthState()
             },
         )

@@ -21,7 +21,7 @@ import app.databinding.FragmentFavoritesBinding
 import app.favourites.FavouritesViewModel
 import app.logging.Logger
 import app.ui.click.setOnThrottledClickListener
-import app.ui.extensions.setOnDrawableEndClickListener
+import app.ui.extensions.drawableEndOnClick
 import app.ui.extensions.setVocabularyText
 import app.ui.extensions.textChanges
 import com.volleyballworld.android.app.R
@@ -87,12 +87,12 @@ class FavoritesTeamsFragment : BindingFragment<FragmentFavoritesBinding>() {
             // placeholder without the smaller font.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 binding.search.hint = Html.fromHtml(
-                    "<small><small>" + config[getString(R.string.favourite_teams_searchbox_placeholder_text)].text + "</small></small>",
+                    "<small><small>" + config.getVocabularyEntry(getString(R.string.favourite_teams_searchbox_placeholder_text)).labelLongVersion + "</small></small>",
                     Html.FROM_HTML_MODE_COMPACT
                 )
             } else {
                 binding.search.hint =
-                        config[getString(R.string.favourite_teams_searchbox_placeholder_text)].text
+                        config.getVocabularyEntry(getString(R.string.favourite_teams_searchbox_placeholder_text)).labelLongVersion
             }
 
             binding.emptytext.setVocabularyText(
@@ -127,17 +127,17 @@ class FavoritesTeamsFragment : BindingFragment<FragmentFavoritesBinding>() {
             .launchIn(lifecycleScope)
 
         // The end drawable acts as a clear button for the search field.
-        binding.search.setOnDrawableEndClickListener {
+        binding.search.drawableEndOnClick {
             binding.search.setText("")
         }
 
         // WIRE VIEW MODEL DATA INTO OUR FRAGMENT VIEW
-        val listAdapter = ItemAdapter(
+        val listAdapter = ItemAdapter<TeamModel>(
             mutableListOf()
         ) { teamsViewModel.toggleTeam(it) }
         binding.selectableItems.adapter = listAdapter
 
-        val selectionAdapter = ItemAdapter(
+        val selectionAdapter = ItemAdapter<SelectionItemModel>(
             mutableListOf()
         ) { teamsViewModel.toggleTeam(it) }
         binding.selectionScroller.adapter = selectionAdapter
@@ -162,7 +162,7 @@ class FavoritesTeamsFragment : BindingFragment<FragmentFavoritesBinding>() {
             }
         }
         teamsViewModel.teamList.success.observe(viewLifecycleOwner) { items ->
-            listAdapter.setItems(items.toMutableList())
+            listAdapter.submitList(items.toMutableList())
             // the empty hint only shows for searches longer than two characters
             if (items.isEmpty() && binding.search.length() > 2) {
                 binding.emptytext.alpha = 1F
@@ -178,10 +178,10 @@ class FavoritesTeamsFragment : BindingFragment<FragmentFavoritesBinding>() {
             listAdapter.notifyItemChanged(listAdapter.indexOfItem(it))
         }
         teamsViewModel.teamSlots.success.observe(viewLifecycleOwner) { items ->
-            selectionAdapter.setItems(items)
+            selectionAdapter.submitList(items)
         }
         teamsViewModel.teamSlots.loading.observe(viewLifecycleOwner) {
-            setLoadingState(it)
+            setLoaderVisibility(it)
         }
     }
 

@@ -8,15 +8,14 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import app.core.AppNavigator
 import app.core.BindingFragment
-import databinding.FragmentNotificationEntryBinding
-import extensions.setLocked
-import extensions.setVocabularyText
+import app.databinding.NotificationEntryBinding
+import app.ui.extensions.setLocked
+import app.ui.extensions.setVocabularyText
 import com.volleyballworld.android.app.R
 import javax.inject.Inject
 import notifications.NotificationsViewModel
-import views.clicks
 
-class NotificationEntryFragment : BindingFragment<FragmentNotificationEntryBinding>() {
+class NotificationEntryFragment : BindingFragment<NotificationEntryBinding>() {
 
     @Inject
     lateinit var navigator: AppNavigator
@@ -34,30 +33,30 @@ class NotificationEntryFragment : BindingFragment<FragmentNotificationEntryBindi
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ) = FragmentNotificationEntryBinding.inflate(inflater, container, false)
+    ) = NotificationEntryBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
         // binding is never touched after that.
-        viewModel.configState.liveData.observe(viewLifecycleOwner) {
+        viewModel.configState.success.observe(viewLifecycleOwner) {
             binding.start.setVocabularyText(it, R.string.notification_title)
             binding.skip.setVocabularyText(it, R.string.skip)
         }
 
-        viewModel.selectionState.liveData.observe(viewLifecycleOwner) {
+        viewModel.selectionState.success.observe(viewLifecycleOwner) {
             binding.setActionInfo(it)
             binding.wall.setLocked()
         }
 
-        binding.start.clicks {
+        binding.start.setOnClickListener {
             findNavController().navigate(R.id.action_notificationEntryFragment_to_notificationSetupFragment)
         }
 
         // Skipping still calls enableNotifications() and leaves for the main screen without
         // visiting the setup fragment.
-        binding.skip.clicks {
+        binding.skip.setOnClickListener {
             viewModel.enableNotifications()
             navigator.openMainScreen(requireActivity())
         }

@@ -15,7 +15,6 @@ import com.android.app.ui.view.profile.SettingsActivity
 import com.volleyballworld.android.app.R
 import javax.inject.Inject
 import notifications.NotificationsViewModel
-import views.clicks
 
 class NotificationSetupFragment : BindingFragment<NotificationSetupBinding>() {
 
@@ -42,12 +41,12 @@ class NotificationSetupFragment : BindingFragment<NotificationSetupBinding>() {
 
         viewModel.setEnabled(activity is SettingsActivity)
 
-        viewModel.configState.liveData.observe(viewLifecycleOwner) {
-            binding.notificationTitle.text = it.getVocabularyEntry(getString(R.string.notification_title)).text
-            binding.description.text = it.getVocabularyEntry(getString(R.string.notification_subtitle)).text
+        viewModel.configState.success.observe(viewLifecycleOwner) {
+            binding.notificationTitle.text = it.getVocabularyEntry(getString(R.string.notification_title)).labelLongVersion
+            binding.description.text = it.getVocabularyEntry(getString(R.string.notification_subtitle)).labelLongVersion
         }
 
-        viewModel.topics.observe(viewLifecycleOwner) {
+        viewModel.getTopics().observe(viewLifecycleOwner) {
             // Clearing first keeps each new topics emission from stacking a second set of
             // switches.
             binding.switchesContainer.removeAllViews()
@@ -55,7 +54,7 @@ class NotificationSetupFragment : BindingFragment<NotificationSetupBinding>() {
                 layoutInflater.inflate(R.layout.notification_setup_switch, null).apply {
                     this as SwitchCompat
 
-                    text = preference.label
+                    text = preference.labelTranslated
                     isChecked = preference.isChecked
                     // Rows alternate starting with the first: indexes 0, 2, 4 get the coloured
                     // background and 1, 3, 5 are transparent.
@@ -75,7 +74,7 @@ class NotificationSetupFragment : BindingFragment<NotificationSetupBinding>() {
             }
         }
 
-        binding.next.clicks {
+        binding.next.setOnClickListener {
             viewModel.enableNotifications()
             if (activity is SettingsActivity) {
                 findNavController().navigate(R.id.action_notificationSetupFragment_to_profileFragment)
