@@ -9,11 +9,11 @@ import androidx.lifecycle.Observer
 import app.core.AppNavigator
 import app.core.BindingFragment
 import app.databinding.FragmentOnboardingBinding
-import app.ui.click.setDebouncedClickListener
 import app.ui.extensions.setLocked
 import app.ui.extensions.setVocabularyText
 import com.volleyballworld.android.app.R
 import javax.inject.Inject
+import util.ClickUtils
 
 class OnboardingFragment : BindingFragment<FragmentOnboardingBinding>() {
 
@@ -71,7 +71,7 @@ class OnboardingFragment : BindingFragment<FragmentOnboardingBinding>() {
             val step = args.getInt("arg_onboarding_step")
             // The view model is activity-scoped, so every page observes the same entity; the view
             // lifecycle owner stops updates once the view is gone.
-            viewModel.entity.liveData.observe(this.viewLifecycleOwner, StepObserver(step, this))
+            viewModel.entity.success.observe(this.viewLifecycleOwner, StepObserver(step, this))
         }
     }
 
@@ -85,7 +85,7 @@ class OnboardingFragment : BindingFragment<FragmentOnboardingBinding>() {
             val stepEntity = entity.steps[step]
             fragment.binding.item = stepEntity
 
-            fragment.binding.actionContainer.setDebouncedClickListener {
+            ClickUtils.setOnDebouncedClickListener(fragment.binding.actionContainer) {
                 // The last step finishes the tutorial and opens favorites selection; earlier steps
                 // ask the listener to advance.
                 if (step + 1 == entity.steps.size) {

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.adapters.LiveResult
-import cms.ConfigEntity
+import app.cms.ConfigEntity
 import app.cms.ItemEntity
 import app.entity.OnboardingStep
 import kotlinx.coroutines.launch
@@ -12,7 +12,7 @@ import app.model.LoadResult
 import app.usecase.GetConfigUseCase
 import app.usecase.GetForgesUseCase
 import app.usecase.UpdatePrefsUseCase
-import util.Logger
+import app.logging.Logger
 import viewmodel.ResourceViewModel
 
 class OnboardingViewModel(private val app: Application,
@@ -75,8 +75,8 @@ class OnboardingViewModel(private val app: Application,
                     is LoadResult.Success -> {
                         data.userPreferences?.let { prefs ->
                             prefs.onBoardingStepCompleted = OnboardingStep.TUTORIAL.ordinal
-                            setAppPreferencesUseCase.execute(UpdatePrefsUseCase.UpdatePrefsParams(prefs)) ?: LoadResult.of(false)
-                        } ?: LoadResult.of(false)
+                            setAppPreferencesUseCase.execute(UpdatePrefsUseCase.Params(prefs)) ?: LoadResult.success(false)
+                        } ?: LoadResult.success(false)
                     }
                 }
             }

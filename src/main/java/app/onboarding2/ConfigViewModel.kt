@@ -35,8 +35,9 @@ class ConfigViewModel(
             is LoadResult.Success -> {
                 // Only a successful load updates the language push tag; any other result is still
                 // emitted unchanged.
-                pushManager.setTags2(Topic.Language, listOf(config.data.locale.language))
+                pushManager.setTags(Topic.Language, listOf(config.data.locale.language))
             }
+            is LoadResult.Error -> Unit
         }
         emit(config)
     }
@@ -49,7 +50,7 @@ class ConfigViewModel(
                 refreshRequests.receiveAsFlow(),
                 configFlow
             ) { _, config -> config }
-            collectResource(flow, state)
+            flow.collectResource(state)
         }
     }
 

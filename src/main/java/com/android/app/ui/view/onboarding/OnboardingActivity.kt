@@ -9,12 +9,12 @@ import app.core.ViewModelActivity
 import app.databinding.ActivityOnboardingBinding
 import app.onboarding.OnboardingPagerAdapter
 import app.onboarding.OnboardingViewModel
-import app.ui.extensions.Injector
 import app.ui.extensions.StoreLauncher
-import extensions.setVocabularyText
+import app.ui.extensions.setVocabularyText
 import com.volleyballworld.android.app.R
+import dagger.android.AndroidInjection
 import javax.inject.Inject
-import click.setOnSafeClickListener
+import util.ClickUtils
 
 class OnboardingActivity : ViewModelActivity() {
 
@@ -30,11 +30,11 @@ class OnboardingActivity : ViewModelActivity() {
         binding = ActivityOnboardingBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        Injector.inject(this)
+        AndroidInjection.inject(this)
 
-        viewModel.config.liveData().observe(this) {
+        viewModel.config.success.observe(this) {
             binding.skip.setVocabularyText(it, R.string.skip)
-            binding.skip.setOnSafeClickListener {
+            ClickUtils.setOnDebouncedClickListener(binding.skip) {
                 // The skip button is faded out on the last page, so clicks only act while it is
                 // fully opaque.
                 if (binding.skip.alpha == 1f) {
@@ -43,7 +43,7 @@ class OnboardingActivity : ViewModelActivity() {
             }
         }
 
-        viewModel.steps.liveData().observe(this) {
+        viewModel.steps.success.observe(this) {
             setupPager(it)
         }
     }

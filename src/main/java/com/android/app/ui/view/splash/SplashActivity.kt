@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelLazy
 import app.cms.ConfigEntity
 import app.core.AppNavigator
 import app.core.ViewModelActivity
-import app.databinding.ActivitySplashBinding
+import app.databinding.SplashBinding
 import app.entity.OnboardingStep
 import app.logging.Logger
 import app.onboarding2.ConfigViewModel
-import app.ui.extensions.Injector
 import com.volleyballworld.android.app.R
+import dagger.android.AndroidInjection
 import deeplink.resolveIntent
 import javax.inject.Inject
 
@@ -35,7 +35,7 @@ class SplashActivity : ViewModelActivity() {
      */
     internal var resultReceived = false
     private val viewModel: ConfigViewModel by ViewModelLazy(ConfigViewModel::class, ViewModelStoreProvider(this), DefaultFactoryProvider(this))
-    private lateinit var binding: ActivitySplashBinding
+    private lateinit var binding: SplashBinding
 
     private fun getViewModel(): ConfigViewModel = viewModel
 
@@ -57,7 +57,7 @@ class SplashActivity : ViewModelActivity() {
 
         }
 
-        binding = ActivitySplashBinding.inflate(layoutInflater)
+        binding = SplashBinding.inflate(layoutInflater)
 
         setContentView(
             binding.rootLayout
@@ -65,7 +65,7 @@ class SplashActivity : ViewModelActivity() {
 
         // navigator must be set before any result is observed, and results arrive only after
         // requestRefresh.
-        Injector.inject(this)
+        AndroidInjection.inject(this)
         // The config refresh starts only when the video ends, fails, or the view's configuration
         // changes.
         binding.splashView.startPlayback {
@@ -81,9 +81,9 @@ class SplashActivity : ViewModelActivity() {
     internal fun navigateByResult(config: ConfigEntity) {
         if (!isNetworkAvailable()) {
             AlertDialog.Builder(this)
-                .setTitle(config.getVocabularyEntry(resources.getString(R.string.mobile_generic_nointernet_title)).text)
-                .setMessage(config.getVocabularyEntry(resources.getString(R.string.mobile_generic_nointernet_body)).text)
-                .setPositiveButton(config.getVocabularyEntry(resources.getString(R.string.mobile_generic_nointernet_cta)).text) { _, _ -> navigateByResult(config) }
+                .setTitle(config.getVocabularyEntry(resources.getString(R.string.mobile_generic_nointernet_title)).labelLongVersion)
+                .setMessage(config.getVocabularyEntry(resources.getString(R.string.mobile_generic_nointernet_body)).labelLongVersion)
+                .setPositiveButton(config.getVocabularyEntry(resources.getString(R.string.mobile_generic_nointernet_cta)).labelLongVersion) { _, _ -> navigateByResult(config) }
                 .setCancelable(false)
                 .show()
             Logger.log("we have no network!")
