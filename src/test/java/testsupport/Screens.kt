@@ -3,6 +3,7 @@ package testsupport
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 object Screens {
@@ -11,7 +12,7 @@ object Screens {
     fun nextStarted(activity: Activity, timeoutMillis: Long = 20_000): Intent {
         val deadline = System.currentTimeMillis() + timeoutMillis
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             shadowOf(activity).nextStartedActivity?.let { return it }
             Thread.sleep(20)
         }
