@@ -88,7 +88,7 @@ class FeedModel private constructor(
     }
 
 
-    private fun updateFlatItems() {
+    fun updateFlatItems() {
         flatItems = items.map{
             it.getAdapterModels()
         }.flatten()

@@ -66,7 +66,7 @@ class FeedFragment : BindingFragment<FragmentFeedBinding>(), ActionHandler {
         when {
             // Checked first, so a collapsible model never reaches the CTA, filter or sponsor
             // branches.
-            model.isCollapsible() -> {
+            model.isCollapsible -> {
                 refreshPending = true
                 feedViewModel.onModelSelected(model)
             }
@@ -76,8 +76,8 @@ class FeedFragment : BindingFragment<FragmentFeedBinding>(), ActionHandler {
                 // true.
                 val isAllSelected = clickedView != null &&
                     clickedView.id == R.id.womenButton
-                model.showHeader = isAllSelected
-                model.children = model.buildChildren()
+                model.showSecondaryItems = isAllSelected
+                model.children = model.buildModuleItems()
                 // The model is changed in place and no new list is submitted, so the adapter must
                 // redraw everything.
                 adapter.notifyDataSetChanged()
@@ -122,7 +122,7 @@ class FeedFragment : BindingFragment<FragmentFeedBinding>(), ActionHandler {
         FragmentFeedBinding.inflate(inflater, container, false)
 
     private fun setupFeedList() {
-        adapter.setActionListener(this)
+        adapter.actionListener = this
         binding.feedRv.adapter = adapter
     }
 
@@ -137,9 +137,9 @@ class FeedFragment : BindingFragment<FragmentFeedBinding>(), ActionHandler {
 
         // Inside a pager the header is hidden.
         binding.header.isVisible = parentFragment !is PagerFragment
-        homeViewModel.authStateEvent.liveData.observe(viewLifecycleOwner) { authState ->
-            binding.header.setLoggedInState(authState.k()) {
-                if (authState.k()) {
+        homeViewModel.authStateEvent.success.observe(viewLifecycleOwner) { authState ->
+            binding.header.showProfileButton(authState.isAuthorized) {
+                if (authState.isAuthorized) {
                     (activity as? AppCompatActivity)?.let { navigator.openProfile(it) }
                 } else {
                     (context as? PlayerController)?.release()
@@ -149,15 +149,15 @@ class FeedFragment : BindingFragment<FragmentFeedBinding>(), ActionHandler {
 
         (requireActivity() as? HomeActivity)?.let { activity ->
             if (activity.supportFragmentManager.backStackEntryCount > 0) {
-                binding.header.setBackAction {
+                binding.header.showBackButton {
                     this@FeedFragment.activity?.onBackPressed()
                 }
             }
             // Bottom padding keeps the last items clear of the activity's bottom inset.
-            binding.feedRv.setPadding(0, 0, 0, activity.bottomInset)
+            binding.feedRv.setPadding(0, 0, 0, activity.getBottomBarHeight())
         }
         if (requireActivity() is FeedActivity) {
-            binding.header.setBackAction { activity?.onBackPressed() }
+            binding.header.showBackButton { activity?.onBackPressed() }
         }
 
         feedViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
@@ -166,10 +166,10 @@ class FeedFragment : BindingFragment<FragmentFeedBinding>(), ActionHandler {
         }
 
         feedViewModel.selectedMenuItem.observe(viewLifecycleOwner) { menuItem ->
-            if (menuItem.headerLogo != null) {
-                (requireActivity() as? LogoView)?.showLogo(menuItem.headerLogo)
+            menuItem.getHeaderLogo()?.let { logo ->
+                (requireActivity() as? LogoView)?.showLogo(logo)
             }
-            menuItem.tertiaryColor?.let { parseHexColor(it) }?.let {
+            menuItem.getTertiaryColor()?.parseHexColor()?.let {
                 binding.feedRv.setBackgroundColor(it)
             }
         }
@@ -184,7 +184,7 @@ class FeedFragment : BindingFragment<FragmentFeedBinding>(), ActionHandler {
         }
 
         feedViewModel.menuSelection.observe(viewLifecycleOwner) { menuSelection ->
-            menuSelection.backgroundColor?.let {
+            menuSelection?.backgroundColor()?.let {
                 binding.feedRv.setBackgroundColor(it)
             }
         }
@@ -198,9 +198,10 @@ class FeedFragment : BindingFragment<FragmentFeedBinding>(), ActionHandler {
         }
 
         feedViewModel.popupEvents.observe(viewLifecycleOwner) { model ->
+            if (model == null) return@observe
 
             PopupFragment.newInstance(
-                model.moduleEntity.theme,
+                model.moduleEntity.properties,
                 model.htmlContent,
                 model.extra,
                 model.pictureUrl != null
@@ -258,9 +259,9 @@ class FeedFragment : BindingFragment<FragmentFeedBinding>(), ActionHandler {
         val activity = requireActivity()
         if (activity is PlayerController) {
             // A second source of login state. Whichever observer emits last sets the header.
-            activity.player.authStateEvent.liveData.observe(viewLifecycleOwner) { authState ->
-                binding.header.setLoggedInState(authState.k()) {
-                    if (authState.k()) {
+            activity.player.authStateEvent.success.observe(viewLifecycleOwner) { authState ->
+                binding.header.showProfileButton(authState.isAuthorized) {
+                    if (authState.isAuthorized) {
                         navigator.openProfile(requireActivity() as AppCompatActivity)
                     } else {
                         activity.release()

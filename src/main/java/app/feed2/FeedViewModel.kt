@@ -22,7 +22,7 @@ import app.entity.PlayerCategory
 import app.entity.User
 import app.feed.ConfigModel
 import app.feed.FeedModel
-import app.feed.ModelLayout
+import app.feed.SectionType
 import app.feed.findMenuItem
 import app.logging.Logger
 import app.model.LoadResult
@@ -63,12 +63,12 @@ class FeedViewModel(
 ) : ResourceViewModel(application) {
 
     private val listener = object : User {}
-    private val filtersData = MutableLiveData<Map<FilterCategory, PlayerCategory?>>()
+    private val filtersData = MutableLiveData<Map<FilterCategory, PlayerCategory>>()
 
     val loading = MutableLiveData<Boolean>()
     val selectedMenuItem = MutableLiveData<ForgeTheme>()
     val feedData = MutableLiveData<FeedModel>()
-    val filters: LiveData<Map<FilterCategory, PlayerCategory?>> = filtersData
+    val filters: LiveData<Map<FilterCategory, PlayerCategory>> = filtersData
     private val menuSelectionData = MutableLiveData<MenuModel?>()
     val menuSelection: LiveData<MenuModel?> = menuSelectionData
     private val featuredModuleData = MutableLiveData<ModuleItem>()
@@ -91,7 +91,7 @@ class FeedViewModel(
         val feedUrl = savedState.get<String>(IntentExtraKeys.feedUrl) ?: ""
         val selectedModuleId = savedState.get<String>(IntentExtraKeys.selectedModuleId) ?: ""
         val pageTheme = savedState.get<String>(IntentExtraKeys.pageTheme)
-        val isFirstLevel = savedState.get<Int>(IntentExtraKeys.isFirstLevel)
+        val isFirstLevel = savedState.get<Boolean>(IntentExtraKeys.isFirstLevel)
 
         viewModelScope.launch {
             val configResult = getConfigUseCase.execute(GetConfigUseCase.GetConfigParams())
@@ -115,13 +115,13 @@ class FeedViewModel(
             // menuModel null.
             if (menuItemId.isNotEmpty()) {
 
-                when (val entity = getMenuUseCase.execute(LoadTypedConfigUseCase.TypedConfigParams(kind = MenuEntity.MenuKind.MAIN))) {
-                    is LoadResult.Failure -> {
+                when (val entity = getMenuUseCase.execute(LoadTypedConfigUseCase.Params(type = MenuEntity.MenuKind.MAIN))) {
+                    is LoadResult.Error -> {
                         Logger.tag("FeedVM").warn("Menu item not found: id=$menuItemId, error=${entity.error.message}")
                     }
 
                     is LoadResult.Success -> {
-                        val menuItem = entity.data.findMenuItem(menuId = menuItemId)
+                        val menuItem = entity.data.findMenuItem(id = menuItemId)
                         if (menuItem != null) menuModel = MenuModel(configModel, menuItem)
                     }
                 }
@@ -141,19 +141,19 @@ class FeedViewModel(
 
                         Logger.debug("ModuleModels:")
 
-                        val iter = model.allItems.iterator()
+                        val iter = model.getAllItems().iterator()
                         while (iter.hasNext()) {
                             val item = iter.next()
                             Logger.debug("Module layout: ${item.layoutType}")
 
                             when (item.layoutType) {
                                 // display pop-up dialogs
-                                ModelLayout.TYPE_POPUP -> handlePopupModule(item)
+                                SectionType.POPUP -> handlePopupModule(item)
 
                                 // update VBTV mosaic data
-                                ModelLayout.VBTV_MOSAIC -> {
+                                SectionType.VBTV_MOSAIC_CARD -> {
                                     val vars = model.entity?.variables
-                                    val entity = item.sourceEntity
+                                    val entity = item.entity
                                     if (vars != null && entity != null) {
                                         // A missing variable turns into the text "null" rather
                                         // than an empty string. The same applies to each vars
@@ -169,7 +169,7 @@ class FeedViewModel(
                                             })
 
                                         val mosaicResult = vbtvContentUseCase.execute(
-                                            LoginUseCase.LoginParams(
+                                            LoginUseCase.Params(
                                                 vars["vbtv_realm"].toString(), vars["vbtv_api_key"].toString(),
                                                 vars["vbtv_app_name"].toString(), furl, dom + vars["vbtv_login_resource"]
                                             )
@@ -196,22 +196,22 @@ class FeedViewModel(
                                             heroItem?.let { item.heroItems = listOf(it) }
 
                                             // rebuild list items
-                                            item.children = item.buildChildren()
+                                            item.children = item.buildModuleItems()
                                             model.updateFlatItems()
                                         }
 
                                         // A failed VBTV call is only logged, and the module keeps
                                         // its CMS-built children.
-                                        if (mosaicResult is LoadResult.Failure) {
+                                        if (mosaicResult is LoadResult.Error) {
                                             Logger.error(mosaicResult.error)
                                         }
                                     }
                                 }
 
                                 // update VBTV playlist data
-                                ModelLayout.VBTV_PLAYLISTS -> {
+                                SectionType.VBTV_PLAYLIST -> {
                                     val vars = model.entity?.variables
-                                    val entity = item.sourceEntity
+                                    val entity = item.entity
                                     if (vars != null && entity != null) {
                                         val dom = vars["vbtv_api_domain"].toString()
                                         val furl = dom + (vars["vbtv_playlist_api_resource"].toString().run {
@@ -221,7 +221,7 @@ class FeedViewModel(
                                             })
 
                                         val playlistResult = vbtvContentUseCase.execute(
-                                            LoginUseCase.LoginParams(
+                                            LoginUseCase.Params(
                                                 vars["vbtv_realm"].toString(), vars["vbtv_api_key"].toString(),
                                                 vars["vbtv_app_name"].toString(), furl, dom + vars["vbtv_login_resource"]
                                             )
@@ -236,20 +236,20 @@ class FeedViewModel(
                                             bucket?.let { item.heroItems = it.contentList }
 
                                             // rebuild list items
-                                            item.children = item.buildChildren()
+                                            item.children = item.buildModuleItems()
                                             model.updateFlatItems()
                                         }
 
-                                        if (playlistResult is LoadResult.Failure) {
+                                        if (playlistResult is LoadResult.Error) {
                                             Logger.error(playlistResult.error)
                                         }
                                     }
                                 }
 
                                 // update VBTV rail bucket data
-                                ModelLayout.VBTV_BUCKET -> {
+                                SectionType.VBTV_RAIL -> {
                                     val vars = model.entity?.variables
-                                    val entity = item.sourceEntity
+                                    val entity = item.entity
                                     if (vars != null && entity != null) {
                                         val limit = entity.limitValue?.toIntOrNull() ?: 10
                                         val skip = entity.skipValue?.toIntOrNull() ?: 0
@@ -269,7 +269,7 @@ class FeedViewModel(
                                                 })
 
                                             val railResult = vbtvBucketUseCase.execute(
-                                                LoginUseCase.LoginParams(
+                                                LoginUseCase.Params(
                                                     vars["vbtv_realm"].toString(), vars["vbtv_api_key"].toString(),
                                                     vars["vbtv_app_name"].toString(), nurl, dom + vars["vbtv_login_resource"]
                                                 )
@@ -279,11 +279,11 @@ class FeedViewModel(
                                                 item.heroItems = applySkip(railBucket.contentList, entity.skipValue)
 
                                                 // rebuild list items
-                                                item.children = item.buildChildren()
+                                                item.children = item.buildModuleItems()
                                                 model.updateFlatItems()
                                             }
 
-                                            if (railResult is LoadResult.Failure) {
+                                            if (railResult is LoadResult.Error) {
                                                 Logger.error(railResult.error)
                                             }
                                         }
@@ -291,7 +291,7 @@ class FeedViewModel(
                                 }
 
                                 // update team data
-                                ModelLayout.VARIANT_2_1 -> {
+                                SectionType.TEAMS -> {
                                     // load data for MEN teams
                                     var tournamentId = item.feedModel.entity?.itemEntity?.fields?.get("tournamentNoMen")
                                     if (tournamentId != null) {
@@ -322,7 +322,7 @@ class FeedViewModel(
                                     }
 
                                     // rebuild list items
-                                    item.children = item.buildChildren()
+                                    item.children = item.buildModuleItems()
                                     // Children are rebuilt even when both team loads failed or
                                     // were skipped.
                                     model.updateFlatItems()
@@ -337,7 +337,7 @@ class FeedViewModel(
                             // type-specific update. An empty map is used before setFilters is
                             // first called.
                             if (item.isDescriptionVisible) {
-                                item.filters = filtersData.value ?: emptyMap()
+                                item.applyFilters(filtersData.value ?: emptyMap())
                                 model.updateFlatItems()
                             }
                         }
@@ -364,7 +364,7 @@ class FeedViewModel(
                         feedData.value = model
                     }
 
-                    is LoadResult.Failure -> {
+                    is LoadResult.Error -> {
                         // noop
                     }
                 }
@@ -378,7 +378,7 @@ class FeedViewModel(
     }
 
     private fun handlePopupModule(item: ModuleItem) {
-        val popupItem = item.buildChildren().firstOrNull() as? PopUpModel
+        val popupItem = item.buildModuleItems().firstOrNull() as? PopUpModel
         val start = popupItem?.startDate
         val end = popupItem?.expDate
         if (popupItem == null || start == null || end == null) return
@@ -400,7 +400,7 @@ class FeedViewModel(
                     popupItem.extra = result.data.assetUrl.replace("{formatInstructions}", "")
                 }
 
-                if (result is LoadResult.Failure) {
+                if (result is LoadResult.Error) {
                     result.error.printStackTrace()
                     Logger.tag("FeedVM").warn("Background image not found: tag=$backgroundTag")
                 }
@@ -443,15 +443,14 @@ class FeedViewModel(
 
                     // load image into the view
                     ImageBindings.bindCloudinaryImage(
-                        view = imageView,
-                        assetUrl = imageEntity.assetUrl,
-                        path = ImageVariant.SPONSOR.path,
-                        cropMode = ImageCropMode.CENTER_INSIDE.key,
-                        constrain = true
+                        imageView = imageView,
+                        url = imageEntity.assetUrl,
+                        transformation = ImageVariant.SPONSOR.path,
+                        cropType = ImageCropMode.CENTER_INSIDE.key
                     )
                 }
 
-                if (result is LoadResult.Failure) {
+                if (result is LoadResult.Error) {
                     result.error.printStackTrace()
                     Logger.tag("FeedVM").warn("Sponsor image not found: tag=$sponsorTag")
                 }
@@ -477,7 +476,7 @@ class FeedViewModel(
      */
     fun refresh() = loadData(true)
 
-    fun setFilters(filterMap: Map<FilterCategory, PlayerCategory?>) {
+    fun setFilters(filterMap: Map<FilterCategory, PlayerCategory>) {
         filtersData.value = filterMap
         // Filters are stored first, so the forced reload applies them to description-visible
         // items.
@@ -504,14 +503,14 @@ class FeedViewModel(
             val pageRsrc = module.footerText ?: return@launch
             loading.value = true
 
-            val forgeParams = ForgePageUseCase.ForgePageParams(pageRsrc, module.entity.pagesWebsiteUrl)
+            val forgeParams = ForgePageUseCase.ForgePageParams(pageRsrc, module.entity)
             val result = getForgePageUseCase.execute(forgeParams)
             if (result is LoadResult.Success) {
                 loading.value = false
 
                 // rebuild list items
-                module.entity.countryList.add(result.data)
-                module.children = module.buildChildren()
+                module.entity.sections.add(result.data)
+                module.children = module.buildModuleItems()
 
                 // reset feed data
                 val data = feedData.value
@@ -529,7 +528,7 @@ class FeedViewModel(
                 }
             }
 
-            if (result is LoadResult.Failure) {
+            if (result is LoadResult.Error) {
                 loading.value = false
             }
         }

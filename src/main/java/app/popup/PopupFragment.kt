@@ -23,13 +23,13 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 
 import app.auth.AuthViewModel
-import colors.parseColor
+import app.binding.parseHexColor
 import app.adapters.DisplayUtils
 import app.ui.extensions.StoreLauncher
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.y_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 import com.volleyballworld.android.app.R
 
@@ -89,7 +89,7 @@ class PopupFragment : DialogFragment() {
         backgroundImage?.let { url ->
             Glide.with(backgroundView)
                     .load(url)
-                    .transform(i_2(), y_2(DisplayUtils.dpToPx(8, requireContext())))
+                    .transform(CenterCrop(), RoundedCorners(DisplayUtils.dpToPx(8, requireContext())))
                     .into(backgroundView)
         }
 
@@ -101,15 +101,15 @@ class PopupFragment : DialogFragment() {
             titleTextView.visibility = View.VISIBLE
 
             textColor?.let {
-                parseColor(it)?.let { iColor ->
+                it.parseHexColor()?.let { iColor ->
                     titleTextView.setTextColor(iColor)
                 }
             }
             ctaButton.visibility = if (hasBackgroundCTA) View.GONE else View.VISIBLE
-            parseColor(ctaBgColor)?.let { bgColor ->
+            ctaBgColor.parseHexColor()?.let { bgColor ->
                 ctaButton.backgroundTintList = ColorStateList.valueOf(bgColor.toInt())
             }
-            parseColor(ctaLabelColor)?.let { ctaLabelColor ->
+            ctaLabelColor.parseHexColor()?.let { ctaLabelColor ->
                 ctaButton.setTextColor(ctaLabelColor)
             }
 
@@ -129,9 +129,9 @@ class PopupFragment : DialogFragment() {
 
             // Title and CTA label are vocabulary keys resolved against the config, so they are
             // reapplied on each config emission.
-            viewModel.userProfileEvent.config().observe(viewLifecycleOwner, Observer { config ->
-                titleTextView.text = config.getVocabularyEntry(text.orEmpty()).text()
-                ctaButton.text = config.getVocabularyEntry(ctaLabel.orEmpty()).text()
+            viewModel.userProfileEvent.success.observe(viewLifecycleOwner, Observer { config ->
+                titleTextView.text = config.getVocabularyEntry(text.orEmpty()).labelLongVersion
+                ctaButton.text = config.getVocabularyEntry(ctaLabel.orEmpty()).labelLongVersion
             })
 
         } else {
@@ -169,9 +169,9 @@ class PopupFragment : DialogFragment() {
 
         // Find the Terms and Conditions label at the end of the layout.
         // Apply a span to its link text so we can intercept the click
-        viewModel.userProfileEvent.config().observe(viewLifecycleOwner, Observer { config ->
-            val primaryTermsText = config.getVocabularyEntry(bottomText ?: "").text()
-            val termsText = config.getVocabularyEntry(bottomLinkText ?: "").text()
+        viewModel.userProfileEvent.success.observe(viewLifecycleOwner, Observer { config ->
+            val primaryTermsText = config.getVocabularyEntry(bottomText ?: "").labelLongVersion
+            val termsText = config.getVocabularyEntry(bottomLinkText ?: "").labelLongVersion
             // The space keeps the two parts apart even when either one is empty.
             val termsString = SpannableString("$primaryTermsText $termsText")
             // The span runs from the first occurrence of termsText to the end; if termsText is
@@ -195,7 +195,7 @@ class PopupFragment : DialogFragment() {
             privacyPolicyTextView.text = termsString
 
             textColor?.let {
-                parseColor(it)?.let { iColor ->
+                it.parseHexColor()?.let { iColor ->
                     privacyPolicyTextView.setTextColor(iColor)
                     privacyPolicyTextView.setLinkTextColor(iColor)
                 }

@@ -17,7 +17,7 @@ public final class AssistedViewModelFactory implements ViewModelCreator {
      * Each call wraps a new AssistedViewModelFactory around the given builder.
      */
     public static Provider<Object> provide(final ViewModelFactoryBuilder factory) {
-        return inject.InstanceProviders.create(new AssistedViewModelFactory(factory));
+        return dagger.internal.InstanceFactory.create(new AssistedViewModelFactory(factory));
     }
 
     @Override

@@ -108,8 +108,8 @@ class UrlViewModel(
             if (this is LoadResult.Success) {
                 val config = this.data
                 getLinkRuleUrlUseCase.execute(
-                    LoadForgeUseCase.ForgeParams(
-                        rule = url
+                    LoadForgeUseCase.Params(
+                        itemSelfUrl = url
                     )
                 ).apply {
                     if (this is LoadResult.Success) {

@@ -15,9 +15,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import app.core.BindingFragment
 import app.databinding.FragmentWebviewDetailBinding
-import b6.a_2
 import com.android.app.ui.view.feed.FeedActivity
 import com.android.app.ui.view.home.HomeActivity
+import timber.log.Timber
 
 class WebViewFragment : BindingFragment<FragmentWebviewDetailBinding>() {
 
@@ -52,11 +52,11 @@ class WebViewFragment : BindingFragment<FragmentWebviewDetailBinding>() {
             // In HomeActivity the header back action appears only when there is a back stack entry
             // to pop.
             if (it.supportFragmentManager.backStackEntryCount > 0) {
-                binding.header.setBackAction({activity?.onBackPressed()})
+                binding.header.showBackButton({activity?.onBackPressed()})
             }
         }
         if (requireActivity() is FeedActivity) {
-            binding.header.setBackAction({activity?.onBackPressed()})
+            binding.header.showBackButton({activity?.onBackPressed()})
         }
 
         viewModel.showAppBar.observe(viewLifecycleOwner) {
@@ -98,7 +98,7 @@ class WebViewFragment : BindingFragment<FragmentWebviewDetailBinding>() {
         binding.webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
 
         // Built once per view; every app-view load sends this Authorization header.
-        val headers = mapOf("Authorization" to UrlViewModel.authHeader())
+        val headers = mapOf("Authorization" to UrlViewModel.cmsKeyInfo)
 
         // The client is rebuilt on each title change so it captures the latest allowed URL.
         viewModel.title.observe(viewLifecycleOwner) { urlToAllow ->
@@ -154,12 +154,12 @@ class WebViewFragment : BindingFragment<FragmentWebviewDetailBinding>() {
         }
 
         viewModel.appViewUrl.observe(viewLifecycleOwner) { url ->
-            a_2.a("Loading url $url")
+            Timber.d("Loading url $url")
             binding.webView.loadUrl(url, headers)
         }
 
         viewModel.url.observe(viewLifecycleOwner) {
-            binding.header.setTitle(it)
+            binding.header.showTitle(it)
         }
 
         viewModel.showSecondary.observe(viewLifecycleOwner) {

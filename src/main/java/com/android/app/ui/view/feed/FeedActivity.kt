@@ -12,10 +12,9 @@ import app.core.NavigationAction
 import app.core.ViewModelActivity
 import app.databinding.ActivityFeedBinding
 import kotlinx.coroutines.launch
-import log.Logger
+import app.logging.Logger
 import app.adapter.model.AdapterModel
-import net.openid.appauth.c_2
-import net.openid.appauth.g_2
+import net.openid.appauth.AuthorizationService
 import player.ui.PlayerController
 import javax.inject.Inject
 
@@ -27,10 +26,10 @@ class FeedActivity: ViewModelActivity(), ActionHandler, PlayerController {
     lateinit var navigator: AppNavigator
 
     @Inject
-    lateinit var auth: AuthLauncher.Factory
+    lateinit var auth: AuthLauncher.AuthLauncherFactory
 
     @Inject
-    lateinit var authService: g_2
+    lateinit var authService: AuthorizationService
 
     private var authFlow: AuthLauncher? = null
 
@@ -41,7 +40,7 @@ class FeedActivity: ViewModelActivity(), ActionHandler, PlayerController {
             this@FeedActivity, authService,
             { f, e -> viewModel.handleAuthorizationResponse(f, e) },
             { q, e ->
-                Logger.debug("auth flow result: ${q?.e}")
+                Logger.debug("auth flow result: ${q?.idToken}")
                 // A null token result counts as an aborted login and is only logged, so the view
                 // model is not updated.
                 if (q != null) {
@@ -54,7 +53,7 @@ class FeedActivity: ViewModelActivity(), ActionHandler, PlayerController {
         )
     }
 
-    override fun handleAction(action: NavigationAction, model: AdapterModel, view: View?, extras: Bundle?) {
+    override fun onAction(action: NavigationAction, model: AdapterModel, view: View?, extras: Bundle?) {
         // Navigation runs in lifecycleScope, so it is cancelled if the activity is destroyed
         // first.
         lifecycleScope.launch {
@@ -63,10 +62,10 @@ class FeedActivity: ViewModelActivity(), ActionHandler, PlayerController {
     }
 
     override fun release() {
-        authFlow?.handleAuthState(viewModel.authStateEvent.peekContent() as c_2?)
+        authFlow?.handleAuthState(viewModel.authStateEvent.getData())
     }
 
-    override fun provideViewModel(): AuthViewModel = viewModel
+    override val player: AuthViewModel get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

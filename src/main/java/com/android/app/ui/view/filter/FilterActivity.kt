@@ -37,9 +37,9 @@ class FilterActivity : ViewModelActivity() {
         binding.filterCloseIv.setOnClickListener { onBackPressed() }
         viewModel.config.observe(this, Observer { configModel ->
             binding.apply {
-                filterTitleTv.text = configModel.label(R.string.all_filters)
-                applyBtn.text = configModel.label(R.string.apply_all_filters)
-                clearBtn.text = configModel.label(R.string.clear_filters)
+                filterTitleTv.text = configModel.getLabel(R.string.all_filters)
+                applyBtn.text = configModel.getLabel(R.string.apply_all_filters)
+                clearBtn.text = configModel.getLabel(R.string.clear_filters)
                 clearBtn.setOnClickListener { viewModel.resetFilters() }
                 applyBtn.setOnClickListener { viewModel.setLoading(true) }
             }
@@ -52,9 +52,8 @@ class FilterActivity : ViewModelActivity() {
                 // Only filters with a value are sent. Since this is a map, a repeated type keeps
                 // its last value.
                 putExtra("EXTRA_FILTER",
-                    viewModel.items.value.orEmpty()
-                        .filter { it.value != null }.map { it.type to it.value!! }.toMap()
-                        .serializeFilters()
+                    serializeFilters(viewModel.items.value.orEmpty()
+                        .filter { it.value != null }.map { it.type to it.value!! }.toMap())
                 )
             })
             if (loading) {
@@ -65,7 +64,7 @@ class FilterActivity : ViewModelActivity() {
         viewModel.items.observe(this, EventFilterObserver(this))
         // A null result from parseFilters becomes an empty list of initial filters.
         viewModel.applyInitialFilters(
-            intent.extras?.getStringArray("EXTRA_FILTER").parseFilters().orEmpty()
+            parseFilters(intent.extras?.getStringArray("EXTRA_FILTER")).orEmpty()
         )
     }
 
@@ -87,7 +86,7 @@ class FilterActivity : ViewModelActivity() {
                         // The dialog uses the category label as its title even when a value is
                         // selected.
                         val title = filterModel.type.typeLabel(filterModel.configModel)
-                        if (filterModel.hasValue) {
+                        if (filterModel.hasValue()) {
                             // If hasValue is true but value is null, the row shows empty text.
                             binding.titleTv.text =
                                 filterModel.value?.let { it.optionLabel(filterModel.configModel) }.orEmpty()
@@ -118,7 +117,7 @@ class FilterActivity : ViewModelActivity() {
                                 activity.viewModel.updateFilter(
                                     filterModel.type,
                                     PlayerCategory.valueOf(
-                                        filterSelected.itemId
+                                        filterSelected.id
                                     )
                                 )
                             }
@@ -134,16 +133,16 @@ class FilterActivity : ViewModelActivity() {
      * Labels come from the config model, not straight from the string resources.
      */
     fun PlayerCategory.optionLabel(configModel: ConfigModel) = when (this) {
-        PlayerCategory.MEN -> R.string.gender_m
-        PlayerCategory.WOMEN -> R.string.gender_w
+        PlayerCategory.MALE -> R.string.gender_m
+        PlayerCategory.FEMALE -> R.string.gender_w
         PlayerCategory.BOTH -> R.string.both
-        PlayerCategory.VOLLEYBALL -> R.string.volleyball
-        PlayerCategory.BEACHVOLLEYBALL -> R.string.beachvolleyball
-        PlayerCategory.SNOWVOLLEYBALL -> R.string.snowvolleyball
-    }.let { configModel.label(it) }
+        PlayerCategory.VOLLEY -> R.string.volleyball
+        PlayerCategory.BEACH_VOLLEY -> R.string.beachvolleyball
+        PlayerCategory.SNOW_VOLLEY -> R.string.snowvolleyball
+    }.let { configModel.getLabel(it) }
 
     fun FilterCategory.typeLabel(configModel: ConfigModel) = when (this) {
         FilterCategory.DISCIPLINE -> R.string.disciplines
         FilterCategory.GENDER -> R.string.gender
-    }.let { configModel.label(it) }
+    }.let { configModel.getLabel(it) }
 }
