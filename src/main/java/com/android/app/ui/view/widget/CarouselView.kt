@@ -44,7 +44,7 @@ class CarouselView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun setDecorator(decorator: ItemDecoration) {
         repeat(itemDecorationCount) {
-            removeItemDecorationAt(it)
+            removeItemDecorationAt(0)
         }
         addItemDecoration(decorator)
         invalidateItemDecorations()

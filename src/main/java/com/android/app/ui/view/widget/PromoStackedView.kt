@@ -202,7 +202,7 @@ class PromoStackedView @JvmOverloads constructor(
     fun setDecorator(decorator: ItemDecoration) {
         // Clear any existing decorations
         for (i in 0..<getItemDecorationCount()) {
-            removeItemDecorationAt(i)
+            removeItemDecorationAt(0)
         }
 
         // Add the new decoration
