@@ -84,14 +84,14 @@ public class ArticleCardBinding extends ExpandedPlaylistItemBinding {
                     articleEntity = article.getEntity();
                     // read article.themeColor
                     articleThemeColor = article.getThemeColor();
-                    // read article.isGalleryLike
-                    articleIsGalleryLike = article.isGalleryLike();
+                    // read article.galleryLike
+                    articleIsGalleryLike = article.getGalleryLike();
                     // read article.relativeAge
                     articleRelativeAge = article.getRelativeAge();
-                    // read article.kicker
-                    articleKicker = article.getKicker();
-                    // read article.sectionName
-                    articleSectionName = article.getSectionName();
+                    // read article.primaryTagLabel
+                    articleKicker = article.getPrimaryTagLabel();
+                    // read article.sectionTitle
+                    articleSectionName = article.getSectionTitle();
                 }
             }
                 // This is computed outside the article null check, so a null article counts as

@@ -73,9 +73,9 @@ public class BannerItemBinding extends PlaylistScreenBinding {
         // to the view model alone skips reading the banner text.
         if ((dirtyFlags & 7) != 0) {
             if ((dirtyFlags & 5) != 0 && banner != null) {
-                bannerSubtitleText = banner.getSubtitleText();
+                bannerSubtitleText = banner.getDescription();
                 bannerCtaLabel = banner.getCtaLabel();
-                bannerTitleText = banner.getTitleText();
+                bannerTitleText = banner.getTitle();
             }
         }
 

@@ -147,8 +147,8 @@ public class CardItemBinding extends PromoCardBinding2 {
         itemEntity = item.getEntity();
         // read item.hidden
         itemHidden = item.isHidden();
-        // read item.publicId
-        itemEntityPublicId = item.getPublicId();
+        // read item.itemId
+        itemEntityPublicId = item.getItemId();
       }
 
       if (itemEntity != null) {

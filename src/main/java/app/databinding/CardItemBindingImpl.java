@@ -130,8 +130,8 @@ public class CardItemBindingImpl extends ItemBaseBinding {
                         if (item != null) {
                             // read entityCard.getEntity()
                             entity = item.getEntity();
-                            // read entityCard.getSlug()
-                            entitySlug = item.getSlug();
+                            // read entityCard.getItemId()
+                            entitySlug = item.getItemId();
                             // read entityCard.isHidden()
                             isHidden = item.isHidden();
                         }

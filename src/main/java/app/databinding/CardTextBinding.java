@@ -44,7 +44,7 @@ public class CardTextBinding extends ViewMoreItemBinding {
             , (View) bindings[2]
             );
         this.icon.setTag(null);
-        this.container.setTag(null);
+        this.menutitem.setTag(null);
         this.title.setTag(null);
         this.divider.setTag(null);
         setRootTag(root);
@@ -116,8 +116,8 @@ public class CardTextBinding extends ViewMoreItemBinding {
         if (itemDirtyFlags != 0) {
                 if (viewModel != null) {
                     viewModelTitle = viewModel.getTitle();
-                    viewModelIconBindingInt = viewModel.getIconResId();
-                    viewModelTextColor = viewModel.getTextColor();
+                    viewModelIconBindingInt = viewModel.getDepth();
+                    viewModelTextColor = viewModel.getFontMinHeight();
                 }
                 else {
                     // A null item gives an icon id of 0, which hides the icon and divider. Its text

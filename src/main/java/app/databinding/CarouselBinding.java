@@ -133,9 +133,9 @@ public class CarouselBinding extends CarouselBindingBase  {
         if (bindFlags != 0) {
             // the bars colour is read only for a data change or a full rebind; with a null model
             // it is 0
-            colorPromoData = (dirtyFlags & 0x5L) != 0 && carouselData != null ? carouselData.getBarsColor() : 0;
+            colorPromoData = (dirtyFlags & 0x5L) != 0 && carouselData != null ? carouselData.getAccentColor() : 0;
             if (carouselData != null) {
-                jValue = carouselData.getItems();
+                jValue = carouselData.getChildren();
             }
             // more than one item switches the carousel from 100 to 90
             if ((jValue != null ? jValue.size() : 0) > 1) {

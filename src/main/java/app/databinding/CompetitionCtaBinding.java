@@ -206,34 +206,34 @@ public class CompetitionCtaBinding extends CompetitionCtaBindingBase {
                 viewModelEntity = viewModel.getEntity();
                 // read viewModel.endYear
                 viewModelEndYear = viewModel.getEndYear();
-                // read viewModel.getVocabularyModelStartDate()
-                viewModelVocabularyStartDate = viewModel.getVocabularyModelStartDate();
+                // read viewModel.getDateRange()
+                viewModelVocabularyStartDate = viewModel.getDateRange();
                 // read viewModel.startDay
                 viewModelStartDay = viewModel.getStartDay();
                 // read viewModel.sponsorLogoUrl
                 viewModelSponsorLogoUrl = viewModel.getSponsorLogoUrl();
                 // read viewModel.startMonth
                 viewModelStartMonth = viewModel.getStartMonth();
-                // read viewModel.hasDateRange()
-                viewModelHasDateRange = viewModel.hasDateRange();
-                // read viewModel.hasEndDate()
-                viewModelHasEndDate = viewModel.hasEndDate();
-                // read viewModel.altText
-                viewModelAltText = viewModel.getAltText();
+                // read viewModel.getFullDateRangeSet()
+                viewModelHasDateRange = viewModel.getFullDateRangeSet();
+                // read viewModel.getEndDateSet()
+                viewModelHasEndDate = viewModel.getEndDateSet();
+                // read viewModel.title
+                viewModelAltText = viewModel.getTitle();
                 // read viewModel.startYear
                 viewModelStartYear = viewModel.getStartYear();
-                // read viewModel.isAvailable()
-                viewModelIsAvailable = viewModel.isAvailable();
-                // read viewModel.hasCta()
-                viewModelHasCta = viewModel.hasCta();
+                // read viewModel.getAvailable()
+                viewModelIsAvailable = viewModel.getAvailable();
+                // read viewModel.getHasCta()
+                viewModelHasCta = viewModel.getHasCta();
                 // read viewModel.endDay
                 viewModelEndDay = viewModel.getEndDay();
-                // read viewModel.getVocabularyModelEndDate()
-                viewModelVocabularyEndDate = viewModel.getVocabularyModelEndDate();
-                // read viewModel.hasDates()
-                viewModelHasDates = viewModel.hasDates();
-                // read viewModel.hasStartDate()
-                viewModelHasStartDate = viewModel.hasStartDate();
+                // read viewModel.getShortName()
+                viewModelVocabularyEndDate = viewModel.getShortName();
+                // read viewModel.getAnyDateSet()
+                viewModelHasDates = viewModel.getAnyDateSet();
+                // read viewModel.getStartDateSet()
+                viewModelHasStartDate = viewModel.getStartDateSet();
                 // read viewModel.placeholderIcon
                 viewModelPlaceholderIcon = viewModel.getPlaceholderIcon();
             }

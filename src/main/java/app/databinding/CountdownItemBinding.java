@@ -158,7 +158,7 @@ public class CountdownItemBinding extends CountdownItemBindingBase {
             // read item.shortName
             itemShortName = Item.getShortName();
             // read item.item
-            itemItem = Item.getItem();
+            itemItem = Item.getItemEntity();
             // read item.dateRange
             itemDateRange = Item.getDateRange();
           } else {

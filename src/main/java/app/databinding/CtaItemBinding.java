@@ -171,10 +171,10 @@ public class CtaItemBinding extends ButtonRowBinding  {
                     if (Item != null) {
                         // read Item.entity
                         ItemEntity = Item.getEntity();
-                        // read Item.backgroundColor
-                        JavaLangIntegerBackgroundColor = Item.getBackgroundColor();
-                        // read Item.textColor
-                        JavaLangIntegerTextColor = Item.getTextColor();
+                        // read Item.themeColor
+                        JavaLangIntegerBackgroundColor = Item.getThemeColor();
+                        // read Item.textColorValue
+                        JavaLangIntegerTextColor = Item.getTextColorValue();
                         // read Item.ctaText
                         ItemCtaText = Item.getCtaText();
                         // read Item.headline
@@ -184,9 +184,9 @@ public class CtaItemBinding extends ButtonRowBinding  {
 
                     // read Item.entity != null
                     ItemEntityNotNull = (ItemEntity) != (null);
-                    // read Item.backgroundColor == null
+                    // read Item.themeColor == null
                     ItemBackgroundColorIsNull = (JavaLangIntegerBackgroundColor) == (null);
-                    // read Item.textColor == null
+                    // read Item.textColorValue == null
                     androidXDatabindingViewDataBindingSafeUnboxItemTextColorJavaLangIntegerItemTextColor1 = (JavaLangIntegerTextColor) == (null);
                     if (ItemEntityNotNull) {
                         // read Item.entity.thumbnail
@@ -232,7 +232,7 @@ public class CtaItemBinding extends ButtonRowBinding  {
                     }
                     else {
 
-                            // read Item.backgroundColor
+                            // read Item.themeColor
                             androidXDatabindingViewDataBindingSafeUnboxItemBackgroundColorJavaLangIntegerItemBackgroundColor = JavaLangIntegerBackgroundColor;
                     }
                     // A null text colour falls back to R.color.text_primary_light in the same way.
@@ -243,7 +243,7 @@ public class CtaItemBinding extends ButtonRowBinding  {
                     }
                     else {
 
-                            // read Item.textColor
+                            // read Item.textColorValue
                             androidXDatabindingViewDataBindingSafeUnboxItemTextColorJavaLangIntegerItemTextColor = JavaLangIntegerTextColor;
                     }
 

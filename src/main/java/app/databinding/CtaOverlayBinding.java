@@ -151,11 +151,11 @@ public class CtaOverlayBinding extends DetailActionBinding {
         if ((dirtyFlags & 0x7L) != 0 && (itemDirtyFlags = dirtyFlags & 0x5L) != 0) {
                 if (item != null) {
                     entity = item.getEntity();
-                    ctaBackgroundColor = item.getCtaBackgroundColor();
+                    ctaBackgroundColor = item.getThemeColor();
                     ctaTextColor = item.getCtaTextColor();
                     ctaText = item.getCtaText();
-                    placeholderResId = item.getPlaceholderResId();
-                    fallbackImageUrl = item.getFallbackImageUrl();
+                    placeholderResId = item.getPlaceholderIcon();
+                    fallbackImageUrl = item.getImageUrl();
                 }
                 else {
                     entity = null;

@@ -153,20 +153,20 @@ public class ExpandedPlaylistItemBindingImpl extends ItemHeaderBinding {
                 itemMediaIconRes = item.getMediaIconRes();
                 // read item.entity
                 entity = item.getEntity();
-                // read item.accentColor
-                accent = item.getAccentColor();
-                // read item.textColor
-                itemTextColor = item.getTextColor();
-                // read item.isGalleryLike
-                itemIsGalleryLike = item.isGalleryLike();
+                // read item.themeColor
+                accent = item.getThemeColor();
+                // read item.textColorValue
+                itemTextColor = item.getTextColorValue();
+                // read item.galleryLike
+                itemIsGalleryLike = item.getGalleryLike();
                 // read item.relativeAge
                 prettyPrintedRelativeAge = item.getRelativeAge();
                 // read item.placeholderIcon
                 placeHolder = item.getPlaceholderIcon();
                 // read item.imageUrl
                 imageUrl = item.getImageUrl();
-                // read item.sectionName
-                sectionName = item.getSectionName();
+                // read item.sectionTitle
+                sectionName = item.getSectionTitle();
             }
             // A null entity leaves title null and skips the image template. A null item leaves
             // accent null, so flag becomes true.

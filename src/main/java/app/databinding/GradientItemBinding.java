@@ -147,12 +147,12 @@ public class GradientItemBinding extends ActionItemBinding  {
         if ((dirtyFlags & 0x7L) != 0 && (itemFlags = dirtyFlags & 0x5L) != 0) {
             ItemEntity content;
             if (item != null) {
-                content = item.getContent();
-                accentColor = item.getAccentColor();
-                textColor = item.getTextColor();
+                content = item.getEntity();
+                accentColor = item.getThemeColor();
+                textColor = item.getTextColorValue();
                 placeholderIcon = item.getPlaceholderIcon();
                 buttonLabel = item.getActionLabel();
-                imageFormat = item.getImageFormat();
+                imageFormat = item.getImageUrl();
             } else {
                 content = null;
                 accentColor = null;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.facebook.R;
+import com.volleyballworld.android.app.R;
 
 import app.adapter.model.EntityCard;
 import app.adapters.ImageBindings;
@@ -172,14 +172,14 @@ public class ItemCardBinding extends ItemCtaBinding {
                 viewModelEntity = viewModel.getEntity();
                 // read viewModel.ctaTextColor
                 viewModelCtaTextColor = viewModel.getCtaTextColor();
-                // read viewModel.isGalleryLike()
-                androidxDatabindingViewDataBindingSafeUnboxViewModelIsGalleryLike = viewModel.isGalleryLike();
-                // read viewModel.altText
-                androidxDatabindingViewDataBindingSafeUnboxViewModelAltText = viewModel.getAltText();
+                // read viewModel.getGalleryLike()
+                androidxDatabindingViewDataBindingSafeUnboxViewModelIsGalleryLike = viewModel.getGalleryLike();
+                // read viewModel.title
+                androidxDatabindingViewDataBindingSafeUnboxViewModelAltText = viewModel.getTitle();
                 // read viewModel.mediaIconRes
                 androidxDatabindingViewDataBindingSafeUnboxViewModelMediaIconRes = viewModel.getMediaIconRes();
-                // read viewModel.sectionName
-                androidxDatabindingViewDataBindingSafeUnboxViewModelSectionName = viewModel.getSectionName();
+                // read viewModel.sectionTitle
+                androidxDatabindingViewDataBindingSafeUnboxViewModelSectionName = viewModel.getSectionTitle();
             }
 
             if (viewModelEntity != null) {

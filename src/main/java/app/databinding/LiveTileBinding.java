@@ -146,11 +146,11 @@ public class LiveTileBinding extends TileBaseBinding {
         // change these defaults are never applied.
         if ((j & 7) != 0 && (j & 5) != 0) {
             if (vbtvCardModel != null) {
-                str = vbtvCardModel.getImageUrl();
-                num = vbtvCardModel.getThemeColor();
+                str = vbtvCardModel.getBucketTitle();
+                num = vbtvCardModel.getModuleModel().getThemeId();
                 z2 = vbtvCardModel.isLive();
-                str2 = vbtvCardModel.getSubtitle();
-                str4 = vbtvCardModel.getImageTransformation();
+                str2 = vbtvCardModel.getBucketId();
+                str4 = vbtvCardModel.getBucketTitle();
             } else {
                 // A null model gives no image, no subtitle, a hidden badge and accent colours.
                 str = null;

@@ -131,8 +131,8 @@ public class PlaylistCardBindingImpl extends PlaylistItemsBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
             if ((dirtyFlags & 0x5L) != 0) {
                 if (item != null) {
-                    // read item.subtitle
-                    subtitle = item.getSubtitleText();
+                    // read item.description
+                    subtitle = item.getDescription();
                 }
             }
         }

@@ -161,15 +161,15 @@ public class PromoCardBinding3 extends ListItemBinding {
         if ((j & 7) != 0 && (j & 5) != 0) {
             ItemEntity textContent;
             if (entityCard != null) {
-                i = entityCard.getButtonIcon();
-                textContent = entityCard.getTextContent();
+                i = entityCard.getMediaIconRes();
+                textContent = entityCard.getEntity();
                 num = entityCard.getThemeColor();
-                i2 = entityCard.getCaptionColor();
-                z = entityCard.isButtonVisible();
+                i2 = entityCard.getTextColorValue();
+                z = entityCard.getGalleryLike();
                 str2 = entityCard.getTitle();
-                num2 = entityCard.getImageSize();
-                str5 = entityCard.getImageTransformation();
-                str3 = entityCard.getSubtitle();
+                num2 = entityCard.getPlaceholderIcon();
+                str5 = entityCard.getImageUrl();
+                str3 = entityCard.getSectionTitle();
             } else {
                 // A null card gives null texts, zero colours and a hidden close button. These
                 // values are still applied to the views.
@@ -185,7 +185,7 @@ public class PromoCardBinding3 extends ListItemBinding {
             }
             ImageEntity imageEntity;
             if (textContent != null) {
-                str = textContent.getText();
+                str = textContent.getDescription();
                 imageEntity = textContent.getImage();
             } else {
                 imageEntity = null;
@@ -207,7 +207,7 @@ public class PromoCardBinding3 extends ListItemBinding {
                 j = j2 | j3;
             }
             if (imageEntity != null) {
-                str4 = imageEntity.getUrl();
+                str4 = imageEntity.getTemplateUrl();
             } else {
                 str4 = null;
             }

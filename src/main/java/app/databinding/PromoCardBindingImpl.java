@@ -171,11 +171,11 @@ public class PromoCardBindingImpl extends PromoCardBinding  {
         // this block.
         if ((dirtyFlags & 0x7L) != 0 && (promoItemDirtyFlags = dirtyFlags & 0x5L) != 0) {
             if (promoItem != null) {
-                promoItemEditorPick = promoItem.isEditorPick();
-                promoItemTintColor = promoItem.getTintColor();
-                promoItemSubtitle = promoItem.getSubtitle();
+                promoItemEditorPick = promoItem.getLayoutType() == app.feed.SectionType.EDITOR_PICK;
+                promoItemTintColor = promoItem.getThemeId();
+                promoItemSubtitle = promoItem.getHeaderText();
                 promoItemBackgroundColor = promoItem.getBackgroundColor();
-                promoItemBody = promoItem.getBody();
+                promoItemBody = promoItem.getDescription();
                 promoItemTitle = promoItem.getTitle();
             }
             else {

@@ -92,8 +92,8 @@ public class PromoItemBinding extends PromoBinding {
             if (Promo != null) {
                 // read Promo.textColor
                 promoTextColor = Promo.getTextColor();
-                // read Promo.subtitleText
-                promoSubtitleText = Promo.getSubtitleText();
+                // read Promo.description
+                promoSubtitleText = Promo.getDescription();
                 // read Promo.backgroundImageUrl
                 promoBackgroundImageUrl = Promo.getBackgroundImageUrl();
                 // read Promo.ctaLabel

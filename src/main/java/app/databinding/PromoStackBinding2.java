@@ -146,10 +146,10 @@ public class PromoStackBinding2 extends PromoStackBaseBinding {
             List<TeamDetailsEntity> list2;
             if (moduleItem != null) {
                 num2 = moduleItem.getBackgroundColor();
-                z = moduleItem.isWomenSelected();
-                list = moduleItem.getWomenTeams();
-                num = moduleItem.getThemeColor();
-                list2 = moduleItem.getMenTeams();
+                z = moduleItem.isShowingSecondaryItems();
+                list = moduleItem.getSecondaryItems();
+                num = moduleItem.getThemeId();
+                list2 = moduleItem.getItems();
             } else {
                 num2 = null;
                 list = null;

@@ -167,11 +167,11 @@ public class ShareActionsBindingImpl extends ShareActionsBinding  {
             if (shareItem != null) {
                 shareItemMediaIconRes = shareItem.getMediaIconRes();
                 shareItemEntity = shareItem.getEntity();
-                shareItemTintColor = shareItem.getTintColor();
-                shareItemIsGalleryLike = shareItem.isGalleryLike();
-                shareItemImagePlaceholder = shareItem.getImagePlaceholder();
-                shareItemImageRatio = shareItem.getImageRatio();
-                shareItemSectionName = shareItem.getSectionName();
+                shareItemTintColor = shareItem.getThemeColor();
+                shareItemIsGalleryLike = shareItem.getGalleryLike();
+                shareItemImagePlaceholder = shareItem.getPlaceholderIcon();
+                shareItemImageRatio = shareItem.getImageUrl();
+                shareItemSectionName = shareItem.getSectionTitle();
             }
             else {
                 // A null item yields zero, null or false for every value, so old content is

@@ -28,7 +28,7 @@ public abstract class ViewMoreItemBinding extends ViewDataBinding {
 	public final ImageView icon;
 
 	@NonNull
-	public final ConstraintLayout container;
+	public final ConstraintLayout menutitem;
 
 	@NonNull
 	public final TextView title;
@@ -37,11 +37,11 @@ public abstract class ViewMoreItemBinding extends ViewDataBinding {
 	public final View divider;
 
 	protected ViewMoreItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-		, ImageView icon, ConstraintLayout container, TextView title, View divider
+		, ImageView icon, ConstraintLayout menutitem, TextView title, View divider
 		) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.icon = icon;
-		this.container = container;
+		this.menutitem = menutitem;
 		this.title = title;
 		this.divider = divider;
 	}

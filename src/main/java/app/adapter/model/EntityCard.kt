@@ -49,7 +49,7 @@ class EntityCard(
 
     val primaryTagLabel = entity.context?.title.orEmpty()
     private val firstTagLabel = entity.tags.firstOrNull()?.title.orEmpty()
-    private val title = entity.title
+    val title = entity.title
 
     /**
      * Selects the first gallery layout variant when true
@@ -393,6 +393,12 @@ class EntityCard(
     val textColorValue = textColor
 
     val galleryLike = entity.type == EntityType.ALBUMS || cardType == ContentType.BRIGHT_VIDEO
+
+    // the module's theme colour; null without a module or colour, and the card keeps its default
+    @ColorInt
+    val themeColor: Int? = module?.themeId
+
+    val imageUrl: String get() = entity.image.getTemplateUrl()
 
     @get:DrawableRes
     val mediaIconRes: Int

@@ -49,7 +49,7 @@ class ItemAdapter<T : LayoutModel>(
             clickAction.invoke(items[position])
         }
         if (holder.binding is CardItemBinding3) {
-            val model = items[position] as PlayerModel
+            val model = items[position] as PlayerHolder
             holder.binding.item = model
             // Odd rows are transparent and even rows get the background colour, giving alternating
             // stripes.
@@ -70,10 +70,10 @@ class ItemAdapter<T : LayoutModel>(
                 holder.binding.cardRoot.setBackgroundResource(R.color.notificationSwitchBackground)
             }
         } else if (holder.binding is ActionRowBinding) {
-            val model = items[position] as SelectionModel
+            val model = items[position] as SelectionItemModel
             holder.binding.item = model
             // INVISIBLE keeps the button's space, so blank rows stay aligned with the others.
-            if (model.isBlank) holder.binding.remove.visibility =
+            if (model.isBlank()) holder.binding.remove.visibility =
                 View.INVISIBLE else holder.binding.remove.visibility = View.VISIBLE
         }
     }

@@ -39,4 +39,7 @@ class TeamItem(private val moduleModel: ModuleItem, val team: TeamDetailsEntity,
     override val application: Application get() {
         return moduleModel.application
     }
+
+    // the module's theme colour for the team name; null keeps the default text colour
+    val withColor: Int? get() = moduleModel.themeId
 }

@@ -8,14 +8,14 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import util.ClickUtils
-import databinding.WidgetHeaderViewBinding
+import app.databinding.WidgetHeaderBinding
 import com.bumptech.glide.Glide
 import com.volleyballworld.android.app.R
 
 class HeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding: WidgetHeaderViewBinding = WidgetHeaderViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: WidgetHeaderBinding = WidgetHeaderBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Share and profile occupy one slot, and showing either hides the other. INVISIBLE keeps the

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.volleyballworld.android.app.R
-import databinding.WidgetProfileHeaderViewBinding
+import app.databinding.ProfileHeaderViewBinding
 
 class ProfileHeaderView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private val binding: WidgetProfileHeaderViewBinding =
-        WidgetProfileHeaderViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: ProfileHeaderViewBinding =
+        ProfileHeaderViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         setBackgroundColor(ContextCompat.getColor(context, R.color.headerBackground))
