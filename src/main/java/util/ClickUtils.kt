@@ -3,20 +3,18 @@ package util
 import android.os.SystemClock
 import android.view.View
 
-/**
- * Click listeners that drop repeated taps.
- */
 object ClickUtils {
 
     /**
-     * [action] gets the clicked view; a click within [intervalMs] of the last one that ran is
-     * dropped.
+     * Calls action with the clicked view, but drops any click that comes within debounceMillis of
+     * the last one that was let through.
      */
-    fun setOnDebouncedClickListener(view: View, intervalMs: Long = 500L, action: (Any) -> Unit) {
-        var lastClick = -intervalMs
+    @JvmStatic
+    fun setOnDebouncedClickListener(view: View, debounceMillis: Long = 500L, action: (Any) -> Unit) {
+        var lastClick = 0L
         view.setOnClickListener {
             val now = SystemClock.elapsedRealtime()
-            if (now - lastClick >= intervalMs) {
+            if (lastClick == 0L || now - lastClick >= debounceMillis) {
                 lastClick = now
                 action(it)
             }
