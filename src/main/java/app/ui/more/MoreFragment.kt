@@ -157,7 +157,7 @@ class MoreFragment : BindingFragment<MoreFragmentBinding>() {
         setupRecyclerView()
 
         (requireActivity() as? HomeActivity)?.let {
-            binding.rootLayout.setPadding(0, 0, 0, it.getBottomNavHeight())
+            binding.rootLayout.setPadding(0, 0, 0, it.getBottomBarHeight())
         }
 
         binding.header.apply {

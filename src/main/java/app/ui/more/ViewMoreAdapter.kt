@@ -7,9 +7,8 @@ import app.adapter.model.ChildMenuItem
 import app.adapter.model.MenuItem2
 import app.databinding.ViewMoreItemBinding
 import app.databinding.ViewMoreSeparatorItemBinding
+import app.extensions.setClickListener
 import app.feed.isSeparator
-import com.android.app.ui.view.widget.DebouncedClick
-import util.ClickUtils
 
 /**
  * The callback receives the tapped ChildMenuItem.
@@ -65,9 +64,9 @@ class ViewMoreAdapter(val clickListener : (value: MenuItem2) -> Unit): RecyclerV
         fun bind(item: ChildMenuItem) {
             binding.item = item
             // Re-set on every bind so a recycled holder reports its current item.
-            ClickUtils.setOnDebouncedClickListener(binding.container, action = DebouncedClick {
+            binding.menutitem.setClickListener {
                 clickListener(item)
-            })
+            }
             // Applies the binding now, before RecyclerView measures the row.
             binding.executePendingBindings()
         }
