@@ -38,7 +38,7 @@ class ItemAdapter<T : LayoutModel>(
     /**
      * A full refresh rebinds every row, so the positions captured by click listeners stay current.
      */
-    fun submitList(newList: List<T>) {
+    fun setItems(newList: List<T>) {
         items = newList
         notifyDataSetChanged()
     }

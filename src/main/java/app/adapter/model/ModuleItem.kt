@@ -76,7 +76,7 @@ class ModuleItem(
     val isDescriptionVisible: Boolean = entity.root.isDescriptionVisible
 
     /**
-     * Must stay declared before children, because buildModuleItems reads it through shouldFilter
+     * Must stay declared before children, because buildChildren reads it through shouldFilter
      * while the object is still being constructed.
      */
     var filters: Map<FilterCategory, PlayerCategory> = emptyMap()
@@ -88,7 +88,7 @@ class ModuleItem(
      * rails start empty. Assigning heroItems, items, showSecondaryItems or expanded2 later does
      * not rebuild children; applyFilters does.
      */
-    override var children: List<AdapterModel> = buildModuleItems()
+    override var children: List<AdapterModel> = buildChildren()
 
     val descriptionItem: TitleModel? =
             if (hasDescription() || isDescriptionVisible) TitleModel(this) else null
@@ -126,7 +126,7 @@ class ModuleItem(
 
     fun applyFilters(filters: Map<FilterCategory, PlayerCategory>) {
         this.filters = filters
-        children = buildModuleItems()
+        children = buildChildren()
     }
 
     private fun shouldFilter(item: ItemEntity): Boolean {
@@ -236,11 +236,11 @@ class ModuleItem(
     /**
      * Builds the child adapter models for the current layout.
      */
-    fun buildModuleItems(): List<AdapterModel> {
+    fun buildChildren(): List<AdapterModel> {
         return when (layoutType) {
             SectionType.HERO_CAROUSEL -> {
                 val sectionItems = entity.sections.flatMap { it.items }
-                // This return leaves buildModuleItems directly with the first hero entry and skips
+                // This return leaves buildChildren directly with the first hero entry and skips
                 // the fallback below.
                 heroItems?.firstOrNull()?.let {
                     return listOf(VbtvCardModel(it, it.live, this, feedModel.config))
