@@ -77,7 +77,7 @@ class FeedFragment : BindingFragment<FragmentFeedBinding>(), ActionHandler {
                 val isAllSelected = clickedView != null &&
                     clickedView.id == R.id.womenButton
                 model.showSecondaryItems = isAllSelected
-                model.children = model.buildModuleItems()
+                model.children = model.buildChildren()
                 // The model is changed in place and no new list is submitted, so the adapter must
                 // redraw everything.
                 adapter.notifyDataSetChanged()

@@ -196,7 +196,7 @@ class FeedViewModel(
                                             heroItem?.let { item.heroItems = listOf(it) }
 
                                             // rebuild list items
-                                            item.children = item.buildModuleItems()
+                                            item.children = item.buildChildren()
                                             model.updateFlatItems()
                                         }
 
@@ -236,7 +236,7 @@ class FeedViewModel(
                                             bucket?.let { item.heroItems = it.contentList }
 
                                             // rebuild list items
-                                            item.children = item.buildModuleItems()
+                                            item.children = item.buildChildren()
                                             model.updateFlatItems()
                                         }
 
@@ -279,7 +279,7 @@ class FeedViewModel(
                                                 item.heroItems = applySkip(railBucket.contentList, entity.skipValue)
 
                                                 // rebuild list items
-                                                item.children = item.buildModuleItems()
+                                                item.children = item.buildChildren()
                                                 model.updateFlatItems()
                                             }
 
@@ -322,7 +322,7 @@ class FeedViewModel(
                                     }
 
                                     // rebuild list items
-                                    item.children = item.buildModuleItems()
+                                    item.children = item.buildChildren()
                                     // Children are rebuilt even when both team loads failed or
                                     // were skipped.
                                     model.updateFlatItems()
@@ -378,7 +378,7 @@ class FeedViewModel(
     }
 
     private fun handlePopupModule(item: ModuleItem) {
-        val popupItem = item.buildModuleItems().firstOrNull() as? PopUpModel
+        val popupItem = item.buildChildren().firstOrNull() as? PopUpModel
         val start = popupItem?.startDate
         val end = popupItem?.expDate
         if (popupItem == null || start == null || end == null) return
@@ -510,7 +510,7 @@ class FeedViewModel(
 
                 // rebuild list items
                 module.entity.sections.add(result.data)
-                module.children = module.buildModuleItems()
+                module.children = module.buildChildren()
 
                 // reset feed data
                 val data = feedData.value

@@ -128,7 +128,7 @@ class FavoritesDisciplinesFragment :
 
         viewModel.disciplineSlots.let {
             it.success.observe(this.viewLifecycleOwner) { slots ->
-                disciplinesAdapter.submitList(slots)
+                disciplinesAdapter.setItems(slots)
             }
             it.loading.observe(this.viewLifecycleOwner) { setLoaderVisibility(it) }
         }
@@ -136,7 +136,7 @@ class FavoritesDisciplinesFragment :
         viewModel.disciplineList.let {
             // The list is copied into a new mutable list before it is handed to the adapter.
             it.success.observe(this.viewLifecycleOwner) { disciplines ->
-                selectableAdapter.submitList(disciplines.toMutableList())
+                selectableAdapter.setItems(disciplines.toMutableList())
             }
         }
     }

@@ -126,7 +126,7 @@ class FavoritesPlayersFragment : BindingFragment<FragmentFavoritesBinding>() {
             }
 
             playersViewModel.playerList.success.observe(viewLifecycleOwner) {
-                adapter.submitList(it.toMutableList())
+                adapter.setItems(it.toMutableList())
                 // Arriving results always hide the spinner, whatever the loading state last set.
                 progressBar.visibility = View.INVISIBLE
                 // The empty-results message only shows once the query is longer than two
@@ -139,7 +139,7 @@ class FavoritesPlayersFragment : BindingFragment<FragmentFavoritesBinding>() {
             }
 
             playersViewModel.playerSlots.success.observe(viewLifecycleOwner) {
-                slotAdapter.submitList(it)
+                slotAdapter.setItems(it)
             }
             playersViewModel.playerSlots.loading.observe(viewLifecycleOwner) { setLoaderVisibility(it) }
         }

@@ -162,7 +162,7 @@ class FavoritesTeamsFragment : BindingFragment<FragmentFavoritesBinding>() {
             }
         }
         teamsViewModel.teamList.success.observe(viewLifecycleOwner) { items ->
-            listAdapter.submitList(items.toMutableList())
+            listAdapter.setItems(items.toMutableList())
             // the empty hint only shows for searches longer than two characters
             if (items.isEmpty() && binding.search.length() > 2) {
                 binding.emptytext.alpha = 1F
@@ -178,7 +178,7 @@ class FavoritesTeamsFragment : BindingFragment<FragmentFavoritesBinding>() {
             listAdapter.notifyItemChanged(listAdapter.indexOfItem(it))
         }
         teamsViewModel.teamSlots.success.observe(viewLifecycleOwner) { items ->
-            selectionAdapter.submitList(items)
+            selectionAdapter.setItems(items)
         }
         teamsViewModel.teamSlots.loading.observe(viewLifecycleOwner) {
             setLoaderVisibility(it)
