@@ -2,12 +2,16 @@ package app.di
 
 import android.content.Context
 import android.net.Uri
+import app.auth.ActivityAuthFactory
+import app.auth.ActivityAuthModule
+import app.auth.AuthLauncher
 import app.config.BuildConfig
 import dagger.Module
 import dagger.Provides
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
+import javax.inject.Provider
 import net.openid.appauth.ResponseTypeValues
 
 @Module
@@ -49,4 +53,13 @@ open class AuthModule {
             .setPrompt("login")
             .build()
     }
+
+    /**
+     * The activities' sign-in launchers, each built with the request and configuration above.
+     */
+    @Provides
+    fun createAuthLauncherFactory(
+        request: Provider<AuthorizationRequest>,
+        serviceConfig: Provider<AuthorizationServiceConfiguration>
+    ): AuthLauncher.AuthLauncherFactory = ActivityAuthFactory.create(ActivityAuthModule.create(request, serviceConfig)).get()
 }

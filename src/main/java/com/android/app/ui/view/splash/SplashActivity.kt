@@ -37,6 +37,7 @@ class SplashActivity : ViewModelActivity() {
     private val viewModel: ConfigViewModel by ViewModelLazy(ConfigViewModel::class, ViewModelStoreProvider(this), DefaultFactoryProvider(this))
     private lateinit var binding: SplashBinding
 
+    @JvmName("configViewModel")
     private fun getViewModel(): ConfigViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
