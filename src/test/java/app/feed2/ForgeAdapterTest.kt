@@ -2,54 +2,101 @@ package app.feed2
 
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.model.AdapterModel
+import app.adapter.model.EntityCard
+import app.auth2.AppPreferences
+import app.auth2.ConfigStore
+import app.auth2.ContentRepository
+import app.auth2.ItemRepository
+import app.core.AppConfig
+import app.databinding.ArticleCardBinding
 import app.databinding.ItemFrameBinding
+import app.databinding.PromoStackedBindingImpl
+import app.di.NetworkModule
+import app.entity.User
+import app.feed.ConfigModel
+import app.feed.FeedModel
+import app.mapper.ConfigMapper
+import app.mapper.ForgeItemMapper
+import app.mapper.GadItemMapper
+import app.mapper.LabelsJsonMapper
+import app.mapper.MenuMapper
+import app.mapper.ModuleMapper
+import app.mapper.ThemeMapper
+import app.model.ForgeUrlResolver
+import app.model.LoadResult
+import app.repository.CmsFeedRepositoryImpl
+import app.repository.DefaultConfigRepository
+import app.repository.ForgeRepositoryImpl
+import app.repository.LoggerRepositoryImpl
+import app.usecase.FeedUseCase
+import app.usecase.ForgePageUseCase
+import app.usecase.GetConfigUseCase
 import com.volleyballworld.android.app.R
+import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testsupport.LocalContentServer
 
 @RunWith(RobolectricTestRunner::class)
 class ForgeAdapterTest {
 
+    @get:Rule
+    val folder = TemporaryFolder()
+
     private val context = RuntimeEnvironment.getApplication()
 
-    private class Card(override val itemId: String, override val rowSpan: Int = 1) : AdapterModel() {
-        override val description = itemId
-        override fun toString() = itemId
-    }
-
-    private class Section(children: List<AdapterModel>) : AdapterModel() {
-        override val itemId = "section"
-        override val description = itemId
-        override val topSpacePx = 10
-        init { this.children = children }
+    /** The home page from the content server stand-in, as the feed's models. */
+    private fun homeFeed(): FeedModel = runBlocking {
+        LocalContentServer.start()
+        val network = NetworkModule()
+        val moshi = network.provideMoshi()
+        val retrofit = network.provideRetrofit(network.provideOkHttpClient(context, network.provideLoggingInterceptor()), moshi)
+        val environment = AppConfig.instance.createConfig()
+        val dataStore = PreferenceDataStoreFactory.create { File(folder.root, "forge.preferences_pb") }
+        val logger = LoggerRepositoryImpl()
+        val resolver = ForgeUrlResolver(logger)
+        val cms = ContentRepository(moshi, network.provideCmsApi(retrofit), environment, ConfigMapper(), MenuMapper(),
+            ModuleMapper(), ForgeItemMapper(), LabelsJsonMapper(), ThemeMapper())
+        val configs = DefaultConfigRepository(cms,
+            ConfigStore(moshi, context, ConfigMapper(), LabelsJsonMapper(), MenuMapper(), dataStore),
+            AppPreferences(context, dataStore), resolver, logger)
+        val config = (GetConfigUseCase(configs).execute(GetConfigUseCase.GetConfigParams()) as LoadResult.Success).data
+        val items = ItemRepository(environment, moshi, network.provideForgeApi(retrofit), ForgeItemMapper(), GadItemMapper())
+        val feed = FeedUseCase(AppConfig.instance.allTypes, CmsFeedRepositoryImpl(resolver, cms),
+            ForgePageUseCase(ForgeRepositoryImpl(items, resolver)), resolver, logger)
+        val page = (feed.execute(FeedUseCase.Params(config, "/home", object : User {}, false)) as LoadResult.Success).data
+        FeedModel.createFromEntity(ConfigModel(context, config), page, false)
     }
 
     @Test
-    fun bindsASectionsSpacesRowsAndCardsIntoTheirLayouts() {
+    fun bindsAModuleAndItsCardsWithTheirValuesOnTheViews() {
+        val feed = homeFeed()
         val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
         val adapter = ForgeAdapter()
         list.adapter = adapter
-        adapter.updateItems(Section(listOf(Card("a", 3), Card("b", 3), Card("c"))).getAdapterModels())
-        val exactly = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)
-        list.measure(exactly, exactly)
-        list.layout(0, 0, 2000, 2000)
+        adapter.updateItems(feed.flatItems)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 100000)
 
-        assertEquals(10, list.getChildAt(0).height)
-        val row = list.getChildAt(1) as LinearLayout
-        // a, spacer, b, spacer, the empty slot that fills the row
-        assertEquals(listOf("a", "b"), listOf(0, 2).map { ((row.getChildAt(it) as FrameLayout).getChildAt(0) as TextView).text.toString() })
-        assertEquals(5, row.childCount)
-        assertEquals("c", ((list.getChildAt(2) as FrameLayout).getChildAt(0) as TextView).text)
+        val bindings = (0 until list.childCount).map { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) }
+        assertEquals(PromoStackedBindingImpl::class.java, bindings.first()!!.javaClass)
+        val cards = feed.flatItems.filterIsInstance<EntityCard>()
+        val cardViews = bindings.filterIsInstance<ArticleCardBinding>()
+        assertEquals(4, cardViews.size)
+        assertEquals(cards.map { it.entity.title }, cardViews.map { it.titleText.text.toString() })
+        assertEquals(cards.map { it.relativeAge }, cardViews.map { it.ageText.text.toString() })
     }
 
     @Test
