@@ -12,6 +12,8 @@ class CountDownViewModel(private val isCountdownEnabled: Boolean) : BaseObservab
         set(running) {
             field = running
             notifyPropertyChanged(3)
+            // active (11) follows running and started
+            notifyPropertyChanged(11)
         }
 
     @get:Bindable
@@ -19,6 +21,7 @@ class CountDownViewModel(private val isCountdownEnabled: Boolean) : BaseObservab
         set(started) {
             field = started
             notifyPropertyChanged(2)
+            notifyPropertyChanged(11)
         }
 
     @get:Bindable

@@ -19,7 +19,7 @@ class CountDownViewModelTest {
         model.startCountdown(1000, eventEnded = true, hasSponsor = true)
 
         assertEquals(listOf(true, true, false, false), listOf(model.active, model.started, model.running, model.showCountdown))
-        // showSponsor (10), running (3), started (2), showCountdown (9)
-        assertEquals(listOf(10, 3, 2, 9), ids)
+        // showSponsor (10), running (3), active (11), started (2), active, showCountdown (9)
+        assertEquals(listOf(10, 3, 11, 2, 11, 9), ids)
     }
 }
