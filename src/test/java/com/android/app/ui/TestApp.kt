@@ -1,6 +1,11 @@
 package com.android.app.ui
 
 import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import com.segment.analytics.Analytics
 import org.robolectric.Shadows.shadowOf
 import testsupport.AndroidKeyStoreProvider
@@ -9,7 +14,7 @@ import testsupport.AndroidKeyStoreProvider
  * The app as a device installs and starts it: Android grants the manifest's normal permissions at
  * install time, which Robolectric leaves to the test, and each start is a new process, while
  * Robolectric keeps one process for all tests, so Segment's process-wide client is let go first; the
- * device's key store, which the host lacks, is put in.
+ * device's key store and a browser, which sign-in opens and the host lacks, are put in.
  * Robolectric takes this class for App by its name.
  */
 class TestApp : App() {
@@ -18,6 +23,20 @@ class TestApp : App() {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        val browser = ComponentName("com.android.browser", "com.android.browser.BrowserActivity")
+        shadowOf(packageManager).installPackage(PackageInfo().apply {
+            packageName = browser.packageName
+            versionName = "1"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("00"))
+        })
+        shadowOf(packageManager).addActivityIfNotPresent(browser)
+        shadowOf(packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
         super.onCreate()
     }
 }
