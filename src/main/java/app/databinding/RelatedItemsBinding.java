@@ -90,7 +90,7 @@ public class RelatedItemsBinding extends GalleryActivityBinding {
         // read model.entity
         modelTitleText = Model.getEntity();
         // read titleColor
-        titleColor = Model.getTitleColor();
+        titleColor = Model.getThemeColor();
       }
 
       // read model.relatedItems.isEmpty
