@@ -2,11 +2,12 @@ package androidx.databinding;
 
 /**
  * The app-level mapper that DataBindingUtil creates by this name. It joins the app's own mapper,
- * com.android.app.DataBinderMapperImpl, which is loaded by name on the first layout that no mapper
- * added so far knows, and through it the mappers it depends on.
+ * com.android.app.DataBinderMapperImpl, which is loaded by its package's name (the runtime adds
+ * ".DataBinderMapperImpl") on the first layout that no mapper added so far knows, and through it the
+ * mappers it depends on.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper("com.android.app.DataBinderMapperImpl");
+    addMapper("com.android.app");
   }
 }
