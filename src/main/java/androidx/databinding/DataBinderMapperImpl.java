@@ -2,8 +2,8 @@ package androidx.databinding;
 
 /**
  * The app-level mapper that DataBindingUtil creates by this name. It joins the app's own mapper,
- * com.android.app.DataBinderMapperImpl, which is loaded by its package's name (the runtime adds
- * ".DataBinderMapperImpl") on the first layout that no mapper added so far knows, and through it the
+ * com.android.app.DataBinderMapperImpl (addMapper takes the package and appends the class name),
+ * which is loaded on the first layout that no mapper added so far knows, and through it the
  * mappers it depends on.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
