@@ -1,10 +1,9 @@
 package app.ui.more
 
 import android.os.Looper
-import androidx.core.os.bundleOf
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.android.app.ui.view.gallery.GalleryActivity
-import deeplink.IntentExtraKeys
+import com.android.app.ui.view.home.HomeActivity
 import com.volleyballworld.android.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,15 +29,14 @@ class MoreFragmentTest {
     @Test
     fun signedOutTheMoreTabListsItsRowsWithoutSettingsOrSocialEntries() {
         LocalContentServer.start()
-        // Any of the app's activities hosts it; the navigator gives it the menu item's id.
-        val host = Robolectric.buildActivity(GalleryActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, MoreFragment().apply { arguments = bundleOf(IntentExtraKeys.menuItemId to "more") })
-            .commitNow()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val bar = home.findViewById<ViewGroup>(R.id.bottom_view)
+        waitFor { bar.childCount == 4 }
 
-        // The server's "more" item has seven rows, one of them settings and one social.
-        waitFor { (host.findViewById<RecyclerView>(R.id.moreRv)?.adapter?.itemCount ?: 0) > 0 }
+        // The fourth tab is the server's "more" item, with seven rows: one settings, one social.
+        bar.getChildAt(3).performClick()
+        waitFor { (home.findViewById<RecyclerView>(R.id.moreRv)?.adapter?.itemCount ?: 0) > 0 }
 
-        assertEquals(5, host.findViewById<RecyclerView>(R.id.moreRv).adapter!!.itemCount)
+        assertEquals(5, home.findViewById<RecyclerView>(R.id.moreRv).adapter!!.itemCount)
     }
 }
