@@ -1,0 +1,42 @@
+package app.ui.more
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.android.app.ui.view.home.HomeActivity
+import com.volleyballworld.android.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.LocalContentServer
+
+@RunWith(RobolectricTestRunner::class)
+class MoreFragmentTest {
+
+    /** Runs the main looper, while the app's background work goes on, until [done] holds. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun signedOutTheMoreTabListsItsRowsWithoutSettingsOrSocialEntries() {
+        LocalContentServer.start()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val bar = home.findViewById<ViewGroup>(R.id.bottom_view)
+        waitFor { bar.childCount == 4 }
+
+        // The fourth tab is the server's "more" item, with seven rows: one settings, one social.
+        bar.getChildAt(3).performClick()
+        waitFor { (home.findViewById<RecyclerView>(R.id.moreRv)?.adapter?.itemCount ?: 0) > 0 }
+
+        assertEquals(5, home.findViewById<RecyclerView>(R.id.moreRv).adapter!!.itemCount)
+    }
+}
