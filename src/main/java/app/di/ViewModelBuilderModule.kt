@@ -37,6 +37,7 @@ import app.usecase.SearchFavoritesUseCase2
 import app.usecase.UpdatePrefsUseCase
 import app.usecase.UserProfileSyncUseCase
 import app.viewmodel.AssistedViewModelFactory
+import app.viewmodel.GalleryViewModel
 import app.viewmodel.UrlViewModel
 import app.viewmodel.ViewModelFactoryBuilder
 import dagger.Module
@@ -203,6 +204,16 @@ abstract class ViewModelBuilderModule {
             getConfigUseCase: Provider<GetConfigUseCase>
         ): ViewModelCreator<out ViewModel> =
             AssistedViewModelFactory.provide(ViewModelFactoryBuilder.create(loadForgeUseCase, getConfigUseCase)).get() as ViewModelCreator<*>
+
+        @Provides
+        @IntoMap
+        @ViewModelKey(GalleryViewModel::class)
+        @JvmStatic
+        fun galleryViewModelCreator(
+            application: Provider<Application>,
+            getConfigUseCase: Provider<GetConfigUseCase>,
+            loadForgeUseCase: Provider<LoadForgeUseCase>
+        ): ViewModelCreator<out ViewModel> = ViewModelCreator { GalleryViewModel(application.get(), it, getConfigUseCase.get(), loadForgeUseCase.get()) }
 
         @Provides
         @IntoMap
