@@ -72,9 +72,9 @@ class ForgePageUseCase @Inject constructor(
                     val content = fetchResult.data
 
                     val finalContent = if (params.hpModule) {
-                        // When hpModule is set, every item's url is overwritten with the module id
-                        // and its other fields are kept.
-                        val updatedItems = content.items.map { item -> item.copy().also { it.label = item.label; it.url = params.module.id } }
+                        // When hpModule is set, every item's parentId is the module id and its
+                        // other fields are kept.
+                        val updatedItems = content.items.map { item -> item.copy(parentId = params.module.id).also { it.label = item.label; it.url = item.url } }
 
                         content.copy(items = updatedItems)
 
