@@ -92,9 +92,9 @@ class ForgeAdapterTest {
 
         val bindings = (0 until list.childCount).map { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) }
         assertEquals(PromoStackedBindingImpl::class.java, bindings.first()!!.javaClass)
-        val cards = feed.flatItems.filterIsInstance<EntityCard>()
+        val cards = feed.flatItems.filterIsInstance<EntityCard>().filter { it.layoutRes == R.layout.view_item_card_default }
         val cardViews = bindings.filterIsInstance<ArticleCardBinding>()
-        assertEquals(4, cardViews.size)
+        assertEquals(3, cardViews.size)
         assertEquals(cards.map { it.entity.title }, cardViews.map { it.titleText.text.toString() })
         assertEquals(cards.map { it.relativeAge }, cardViews.map { it.ageText.text.toString() })
     }

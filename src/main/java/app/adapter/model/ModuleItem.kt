@@ -84,7 +84,7 @@ class ModuleItem(
 
     /**
      * This runs during construction, so every field it reads must be declared above it. filters
-     * and items are, and heroItems is still null, so hero carousels start from entity cards and
+     * and items are, and heroItems is still null, so mosaic cards start from entity cards and
      * rails start empty. Assigning heroItems, items, showSecondaryItems or expanded2 later does
      * not rebuild children; applyFilters does.
      */
@@ -238,7 +238,7 @@ class ModuleItem(
      */
     fun buildChildren(): List<AdapterModel> {
         return when (layoutType) {
-            SectionType.HERO_CAROUSEL -> {
+            SectionType.VBTV_MOSAIC_CARD -> {
                 val sectionItems = entity.sections.flatMap { it.items }
                 // This return leaves buildChildren directly with the first hero entry and skips
                 // the fallback below.
