@@ -93,6 +93,9 @@ class ModuleItem(
     val descriptionItem: TitleModel? =
             if (hasDescription() || isDescriptionVisible) TitleModel(this) else null
 
+    // The title row that getAdapterModels puts above the children.
+    override var prevModel: AdapterModel? = descriptionItem
+
     override val isCollapsible: Boolean =
             entity.root.showDivider == true || entity.root.isFullWidthFlag == false
 
