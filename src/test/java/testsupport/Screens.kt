@@ -8,6 +8,16 @@ import org.robolectric.Shadows.shadowOf
 
 object Screens {
 
+    /** Runs the main looper, while the app's background work goes on, until [done] holds. */
+    fun waitFor(message: String = "timed out", done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { message }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     /** Runs the main looper, while the app's background work goes on, until the activity starts another. */
     fun nextStarted(activity: Activity, timeoutMillis: Long = 20_000): Intent {
         val deadline = System.currentTimeMillis() + timeoutMillis

@@ -1,6 +1,5 @@
 package app.ui.more
 
-import android.os.Looper
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.android.app.ui.view.home.HomeActivity
@@ -10,22 +9,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testsupport.LocalContentServer
+import testsupport.Screens.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class MoreFragmentTest {
 
     /** Runs the main looper, while the app's background work goes on, until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun signedOutTheMoreTabListsItsRowsWithoutSettingsOrSocialEntries() {
         LocalContentServer.start()

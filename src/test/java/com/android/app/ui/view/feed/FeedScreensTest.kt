@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.LocalContentServer
+import testsupport.Screens.waitFor
 
 /** The feed page, its pop-up, the filter screen and the web-view detail, each from its launch intent. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,15 +35,6 @@ class FeedScreensTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     /** Runs the main looper, while the app's background work goes on, until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aFeedUrlOpensItsPageAsTheFeedList() {
         LocalContentServer.start()

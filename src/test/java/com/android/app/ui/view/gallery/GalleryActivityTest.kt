@@ -1,7 +1,6 @@
 package com.android.app.ui.view.gallery
 
 import android.content.Intent
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,20 +16,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.LocalContentServer
+import testsupport.Screens.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class GalleryActivityTest {
 
     /** Runs the main looper, while the app's background work goes on, until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aPhotoOfTheAlbumOpensTheDetailOnThatPhoto() {
         val base = LocalContentServer.start()

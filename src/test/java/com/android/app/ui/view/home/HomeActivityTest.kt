@@ -14,20 +14,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.LocalContentServer
+import testsupport.Screens.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 
     /** Runs the main looper, while the app's background work goes on, until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theMainMenuBecomesTheBottomTabsAndTheFirstTabOpens() {
         LocalContentServer.start()
