@@ -30,10 +30,10 @@ public final class ClientConfigFactory implements Factory<ApiService> {
   }
 
   /**
-   * Creates the ApiService from the Retrofit argument via module.provideApiService. A null return
+   * Creates the ApiService from the Retrofit argument via module.provideForgeApi. A null return
    * throws NullPointerException.
    */
   public static ApiService provideClientConfig(NetworkModule module, Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(module.provideApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.provideForgeApi(retrofit));
   }
 }

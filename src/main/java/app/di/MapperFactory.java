@@ -30,11 +30,11 @@ public final class MapperFactory implements Factory<PreferencesDataSource> {
   }
 
   /**
-   * Exposes AppPreferences as PreferencesDataSource through module.bindPreferencesDataSource. A
-   * null result is rejected with NullPointerException rather than injected.
+   * Exposes AppPreferences as PreferencesDataSource through module.providePreferencesDataSource.
+   * A null result is rejected with NullPointerException rather than injected.
    */
   public static PreferencesDataSource provideMapper(RepositoryBindingModule module,
       AppPreferences preferences) {
-    return Preconditions.checkNotNullFromProvides(module.bindPreferencesDataSource(preferences));
+    return Preconditions.checkNotNullFromProvides(module.providePreferencesDataSource(preferences));
   }
 }

@@ -31,11 +31,11 @@ public final class ObserverFactory implements Factory<UserProfileSource> {
   }
 
   /**
-   * Exposes UserRepositoryImpl as UserProfileSource through module.bindUserProfileSource. A null
+   * Exposes UserRepositoryImpl as UserProfileSource through module.provideUserProfileSource. A null
    * result throws NullPointerException.
    */
   public static UserProfileSource provideObserver(RepositoryBindingModule module,
       UserRepositoryImpl userRepository) {
-    return Preconditions.checkNotNullFromProvides(module.bindUserProfileSource(userRepository));
+    return Preconditions.checkNotNullFromProvides(module.provideUserProfileSource(userRepository));
   }
 }

@@ -22,10 +22,10 @@ public final class SettingsFactory implements Factory<BaseCatalog> {
   }
 
   /**
-   * Takes no input besides the module. A null BaseCatalog from provideSdkConfig throws
+   * Takes no input besides the module. A null BaseCatalog from provideForgeSdkConfig throws
    * NullPointerException.
    */
   public static BaseCatalog provideSettings(SdkModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideSdkConfig());
+    return Preconditions.checkNotNullFromProvides(module.provideForgeSdkConfig());
   }
 }

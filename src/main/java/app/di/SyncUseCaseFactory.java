@@ -31,11 +31,11 @@ public final class SyncUseCaseFactory implements Factory<CampaignStore> {
   }
 
   /**
-   * Exposes CampaignRepositoryImpl as CampaignStore through module.bindCampaignStore. A null
+   * Exposes CampaignRepositoryImpl as CampaignStore through module.provideCampaignStore. A null
    * result throws NullPointerException instead of being injected.
    */
   public static CampaignStore provideSyncUseCase(RepositoryBindingModule module,
       CampaignRepositoryImpl campaignRepository) {
-    return Preconditions.checkNotNullFromProvides(module.bindCampaignStore(campaignRepository));
+    return Preconditions.checkNotNullFromProvides(module.provideCampaignStore(campaignRepository));
   }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.repository.LoggerImpl;
+import app.repository.LoggerRepositoryImpl;
 import app.repository2.Logger;
 
 import dagger.internal.Factory;
@@ -11,9 +11,9 @@ import javax.inject.Provider;
 public final class UseCaseFactory implements Factory<Logger> {
   private final RepositoryBindingModule module;
 
-  private final Provider<LoggerImpl> provider;
+  private final Provider<LoggerRepositoryImpl> provider;
 
-  public UseCaseFactory(RepositoryBindingModule module, Provider<LoggerImpl> provider) {
+  public UseCaseFactory(RepositoryBindingModule module, Provider<LoggerRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,15 +25,16 @@ public final class UseCaseFactory implements Factory<Logger> {
   }
 
   public static UseCaseFactory create(RepositoryBindingModule module,
-      Provider<LoggerImpl> provider) {
+      Provider<LoggerRepositoryImpl> provider) {
     return new UseCaseFactory(module, provider);
   }
 
   /**
-   * Binds LoggerImpl to the Logger type through module.bindLogger. A null result is rejected with
-   * NullPointerException.
+   * Binds LoggerRepositoryImpl to the Logger type through module.provideLogger. A null result is
+   * rejected with NullPointerException.
    */
-  public static Logger provideUseCase(RepositoryBindingModule module, LoggerImpl repository) {
-    return Preconditions.checkNotNullFromProvides(module.bindLogger(repository));
+  public static Logger provideUseCase(RepositoryBindingModule module,
+      LoggerRepositoryImpl repository) {
+    return Preconditions.checkNotNullFromProvides(module.provideLogger(repository));
   }
 }

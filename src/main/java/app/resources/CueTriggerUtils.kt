@@ -70,9 +70,6 @@ object CueTriggerUtils {
     }
 
     /**
-     * Lengths of zero or less are rejected, and so is Long.MAX_VALUE.
-     */
-    /**
      * The filter holds while the store has no client key of its own but the placeholder.
      */
     @JvmStatic
@@ -80,6 +77,9 @@ object CueTriggerUtils {
         return isValidApiKey(keyStore.getApiKey())
     }
 
+    /**
+     * Lengths of zero or less are rejected, and so is Long.MAX_VALUE.
+     */
     fun hasValidLength(triggerable: CUETriggerable): Boolean {
         val length = triggerable.length
         return length > 0 && length != Long.MAX_VALUE

@@ -15,7 +15,6 @@ import testsupport.Screens.waitFor
 @RunWith(RobolectricTestRunner::class)
 class MoreFragmentTest {
 
-    /** Runs the main looper, while the app's background work goes on, until [done] holds. */
     @Test
     fun signedOutTheMoreTabListsItsRowsWithoutSettingsOrSocialEntries() {
         LocalContentServer.start()

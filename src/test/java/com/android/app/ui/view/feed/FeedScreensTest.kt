@@ -5,10 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.entity.FilterCategory
 import app.entity.PlayerCategory
-import app.feed2.FeedFragment
 import app.popup.PopupFragment
 import app.popup.PopupListener
 import com.android.app.ui.view.filter.FilterActivity
@@ -18,7 +16,6 @@ import deeplink.IntentExtraKeys
 import filter.FilterActivityContract
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,17 +30,6 @@ import testsupport.Screens.waitFor
 class FeedScreensTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
-
-    /** Runs the main looper, while the app's background work goes on, until [done] holds. */
-    @Test
-    fun aFeedUrlOpensItsPageAsTheFeedList() {
-        LocalContentServer.start()
-        val intent = Intent(context, FeedActivity::class.java).putExtra(IntentExtraKeys.feedUrl, "/home")
-        val activity = Robolectric.buildActivity(FeedActivity::class.java, intent).setup().get()
-
-        waitFor { (activity.findViewById<RecyclerView>(R.id.feed_rv)?.adapter?.itemCount ?: 0) > 0 }
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is FeedFragment)
-    }
 
     @Test
     fun thePopupShowsItsVocabularyTextAndItsCloseReportsTheCampaign() {

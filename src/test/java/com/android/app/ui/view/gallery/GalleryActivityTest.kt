@@ -21,7 +21,6 @@ import testsupport.Screens.waitFor
 @RunWith(RobolectricTestRunner::class)
 class GalleryActivityTest {
 
-    /** Runs the main looper, while the app's background work goes on, until [done] holds. */
     @Test
     fun aPhotoOfTheAlbumOpensTheDetailOnThatPhoto() {
         val base = LocalContentServer.start()

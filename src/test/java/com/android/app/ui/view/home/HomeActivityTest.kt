@@ -19,7 +19,6 @@ import testsupport.Screens.waitFor
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 
-    /** Runs the main looper, while the app's background work goes on, until [done] holds. */
     @Test
     fun theMainMenuBecomesTheBottomTabsAndTheFirstTabOpens() {
         LocalContentServer.start()
