@@ -1,7 +1,9 @@
 #!/usr/bin/env bash
 # Run by the Maven build (generate-sources): unpacks each AAR and puts its classes on the class path
 # (target/classes), then has Debian's aapt make the R classes of the app, of the live-event module and
-# of each library, and the linked resource package that Robolectric loads.
+# of each library, and the linked resource package that Robolectric loads; makes the content server
+# stand-in's self-signed key pair for https on localhost once a checkout, and its certificate, which
+# the test device trusts.
 set -euo pipefail
 target=target
 framework=/usr/share/android-framework-res/framework-res.apk
@@ -30,6 +32,12 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${res_args[@]}" -I "$framework" \
   --extra-packages "$extra" -J "$target/generated-sources/aapt" -F "$target/resources.ap_"
+if [ ! -f "$target/localhost.p12" ]; then
+  keytool -genkeypair -alias localhost -keyalg RSA -keysize 2048 -validity 3650 -dname CN=localhost \
+    -ext SAN=dns:localhost -keystore "$target/localhost.p12" -storetype PKCS12 -storepass localhost
+  keytool -exportcert -rfc -alias localhost -keystore "$target/localhost.p12" -storepass localhost \
+    -file "$target/localhost.crt"
+fi
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$PWD/$target/resources.ap_

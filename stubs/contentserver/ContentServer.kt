@@ -2,7 +2,8 @@
  * Stand-in for the app's servers: the CMS (config, vocabulary, themes, menus, pages), the content
  * lists and items, link rules, digital assets, competition teams, favourites search, the user
  * profile and account, the video service, the live-event module's client data and a plain OpenID
- * Connect sign-in. It serves made-up data from the JSON files of its data folder, on this machine.
+ * Connect sign-in. It serves made-up data from the JSON files of its data folder, on this machine;
+ * the sign-in also over https, with the self-signed key pair for localhost that the build makes.
  * Every "http://localhost:8765" in the data is rewritten to the base URL it listens on.
  */
 package contentserver
@@ -16,21 +17,27 @@ import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.net.URLEncoder
+import java.security.KeyStore
 import java.security.MessageDigest
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 
 /** The base URL that the data files are written against. */
 private const val DATA_BASE = "http://localhost:8765"
 
-class ContentServer(private val dataDir: File = File("stubs/contentserver/data")) {
+class ContentServer(private val dataDir: File = File("stubs/contentserver/data"),
+                    private val keyStore: File = File("target/localhost.p12")) {
 
     private class HttpError(val status: Int, message: String) : Exception(message)
 
@@ -53,6 +60,7 @@ class ContentServer(private val dataDir: File = File("stubs/contentserver/data")
 
     private val gson = GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().create()
     private var server: HttpServer? = null
+    private var httpsServer: HttpsServer? = null
     private var executor: ExecutorService? = null
     private var base = DATA_BASE
 
@@ -67,7 +75,8 @@ class ContentServer(private val dataDir: File = File("stubs/contentserver/data")
     private val cmsKey get() = settings.get("cmsKey").asString
     private val tokenLifetimeMillis get() = settings.get("tokenLifetimeSeconds").asLong * 1000
 
-    fun start(port: Int = 8765): String {
+    /** Serves everything on [port] over http, and the OpenID sign-in (/oauth) on [httpsPort] over https. */
+    fun start(port: Int = 8765, httpsPort: Int = 8443): String {
         profiles.clear()
         data("users.json").asJsonArray.forEach {
             val user = it.asJsonObject
@@ -79,12 +88,22 @@ class ContentServer(private val dataDir: File = File("stubs/contentserver/data")
         httpServer.createContext("/") { exchange -> handle(exchange) }
         httpServer.start()
         server = httpServer
+        val password = "localhost".toCharArray()
+        val keys = KeyStore.getInstance("PKCS12").apply { keyStore.inputStream().use { load(it, password) } }
+        val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, password) }
+        httpsServer = HttpsServer.create(InetSocketAddress("localhost", httpsPort), 0).apply {
+            httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(keyManagers.keyManagers, null, null) })
+            executor = this@ContentServer.executor
+            createContext("/oauth") { exchange -> handle(exchange) }
+            start()
+        }
         base = "http://localhost:${httpServer.address.port}"
         return base
     }
 
     fun stop() {
         server?.stop(0)
+        httpsServer?.stop(0)
         executor?.shutdownNow()
         server = null
     }
@@ -373,8 +392,8 @@ class ContentServer(private val dataDir: File = File("stubs/contentserver/data")
         val grant = Grant(subject, clientId, now + tokenLifetimeMillis)
         val profile = profiles[subject] ?: JsonObject()
         val claims = JsonObject().apply {
-            // The issuer is named with https, as OpenID Connect asks of it; nothing is fetched from it.
-            addProperty("iss", base.replace("http://", "https://") + "/oauth")
+            // The issuer is the https sign-in's; nothing is fetched from it.
+            addProperty("iss", "https://localhost:${httpsServer?.address?.port}/oauth")
             addProperty("sub", subject)
             addProperty("aud", clientId)
             addProperty("iat", now / 1000)
@@ -432,9 +451,9 @@ class ContentServer(private val dataDir: File = File("stubs/contentserver/data")
     }
 }
 
-/** Starts the stand-in on the port given as first argument (default 8765) and waits. */
+/** Starts the stand-in on the ports given as arguments (default 8765, and 8443 for https) and waits. */
 fun main(args: Array<String>) {
-    val base = ContentServer().start(args.firstOrNull()?.toInt() ?: 8765)
+    val base = ContentServer().start(args.getOrNull(0)?.toInt() ?: 8765, args.getOrNull(1)?.toInt() ?: 8443)
     println("Content server stand-in listening on $base")
     Thread.currentThread().join()
 }
