@@ -422,14 +422,14 @@ class AppNavigator @Inject constructor(
                             // Analytics names follow "<kind>-<entity id>", for example
                             // "gallery-42", "news-42" or "video-42".
                             logEvent("gallery-" + model.entity.entityId)
-                            startGalleryActivity(activity, model.entity.url)
+                            startGalleryActivity(activity, model.entity.selfUrl)
                         // News, BrightVideo, Video
                         } else if (model.entity.type == EntityType.STORIES||
                             (model.entity.type == EntityType.CUSTOM && model.cardType == ContentType.BRIGHT_VIDEO)) {
                             logEvent((if (model.entity.type == EntityType.STORIES) "news" else "video") + "-"+ model.entity.entityId )
                             // Rotation is allowed only for BRIGHT_VIDEO cards. Stories open
                             // locked.
-                            startWebViewActivity(activity, model.entity.url, false, model.cardType == ContentType.BRIGHT_VIDEO)
+                            startWebViewActivity(activity, model.entity.selfUrl, false, model.cardType == ContentType.BRIGHT_VIDEO)
                         }
                         // Promo
                         else if (model.entity.type == EntityType.CUSTOM && model.cardType == ContentType.PROMO) {
