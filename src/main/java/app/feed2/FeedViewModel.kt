@@ -509,7 +509,7 @@ class FeedViewModel(
                 loading.value = false
 
                 // rebuild list items
-                module.entity.sections.add(result.data)
+                module.entity.root.sections.add(result.data)
                 module.children = module.buildChildren()
 
                 // reset feed data

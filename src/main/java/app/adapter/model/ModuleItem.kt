@@ -346,7 +346,7 @@ class ModuleItem(
         }
 
     val footerText: String?
-        get() = entity.sections.lastOrNull()?.pagination?.nextUrl?.takeIf { it.isNotBlank() }
+        get() = entity.root.sections.lastOrNull()?.pagination?.nextUrl?.takeIf { it.isNotBlank() }
 
     override val fontInfo: ForgeTheme?
         get() = entity.getString("Discipline")?.let { findTheme(it) }
