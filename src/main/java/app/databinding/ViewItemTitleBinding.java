@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binding of view_item_title: the module's label with its gravity, and the filter icon with the
- * filter count, shown only when the module has filters. A tap on the icon asks for FILTER. Bit 0x1
- * is the model, 0x2 the action handler, 0x4 a full rebind.
+ * Binding of view_item_title: the module's label with its gravity, the filter icon and the filter
+ * count, shown only when the module has filters. A tap on the icon asks for FILTER. Bit 0x1 is the
+ * model, 0x2 the action handler, 0x4 a full rebind.
  */
 public class ViewItemTitleBinding extends ImageTextsBinding  {
 
@@ -126,7 +126,6 @@ public class ViewItemTitleBinding extends ImageTextsBinding  {
             TextViewBindingAdapter.setText(this.titleText, label);
             this.titleText.setGravity(gravity);
             TextViewBindingAdapter.setText(this.subtitleText, itemCount);
-            app.adapters.LayoutBindingAdapters.bindVisible(this.iconView, hasItems);
             app.adapters.LayoutBindingAdapters.bindVisible(this.subtitleText, hasItems);
         }
         if ((dirtyFlags & 0x7L) != 0 && model != null) {
