@@ -94,7 +94,7 @@ class ForgeAdapterTest {
         assertEquals(PromoStackedBindingImpl::class.java, bindings.first()!!.javaClass)
         val cards = feed.flatItems.filterIsInstance<EntityCard>().filter { it.layoutRes == R.layout.view_item_card_default }
         val cardViews = bindings.filterIsInstance<ArticleCardBinding>()
-        assertEquals(3, cardViews.size)
+        assertEquals(4, cardViews.size)
         assertEquals(cards.map { it.entity.title }, cardViews.map { it.titleText.text.toString() })
         assertEquals(cards.map { it.relativeAge }, cardViews.map { it.ageText.text.toString() })
     }

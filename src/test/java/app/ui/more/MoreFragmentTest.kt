@@ -28,5 +28,7 @@ class MoreFragmentTest {
         waitFor { (home.findViewById<RecyclerView>(R.id.moreRv)?.adapter?.itemCount ?: 0) > 0 }
 
         assertEquals(5, home.findViewById<RecyclerView>(R.id.moreRv).adapter!!.itemCount)
+        // The social entry's three children are icons below the rows.
+        assertEquals(3, home.findViewById<ViewGroup>(R.id.social_container).childCount)
     }
 }
