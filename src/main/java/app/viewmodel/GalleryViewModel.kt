@@ -46,7 +46,7 @@ class GalleryViewModel(
             if (config is LoadResult.Success && item is LoadResult.Success) {
                 _entity.value = EntityCard(item.data, null, ConfigModel(getApplication(), config.data))
                 // The item's website address is what the header shares.
-                _title.value = item.data.url
+                _title.value = item.data.resolveUrl(config.data)
                 // Set after the entity, so the detail list already holds its pages when it scrolls.
                 savedStateHandle.get<Int>(IntentExtraKeys.selectedItemIndex)?.let { _scrollPosition.value = it }
             }
