@@ -83,7 +83,7 @@ class FeedScreensTest {
     @Test
     fun applyReturnsTheFiltersTheScreenOpenedWith() {
         val activity = openFilters(mapOf(FilterCategory.GENDER to PlayerCategory.FEMALE))
-        assertEquals("gender_w", activity.binding.genderFilter.titleTv.text.toString())
+        assertEquals("Women", activity.binding.genderFilter.titleTv.text.toString())
 
         activity.binding.applyBtn.performClick()
 
@@ -95,7 +95,7 @@ class FeedScreensTest {
         val activity = openFilters(mapOf(FilterCategory.DISCIPLINE to PlayerCategory.BEACH_VOLLEY))
 
         activity.binding.clearBtn.performClick()
-        waitFor { activity.binding.disciplineFilter.titleTv.text.toString() == "disciplines" }
+        waitFor { activity.binding.disciplineFilter.titleTv.text.toString() == "Disciplines" }
         activity.binding.applyBtn.performClick()
 
         assertEquals(emptyMap<FilterCategory, PlayerCategory>(), result(activity))
