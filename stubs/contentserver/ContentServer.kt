@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's servers: the CMS (config, vocabulary, themes, menus, pages), the content
  * lists and items, link rules, digital assets, competition teams, favourites search, the user
- * profile and account, the video service, the live-event module's client data and a plain OpenID
- * Connect sign-in. It serves made-up data from the JSON files of its data folder, on this machine.
+ * profile and account, the video service, the live-event module's client data, placeholder images
+ * and a plain OpenID Connect sign-in. It serves made-up data from the JSON files of its data folder, on this machine.
  * Every "http://localhost:8765" in the data is rewritten to the base URL it listens on.
  */
 package contentserver
@@ -16,6 +16,9 @@ import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -26,6 +29,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import javax.imageio.ImageIO
 
 /** The base URL that the data files are written against. */
 private const val DATA_BASE = "http://localhost:8765"
@@ -125,6 +129,7 @@ class ContentServer(private val dataDir: File = File("stubs/contentserver/data")
             area == "account" -> account(r)
             area == "cue" && s.size == 2 && r.method == "GET" -> data("cue/${file(s[1])}.json")
             area == "favourites" && r.method == "GET" -> favourites(r, s.drop(1))
+            area == "images" && r.method == "GET" -> image(r.exchange, s.last())
             else -> {
                 if (r.header("Authorization") != "CMS key=$cmsKey") throw HttpError(401, "CMS key missing or wrong")
                 cms(r, s)
@@ -219,6 +224,26 @@ class ContentServer(private val dataDir: File = File("stubs/contentserver/data")
             url = url.replace("{$key}", value?.takeIf { it.isJsonPrimitive }?.asString.orEmpty())
         }
         return JsonObject().apply { addProperty("Url", url) }
+    }
+
+    /**
+     * A placeholder for each image the data names, sent as the app asks for it (no key): one solid
+     * disc on a light ground, its colour taken from the file name, so that the images tell apart.
+     */
+    private fun image(exchange: HttpExchange, name: String): JsonElement? {
+        val image = BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply {
+            color = Color(0xEEEEEE)
+            fillRect(0, 0, 160, 120)
+            color = Color.getHSBColor((name.hashCode() and 0xFFFF) / 65536f, 0.6f, 0.8f)
+            fillOval(30, 10, 100, 100)
+            dispose()
+        }
+        val bytes = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+        exchange.responseHeaders.set("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+        return null
     }
 
     private fun assetsByTag(tag: String) = JsonArray().apply {
