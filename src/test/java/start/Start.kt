@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
+import com.volleyballworld.android.app.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,7 +39,21 @@ class Start {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = open(launch)
         show(1, splash)
-        show(2, open(Screens.nextStarted(splash)))
+        val onboarding = open(Screens.nextStarted(splash))
+        show(2, onboarding)
+        // A user who skips onboarding, leaves the sign-in that favourites opens with back, and skips
+        // favourites and notifications comes home.
+        val favourites = open(Screens.nextStarted(skip(onboarding)))
+        shadowOf(favourites).receiveResult(Screens.nextStarted(favourites), Activity.RESULT_CANCELED, null)
+        val notifications = open(Screens.nextStarted(skip(favourites)))
+        show(3, open(Screens.nextStarted(skip(notifications))))
+    }
+
+    /** Taps the screen's skip control once it shows its text. */
+    private fun skip(activity: Activity): Activity {
+        Screens.waitFor { activity.findViewById<TextView>(R.id.skip)?.text?.isNotEmpty() == true }
+        activity.findViewById<View>(R.id.skip).performClick()
+        return activity
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -57,6 +72,9 @@ class Start {
         println("== ${activity.javaClass.simpleName}")
         texts(root).forEach { println("   $it") }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        // Images fade in from their first drawing on: the screen is drawn again once they have.
+        repeat(25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
         root.draw(Canvas(bitmap))
         val file = File("target/start-$n-${activity.javaClass.simpleName}.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
