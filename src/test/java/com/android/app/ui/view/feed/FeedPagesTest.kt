@@ -16,6 +16,7 @@ import deeplink.IntentExtraKeys
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -80,7 +81,12 @@ class FeedPagesTest {
                 ?.adapter?.itemCount ?: 0) > 0 }
         }
         // The news tab lists the competition's stories.
-        assertNotNull(shown(home.window.decorView, "Brazil wins the opener"))
+        val news = pager.childFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById<RecyclerView>(R.id.feed_rv)
+        assertTrue((0 until news.adapter!!.itemCount).any {
+            news.scrollToPosition(it)
+            shadowOf(Looper.getMainLooper()).idle()
+            shown(news, "Brazil wins the opener") != null
+        })
     }
 
     @Test
