@@ -10,6 +10,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
@@ -30,6 +31,8 @@ import app.resources.PermissionGate;
  * The fragment of CUEActivity. It owns the CUEController, asks for the permissions its screens
  * need, and shows one screen at a time: the onboarding until the permissions are settled, then
  * the live screen, the screen chosen in the drawer, or the screen of each heard tone's service.
+ * Listening follows the screen shown: each screen listens again as it resumes, after a camera
+ * screen stopped listening when it paused.
  * With BLE notifications on, it also receives the BLE triggers while it is started.
  */
 @Keep
@@ -52,6 +55,13 @@ public class CUEFragment extends Fragment implements CUEPermissionController, CU
     super.onCreate(savedInstanceState);
     mController = new CUEController(requireContext(), requireActivity(), this, this, null);
     mFragmentManager = new CUEFragmentManager(getChildFragmentManager(), CONTENT_TAG);
+    getChildFragmentManager().registerFragmentLifecycleCallbacks(
+        new FragmentManager.FragmentLifecycleCallbacks() {
+          @Override
+          public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+            mController.startListening();
+          }
+        }, false);
     if (getResources().getBoolean(CUEBools.cue_ble_notifications)) {
       getLifecycle().addObserver(new CUEBroadcastLifecycle(requireContext()));
     }
