@@ -24,6 +24,7 @@ import com.selrodor.live.model.lightshow.Flash;
 import com.selrodor.live.model.lightshow.LightShow;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
@@ -35,10 +36,13 @@ import app.resources.PermissionGate;
 /**
  * The live screen. Without a tone it shows the instructions. With a light show tone it plays the
  * show of the tone's service: each flash at its time from the start of the show colours the
- * screen, shows an image or plays a track, for the flashes of the user's seat section.
+ * screen, shows an image or plays a track, for the flashes of the user's seat section. A flash
+ * of type {@link #FLASH_TYPE_VIBRATE} vibrates the phone.
  */
 @Keep
 public class CUELightShowFragment extends CUEBaseFragment {
+
+  private static final short FLASH_TYPE_VIBRATE = 3;
 
   private final Handler mHandler = new Handler(Looper.getMainLooper());
   private final List<MediaPlayer> mPlayers = new ArrayList<>();
@@ -115,10 +119,15 @@ public class CUELightShowFragment extends CUEBaseFragment {
     if (mBackground == null) {
       return;
     }
+    if (flash.getType() == FLASH_TYPE_VIBRATE) {
+      LightShowUtils.vibrate(requireContext());
+    }
     final int[] colors = flash.getColors();
     if (colors != null && colors.length > 0) {
-      final int color = colors.length >= 3
-          ? LightShowUtils.pickWeightedColor(colors, flash.getProbabilities()) : colors[0];
+      // pickWeightedColor reads three colours; a missing third one is 0, which it leaves out.
+      final int color = colors.length > 1
+          ? LightShowUtils.pickWeightedColor(Arrays.copyOf(colors, 3), flash.getProbabilities())
+          : colors[0];
       LightShowUtils.animateBackgroundColor(mBackground,
           new BackgroundColorAnimator.ColorAnimationSpec(null, color, Math.max(1, flash.getDuration())),
           color, false);
