@@ -124,6 +124,7 @@ class ContentServer(private val dataDir: File = File("stubs/contentserver/data")
             area == "vbtv" -> video(r, s.drop(2))
             area == "account" -> account(r)
             area == "cue" && s.size == 2 && r.method == "GET" -> data("cue/${file(s[1])}.json")
+            area == "cue" && r.method == "POST" -> cue(r, s.drop(1))
             area == "favourites" && r.method == "GET" -> favourites(r, s.drop(1))
             else -> {
                 if (r.header("Authorization") != "CMS key=$cmsKey") throw HttpError(401, "CMS key missing or wrong")
@@ -306,6 +307,39 @@ class ContentServer(private val dataDir: File = File("stubs/contentserver/data")
         val perPage = r.param("bpp")?.toIntOrNull()?.coerceAtLeast(1) ?: buckets.size()
         return JsonObject().apply {
             add("buckets", JsonArray().apply { buckets.drop((page - 1) * perPage).take(perPage).forEach { add(trimmed(it)) } })
+        }
+    }
+
+    // The live-event module's trivia scores, by "<serviceId>/<deviceId>", and the video board's photos.
+    private val triviaScores = ConcurrentHashMap<String, Int>()
+    private val boardPhotos = ConcurrentHashMap<String, MutableList<ByteArray>>()
+
+    // Live event: a trivia game's score, the device's rank among the game's scores, and a selfie
+    // sent to the video board (a base64 JPEG).
+    private fun cue(r: Request, s: List<String>): JsonElement {
+        val body = JsonParser.parseString(r.body).asJsonObject
+        return when (s) {
+            listOf("trivia", "score") -> JsonObject().also {
+                triviaScores["${body.get("serviceId").asInt}/${body.get("deviceId").asString}"] = body.get("score").asInt
+            }
+            listOf("trivia", "leaderboard") -> {
+                val service = body.get("serviceId").asInt
+                val mine = triviaScores["$service/${body.get("deviceId").asString}"] ?: throw HttpError(404, "no score yet")
+                val scores = triviaScores.filterKeys { it.startsWith("$service/") }.values
+                JsonObject().apply {
+                    addProperty("rank", 1 + scores.count { it > mine })
+                    addProperty("of", scores.size)
+                }
+            }
+            listOf("videoboard") -> {
+                val photo = Base64.getMimeDecoder().decode(body.get("photo-bytes").asString)
+                if (body.get("photo-type").asString != "jpg" || photo.size < 2 || photo[0] != 0xFF.toByte() || photo[1] != 0xD8.toByte()) {
+                    throw HttpError(400, "not a JPEG photo")
+                }
+                boardPhotos.getOrPut(body.get("service-id").asString) { java.util.Collections.synchronizedList(mutableListOf()) }.add(photo)
+                JsonObject()
+            }
+            else -> throw HttpError(404, "not found")
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.Keep
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.resources.BackgroundColorAnimator
 import app.resources.CueTriggerUtils
@@ -18,6 +19,7 @@ import app.resources.LightShowUtils
 import app.resources.SoundEffects
 import com.selrodor.live.CUETriviaBroadcastReceiver
 import com.selrodor.live.LayoutIds
+import com.selrodor.live.R
 import com.selrodor.live.StringIds
 import com.selrodor.live.ViewIds
 import com.selrodor.live.model.CUEData
@@ -111,9 +113,11 @@ class CUETriviaGameFragment : CUEBaseFragment() {
         val view = view ?: return
         if (correct) score++
         SoundEffects.play(if (correct) 3 else 4, false)
+        // The answer's colour flashes once, back to the screen's own.
         val color = if (correct) Color.GREEN else Color.RED
+        val background = ContextCompat.getColor(requireContext(), R.color.cue_background_color)
         LightShowUtils.animateBackgroundColor(view,
-            BackgroundColorAnimator.ColorAnimationSpec(null, color, ANSWER_FLASH_DURATION, 0, true), color, true)
+            BackgroundColorAnimator.ColorAnimationSpec(color, background, ANSWER_FLASH_DURATION), background, false)
         showQuestion(questionIndex + 1)
     }
 
