@@ -6,22 +6,45 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.hardware.Camera
+import android.provider.MediaStore
+import android.provider.Settings
+import androidx.lifecycle.ViewModelProvider
+import com.facebook.soloader.nativeloader.NativeLoader
+import com.facebook.soloader.nativeloader.NativeLoaderDelegate
 import com.segment.analytics.Analytics
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
 import testsupport.AndroidKeyStoreProvider
+import testsupport.DeviceMediaStore
 
 /**
  * The app as a device installs and starts it: Android grants the manifest's normal permissions at
  * install time, which Robolectric leaves to the test, and each start is a new process, while
- * Robolectric keeps one process for all tests, so Segment's process-wide client is let go first; the
- * device's key store and a browser, which sign-in opens and the host lacks, are put in.
+ * Robolectric keeps one process for all tests, so Segment's process-wide client and the view model
+ * factory that holds the first application are let go first; the
+ * device's key store and a browser, which sign-in opens and the host lacks, are put in, and so are
+ * the phone's ANDROID_ID, its back and front cameras, its media store and the native code that
+ * Fresco loads (whose memory testsupport.DeviceNativeMemory gives).
  * Robolectric takes this class for App by its name.
  */
 class TestApp : App() {
     override fun onCreate() {
         AndroidKeyStoreProvider.install()
-        shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+            Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.VIBRATE)
+        Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5e1f1e5c0ffee042")
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
+        ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        Robolectric.setupContentProvider(DeviceMediaStore::class.java, MediaStore.AUTHORITY)
+        NativeLoader.initIfUninitialized(object : NativeLoaderDelegate {
+            override fun loadLibrary(shortName: String, flags: Int) = true
+            override fun getLibraryPath(libName: String): String? = null
+            override fun getSoSourcesVersion() = 0
+        })
         Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         val browser = ComponentName("com.android.browser", "com.android.browser.BrowserActivity")
         shadowOf(packageManager).installPackage(PackageInfo().apply {
