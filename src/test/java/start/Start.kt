@@ -12,7 +12,6 @@ import java.io.File
 import com.volleyballworld.android.app.R
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,16 +36,16 @@ class Start {
         LocalMqttBroker.start()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = open(launch)
+        val splash = Screens.open(launch)
         show(1, splash)
-        val onboarding = open(Screens.nextStarted(splash))
+        val onboarding = Screens.open(Screens.nextStarted(splash))
         show(2, onboarding)
         // A user who skips onboarding, leaves the sign-in that favourites opens with back, and skips
         // favourites and notifications comes home.
-        val favourites = open(Screens.nextStarted(skip(onboarding)))
+        val favourites = Screens.open(Screens.nextStarted(skip(onboarding)))
         shadowOf(favourites).receiveResult(Screens.nextStarted(favourites), Activity.RESULT_CANCELED, null)
-        val notifications = open(Screens.nextStarted(skip(favourites)))
-        show(3, open(Screens.nextStarted(skip(notifications))))
+        val notifications = Screens.open(Screens.nextStarted(skip(favourites)))
+        show(3, Screens.open(Screens.nextStarted(skip(notifications))))
     }
 
     /** Taps the screen's skip control once it shows its text. */
@@ -54,12 +53,6 @@ class Start {
         Screens.waitFor { activity.findViewById<TextView>(R.id.skip)?.text?.isNotEmpty() == true }
         activity.findViewById<View>(R.id.skip).performClick()
         return activity
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun open(intent: android.content.Intent): Activity {
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     private fun show(n: Int, activity: Activity) {

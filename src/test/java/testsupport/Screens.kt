@@ -13,12 +13,15 @@ import org.robolectric.Shadows.shadowOf
 
 object Screens {
 
-    /** Runs the main looper, while the app's background work goes on, until [done] holds. */
-    fun waitFor(message: String = "timed out", done: () -> Boolean) {
+    /**
+     * Runs the main looper, while the app's background work goes on, until [done] holds; each turn
+     * moves the looper's clock on by [step].
+     */
+    fun waitFor(message: String = "timed out", step: Duration = Duration.ZERO, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { message }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             Thread.sleep(20)
         }
     }

@@ -42,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothLeScanner
 import testsupport.LocalContentServer
+import testsupport.Screens.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,15 +61,8 @@ class CUEActivityTest {
             Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
-    /** Runs the main looper and its clock on while the app's background work goes on, until [done] holds. */
-    private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    /** The looper's clock moves on while the screens wait, for their timed steps. */
+    private val tick = Duration.ofMillis(100)
 
     private var opened: ActivityController<CUEActivity>? = null
 
@@ -82,7 +76,7 @@ class CUEActivityTest {
     private fun openWithData(): CUEActivity {
         val activity = Robolectric.buildActivity(CUEActivity::class.java).also { opened = it }.setup().get()
         val cueData = ViewModelProviders.of(activity).get(CUEDataViewModel::class.java).cueData
-        runUntil { cueData.value != null }
+        waitFor(step = tick) { cueData.value != null }
         assertEquals("Live in the arena", cueData.value?.title)
         return activity
     }
@@ -96,7 +90,7 @@ class CUEActivityTest {
         CUEEngine.getInstance().setTransmittingEnabled(true)
         try {
             CUEEngine.getInstance().queueTrigger(trigger)
-            runUntil { (screenOf(activity) as? CUEBaseFragment)?.tone?.trigger == trigger }
+            waitFor(step = tick) { (screenOf(activity) as? CUEBaseFragment)?.tone?.trigger == trigger }
         } finally {
             CUEEngine.getInstance().setTransmittingEnabled(false)
         }
@@ -140,7 +134,7 @@ class CUEActivityTest {
     fun aTriviaGameScoresRightWrongAndTimedOutAnswersAndTheEngineHearsTheNextTrigger() {
         val activity = openWithData()
         assertTrue(heardByEngine(activity, "TR-001") is CUETriviaInstructionsFragment)
-        runUntil { screenOf(activity) is CUETriviaGameFragment }
+        waitFor(step = tick) { screenOf(activity) is CUETriviaGameFragment }
         val game = screenOf(activity).requireView()
         val question = game.findViewById<TextView>(ViewIds.cue_trivia_game_question)
         val answers = game.findViewById<ViewGroup>(ViewIds.cue_trivia_game_answers)
@@ -149,11 +143,11 @@ class CUEActivityTest {
         answers.getChildAt(1).performClick()
         assertEquals("How many sets does a team need to win a match?", question.text)
         answers.getChildAt(0).performClick()
-        runUntil { !question.text.startsWith("How many points") }
+        waitFor(step = tick) { !question.text.startsWith("How many points") }
 
         assertEquals("You scored 1 of 3", question.text)
         val result = game.findViewById<TextView>(ViewIds.cue_trivia_game_result)
-        runUntil { result.text.isNotEmpty() }
+        waitFor(step = tick) { result.text.isNotEmpty() }
         assertEquals("Rank 1 of 1: you win!", result.text)
 
         assertTrue(heardByEngine(activity, "LS-001") is CUELightShowFragment)
@@ -165,14 +159,14 @@ class CUEActivityTest {
         val selfieCam = heardByEngine(activity, "SC-001") as CUESelfieCamFragment
         val view = { id: Int -> selfieCam.requireView().findViewById<View>(id) }
         // The countdown ends, the camera takes the photo and the filters come up under it.
-        runUntil { view(ViewIds.selfie_cam_filters_recycler_view) != null }
+        waitFor(step = tick) { view(ViewIds.selfie_cam_filters_recycler_view) != null }
         val filters = view(ViewIds.selfie_cam_filters_recycler_view) as RecyclerView
 
         (0 until filters.childCount).map { filters.getChildAt(it) as TextView }.first { it.text == "Team colours" }.performClick()
-        runUntil { view(ViewIds.selfie_cam_filters_image).visibility == View.VISIBLE }
+        waitFor(step = tick) { view(ViewIds.selfie_cam_filters_image).visibility == View.VISIBLE }
         view(ViewIds.selfie_cam_filters_save_icon).performClick()
         val message = { activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
-        runUntil { message() != null }
+        waitFor(step = tick) { message() != null }
         assertEquals("Picture saved", message())
         activity.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
         val picture = shadowOf(activity).nextStartedActivity
