@@ -4,41 +4,15 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.model.EntityCard
-import app.auth2.AppPreferences
-import app.auth2.ConfigStore
-import app.auth2.ContentRepository
-import app.auth2.ItemRepository
-import app.core.AppConfig
 import app.databinding.ArticleCardBinding
 import app.databinding.ItemFrameBinding
 import app.databinding.PromoStackedBindingImpl
-import app.di.NetworkModule
-import app.entity.User
 import app.feed.ConfigModel
 import app.feed.FeedModel
-import app.mapper.ConfigMapper
-import app.mapper.ForgeItemMapper
-import app.mapper.GadItemMapper
-import app.mapper.LabelsJsonMapper
-import app.mapper.MenuMapper
-import app.mapper.ModuleMapper
-import app.mapper.ThemeMapper
-import app.model.ForgeUrlResolver
-import app.model.LoadResult
-import app.repository.CmsFeedRepositoryImpl
-import app.repository.DefaultConfigRepository
-import app.repository.ForgeRepositoryImpl
-import app.repository.LoggerRepositoryImpl
-import app.usecase.FeedUseCase
-import app.usecase.ForgePageUseCase
-import app.usecase.GetConfigUseCase
 import com.volleyballworld.android.app.R
-import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -46,7 +20,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import testsupport.LocalContentServer
+import testsupport.ContentStack
 
 @RunWith(RobolectricTestRunner::class)
 class ForgeAdapterTest {
@@ -57,26 +31,9 @@ class ForgeAdapterTest {
     private val context = RuntimeEnvironment.getApplication()
 
     /** The home page from the content server stand-in, as the feed's models. */
-    private fun homeFeed(): FeedModel = runBlocking {
-        LocalContentServer.start()
-        val network = NetworkModule()
-        val moshi = network.provideMoshi()
-        val retrofit = network.provideRetrofit(network.provideOkHttpClient(context, network.provideLoggingInterceptor()), moshi)
-        val environment = AppConfig.instance.createConfig()
-        val dataStore = PreferenceDataStoreFactory.create { File(folder.root, "forge.preferences_pb") }
-        val logger = LoggerRepositoryImpl()
-        val resolver = ForgeUrlResolver(logger)
-        val cms = ContentRepository(moshi, network.provideCmsApi(retrofit), environment, ConfigMapper(), MenuMapper(),
-            ModuleMapper(), ForgeItemMapper(), LabelsJsonMapper(), ThemeMapper())
-        val configs = DefaultConfigRepository(cms,
-            ConfigStore(moshi, context, ConfigMapper(), LabelsJsonMapper(), MenuMapper(), dataStore),
-            AppPreferences(context, dataStore), resolver, logger)
-        val config = (GetConfigUseCase(configs).execute(GetConfigUseCase.GetConfigParams()) as LoadResult.Success).data
-        val items = ItemRepository(environment, moshi, network.provideForgeApi(retrofit), ForgeItemMapper(), GadItemMapper())
-        val feed = FeedUseCase(AppConfig.instance.allTypes, CmsFeedRepositoryImpl(resolver, cms),
-            ForgePageUseCase(ForgeRepositoryImpl(items, resolver)), resolver, logger)
-        val page = (feed.execute(FeedUseCase.Params(config, "/home", object : User {}, false)) as LoadResult.Success).data
-        FeedModel.createFromEntity(ConfigModel(context, config), page, false)
+    private fun homeFeed(): FeedModel {
+        val (config, page) = ContentStack.load(folder.root, "/home")
+        return FeedModel.createFromEntity(ConfigModel(context, config), page, false)
     }
 
     @Test
