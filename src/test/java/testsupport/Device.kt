@@ -1,14 +1,21 @@
 package testsupport
 
+import android.app.Activity
+import android.app.ActivityManager
+import android.app.Instrumentation
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
 import android.database.Cursor
 import android.graphics.SurfaceTexture
 import android.hardware.Camera
 import android.net.Uri
 import android.os.Environment
+import android.os.Bundle
 import android.os.Handler
+import android.os.IBinder
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.TextureView
@@ -25,11 +32,26 @@ import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowTextureView
 import org.robolectric.util.ReflectionHelpers
 
-// What a phone has and the host lacks, for the live-event module's screens (robolectric.properties
-// names the shadows, TestApp puts in the rest).
+// What a phone has and the host lacks, for the app's and the live-event module's screens
+// (robolectric.properties names the shadows, TestApp puts in the rest).
+
+/**
+ * The phone's activity manager: activities started together, as TaskStackBuilder starts them, are
+ * started in their order, each as startActivity starts it (the host drops them).
+ */
+@Implements(Instrumentation::class)
+class DeviceInstrumentation : ShadowInstrumentation() {
+    @Implementation
+    protected fun execStartActivitiesAsUser(who: Context, contextThread: IBinder, token: IBinder?, target: Activity?,
+                                            intents: Array<Intent>, options: Bundle?, userId: Int): Int {
+        execStartActivities(who, contextThread, token, target, intents, options)
+        return ActivityManager.START_SUCCESS
+    }
+}
 
 /**
  * The phone's camera: a picture is a small JPEG, handed to the callbacks on the looper of the

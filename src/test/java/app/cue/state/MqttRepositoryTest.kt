@@ -1,13 +1,9 @@
 package app.cue.state
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
-import org.eclipse.paho.android.service.MqttService
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,9 +25,6 @@ class MqttRepositoryTest {
     fun aMessagePublishedOnATopicReachesItsListeners() {
         LocalMqttBroker.start()
         val app = RuntimeEnvironment.getApplication()
-        // The client binds to Paho's service, which runs in the test as on a device.
-        val binder = Robolectric.setupService(MqttService::class.java).onBind(Intent())
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MqttService::class.java), binder)
 
         val received = mutableListOf<String>()
         val repository = MqttRepository(app)

@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.BluetoothLeScanner
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -25,7 +24,6 @@ import com.selrodor.live.fragments.CUETriviaGameFragment
 import com.selrodor.live.fragments.CUETriviaInstructionsFragment
 import com.selrodor.live.viewmodel.CUEDataViewModel
 import java.time.Duration
-import org.eclipse.paho.android.service.MqttService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -52,9 +50,6 @@ class CUEActivityTest {
     fun startServer() {
         LocalContentServer.start()
         val app = RuntimeEnvironment.getApplication()
-        // The MQTT client binds to Paho's service, which runs in the test as on a device
-        val mqttBinder = Robolectric.setupService(MqttService::class.java).onBind(Intent())
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MqttService::class.java), mqttBinder)
         shadowOf(app).grantPermissions(
             Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,

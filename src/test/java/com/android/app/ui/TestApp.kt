@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.facebook.soloader.nativeloader.NativeLoader
 import com.facebook.soloader.nativeloader.NativeLoaderDelegate
 import com.segment.analytics.Analytics
+import org.eclipse.paho.android.service.MqttService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
@@ -33,7 +34,8 @@ import testsupport.DeviceMediaStore
  * which sign-in opens and the host lacks, are put in, and so are the phone's ANDROID_ID, its back and
  * front cameras, its media store and the native code that Fresco loads (whose memory
  * testsupport.DeviceNativeMemory gives); the device trusts the certificate of the content server
- * stand-in's https sign-in (made by the build).
+ * stand-in's https sign-in (made by the build). The manifest's MQTT service (Paho's MqttService) is
+ * created once, and each bind of the app's is handed its binder, as a device does.
  * Robolectric takes this class for App by its name.
  */
 class TestApp : App() {
@@ -71,6 +73,8 @@ class TestApp : App() {
             addDataScheme("http")
             addDataScheme("https")
         })
+        val mqtt = ComponentName(this, MqttService::class.java)
+        shadowOf(this).setComponentNameAndServiceForBindService(mqtt, Robolectric.setupService(MqttService::class.java).onBind(Intent().setComponent(mqtt)))
         super.onCreate()
     }
 }

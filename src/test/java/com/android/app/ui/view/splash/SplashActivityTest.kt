@@ -1,11 +1,17 @@
 package com.android.app.ui.view.splash
 
+import android.content.Intent
+import android.net.Uri
+import com.android.app.ui.view.gallery.GalleryActivity
+import com.android.app.ui.view.home.HomeActivity
 import com.android.app.ui.view.onboarding.OnboardingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import testsupport.LocalContentServer
 import testsupport.Screens
 
@@ -18,5 +24,20 @@ class SplashActivityTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
         assertEquals(OnboardingActivity::class.java.name, Screens.nextStarted(splash).component?.className)
+    }
+
+    @Test
+    fun aSiteLinkOpensItsScreenAboveHome() {
+        LocalContentServer.start()
+        // The device hands the tapped link to the activity whose filter takes it.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:8765/web/galleries/opening-night"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val app = RuntimeEnvironment.getApplication()
+        val handler = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        val splash = Screens.open(link.setClassName(handler.packageName, handler.name))
+
+        // The album's gallery is started on top of Home, the last started first.
+        val started = listOf(Screens.nextStarted(splash), shadowOf(splash).nextStartedActivity)
+        assertEquals(listOf(GalleryActivity::class.java.name, HomeActivity::class.java.name), started.map { it.component?.className })
     }
 }
