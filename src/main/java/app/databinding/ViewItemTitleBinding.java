@@ -10,9 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binding of view_item_title: the module's label with its gravity, the filter icon and the filter
- * count, shown only when the module has filters. A tap on the icon asks for FILTER. Bit 0x1 is the
- * model, 0x2 the action handler, 0x4 a full rebind.
+ * Binding of view_item_title: the module's label with its gravity, the filter icon, shown only on
+ * the modules that filters apply to (isDescriptionVisible), and the filter count, shown only when
+ * the module has filters. A tap on the icon asks for FILTER. Bit 0x1 is the model, 0x2 the action
+ * handler, 0x4 a full rebind.
  */
 public class ViewItemTitleBinding extends ImageTextsBinding  {
 
@@ -112,6 +113,7 @@ public class ViewItemTitleBinding extends ImageTextsBinding  {
         int gravity = 0;
         java.lang.String itemCount = null;
         boolean hasItems = false;
+        boolean filtered = false;
 
         if ((dirtyFlags & 0x5L) != 0) {
                 if (model != null) {
@@ -120,6 +122,7 @@ public class ViewItemTitleBinding extends ImageTextsBinding  {
                     gravity = model.getGravity();
                     itemCount = model.getItemCount();
                     hasItems = model.hasItems();
+                    filtered = model.getModule().isDescriptionVisible();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -127,6 +130,7 @@ public class ViewItemTitleBinding extends ImageTextsBinding  {
             this.titleText.setGravity(gravity);
             TextViewBindingAdapter.setText(this.subtitleText, itemCount);
             app.adapters.LayoutBindingAdapters.bindVisible(this.subtitleText, hasItems);
+            app.adapters.LayoutBindingAdapters.bindVisible(this.iconView, filtered);
         }
         if ((dirtyFlags & 0x7L) != 0 && model != null) {
             app.adapters.LayoutBindingAdapters.bindClickAction(this.iconView, handler, app.core.NavigationAction.FILTER, model);

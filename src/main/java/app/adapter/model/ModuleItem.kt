@@ -205,7 +205,7 @@ class ModuleItem(
             SectionType.HERO_CAROUSEL -> false
             SectionType.CARDS_CAROUSEL -> true
             else -> when {
-                entity.hasSelectionOrCountdown() || entity.isDefaultMosaicCard() -> false
+                entity.root.hasSelectionOrCountdown() || entity.isDefaultMosaicCard() -> false
                 else -> children.isEmpty()
             }
         }

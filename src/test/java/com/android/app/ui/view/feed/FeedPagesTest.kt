@@ -103,6 +103,19 @@ class FeedPagesTest {
         waitFor { list.rows(R.layout.view_item_card_default) == 6 }
     }
 
+    /** Taps the title row's filter icon, picks [option] of the [gender] or discipline picker and applies it. */
+    private fun HomeActivity.filter(gender: Boolean, option: Int) {
+        tapIn(list()) { it.findViewById<View>(R.id.item_title_icon) }
+        val request = nextStarted(this)
+        val filter = open(request) as FilterActivity
+        waitFor { filter.binding.applyBtn.hasOnClickListeners() }
+        (if (gender) filter.binding.genderFilter else filter.binding.disciplineFilter).container.performClick()
+        ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.listview).performItemClick(null, option, option.toLong())
+        filter.binding.applyBtn.performClick()
+        waitFor { filter.isFinishing }
+        shadowOf(this).receiveResult(request, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+    }
+
     @Test
     fun applyingAFilterChangesTheRows() {
         val home = home()
@@ -112,19 +125,18 @@ class FeedPagesTest {
         waitFor { home.list()?.adapter?.let { home.list().rows(R.layout.view_item_title) } == 1 }
         val calendar = home.list().rows(R.layout.view_item_card_competition)
 
-        tapIn(home.list()) { it.findViewById<View>(R.id.item_title_icon) }
-        val request = nextStarted(home)
-        val filter = open(request) as FilterActivity
-        waitFor { filter.binding.applyBtn.hasOnClickListeners() }
-        filter.binding.disciplineFilter.container.performClick()
         // The discipline picker lists volleyball, then beach volleyball.
-        ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.listview).performItemClick(null, 1, 1)
-        filter.binding.applyBtn.performClick()
-        waitFor { filter.isFinishing }
-        shadowOf(home).receiveResult(request, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
-
+        home.filter(gender = false, option = 1)
         waitFor { home.list().rows(R.layout.view_item_card_competition) == 1 }
         assertEquals(3, calendar)
+
+        // The gender picker lists men, women, then both: each competition holds both, so "Men"
+        // empties the calendar, whose title row and filter icon stay for the next filter.
+        home.filter(gender = true, option = 0)
+        waitFor { home.list().rows(R.layout.view_item_card_competition) == 0 }
+        assertEquals(1, home.list().rows(R.layout.view_item_title))
+        home.filter(gender = true, option = 2)
+        waitFor { home.list().rows(R.layout.view_item_card_competition) == 1 }
     }
 
     @Test
