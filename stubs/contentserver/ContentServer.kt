@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's servers: the CMS (config, vocabulary, themes, menus, pages), the content
  * lists and items, link rules, digital assets, competition teams, favourites search, the user
- * profile and account, the video service, the live-event module's client data, placeholder images
- * and a plain OpenID Connect sign-in. It serves made-up data from the JSON files of its data folder,
+ * profile and account, the video service, the live-event module's client data, placeholder images,
+ * the website's item pages and a plain OpenID Connect sign-in. It serves made-up data from the JSON files of its data folder,
  * on this machine; the sign-in also over https, with the self-signed key pair for localhost that the
  * build makes.
  * Every "http://localhost:8765" in the data is rewritten to the base URL it listens on.
@@ -151,6 +151,7 @@ class ContentServer(private val dataDir: File = File("stubs/contentserver/data")
             area == "cue" && r.method == "POST" -> cue(r, s.drop(1))
             area == "favourites" && r.method == "GET" -> favourites(r, s.drop(1))
             area == "images" && r.method == "GET" -> image(r.exchange, s.last())
+            area == "web" && r.method == "GET" -> webPage(r.exchange, "~/" + s.drop(1).joinToString("/"))
             else -> {
                 if (r.header("Authorization") != "CMS key=$cmsKey") throw HttpError(401, "CMS key missing or wrong")
                 cms(r, s)
@@ -262,6 +263,20 @@ class ContentServer(private val dataDir: File = File("stubs/contentserver/data")
         }
         val bytes = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
         exchange.responseHeaders.set("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+        return null
+    }
+
+    /** The website's page at [path]: the content item that the link rules give that path, as plain HTML. */
+    private fun webPage(exchange: HttpExchange, path: String): JsonElement? {
+        val item = dataDir.resolve("content").listFiles { it: File -> it.isFile }!!.sortedBy { it.name }
+            .flatMap { items(it.nameWithoutExtension) }
+            .firstOrNull { linkRule(it).asJsonObject.get("Url").asString == path } ?: throw HttpError(404, "no page $path")
+        fun text(key: String) = item.get(key)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+            .replace("&", "&amp;").replace("<", "&lt;")
+        val bytes = "<html><body><h1>${text("title")}</h1><p>${text("description")}</p></body></html>".toByteArray()
+        exchange.responseHeaders.set("Content-Type", "text/html; charset=utf-8")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
         return null

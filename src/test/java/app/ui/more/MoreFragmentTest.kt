@@ -1,6 +1,7 @@
 package app.ui.more
 
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.app.ui.view.home.HomeActivity
 import com.volleyballworld.android.app.R
@@ -9,7 +10,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testsupport.LocalContentServer
+import testsupport.Screens.card
+import testsupport.Screens.tapIn
 import testsupport.Screens.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,12 +26,27 @@ class MoreFragmentTest {
         val bar = home.findViewById<ViewGroup>(R.id.bottom_view)
         waitFor { bar.childCount == 4 }
 
-        // The fourth tab is the server's "more" item, with seven rows: one settings, one social.
+        // The fourth tab is the server's "more" item, with eight rows: one settings, one social.
         bar.getChildAt(3).performClick()
         waitFor { (home.findViewById<RecyclerView>(R.id.moreRv)?.adapter?.itemCount ?: 0) > 0 }
 
-        assertEquals(5, home.findViewById<RecyclerView>(R.id.moreRv).adapter!!.itemCount)
+        assertEquals(6, home.findViewById<RecyclerView>(R.id.moreRv).adapter!!.itemCount)
         // The social entry's three children are icons below the rows.
         assertEquals(3, home.findViewById<ViewGroup>(R.id.social_container).childCount)
+    }
+
+    @Test
+    fun theTicketsRowOpensItsWebPageInTheApp() {
+        val base = LocalContentServer.start()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val bar = home.findViewById<ViewGroup>(R.id.bottom_view)
+        waitFor { bar.childCount == 4 }
+        bar.getChildAt(3).performClick()
+        waitFor { (home.findViewById<RecyclerView>(R.id.moreRv)?.adapter?.itemCount ?: 0) > 0 }
+
+        tapIn(home.findViewById(R.id.moreRv)) { card(it, "Tickets") }
+        val web = { home.findViewById<WebView>(R.id.web_view)?.let { shadowOf(it).lastLoadedUrl } }
+        waitFor { web() != null }
+        assertEquals("$base/web/promos/season-tickets?appview=true", web())
     }
 }

@@ -148,5 +148,10 @@ class FeedPagesTest {
         home.tab(2)
         waitFor { shown(home.window.decorView, "Replays") != null }
         assertNotNull(shown(home.window.decorView, "Playlists"))
+
+        // The rail's "All replays" opens the page that lists every replay; the rail shows two.
+        tapIn(home.list()) { if (shown(it, "All replays") != null) it.findViewById(R.id.rail_cta) else null }
+        waitFor { home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.view
+            ?.findViewById<RecyclerView>(R.id.rail_carousel)?.adapter?.itemCount == 3 }
     }
 }
