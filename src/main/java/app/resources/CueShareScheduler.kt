@@ -19,7 +19,8 @@ object CueShareScheduler {
     fun scheduleVideoBoard(context: Context, serviceId: Int, file: Uri) {
         val bundle = Bundle(1)
         bundle.putString("arg:serviceId", serviceId.toString())
-        bundle.putString("arg:url", context.getString(StringIds.cue_videoboard_url))
+        bundle.putString("arg:url", context.getString(StringIds.cue_videoboard_url,
+            System.getProperty("content.server.url", "http://localhost:8765")))
         bundle.putString("arg:data", file.path)
         bundle.putString("arg:mime", "jpg")
 

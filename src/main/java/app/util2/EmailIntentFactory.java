@@ -38,8 +38,7 @@ public final class EmailIntentFactory {
         if (!TextUtils.isEmpty(title)) {
             query += "(" + title + (TextUtils.isEmpty(subtitle) ? "" : ", " + subtitle) + ")";
         }
-        Uri uri = Uri.parse(String.format(Locale.US, "geo:%f,%f", lat, lng)).buildUpon()
-                .appendQueryParameter("q", query).build();
+        Uri uri = Uri.parse(String.format(Locale.US, "geo:%f,%f?q=%s", lat, lng, Uri.encode(query)));
         return new Intent(Intent.ACTION_VIEW, uri);
     }
 

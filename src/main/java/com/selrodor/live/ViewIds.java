@@ -21,6 +21,7 @@ public final class ViewIds {
   public static final int cue_help_list = R.id.cue_help_list;
   public static final int cue_help_more_button = R.id.cue_help_more_button;
   public static final int cue_instructions_list = R.id.cue_instructions_list;
+  public static final int cue_instructions_view = R.id.cue_instructions_view;
   public static final int cue_li_help_body = R.id.cue_li_help_body;
   public static final int cue_li_help_title = R.id.cue_li_help_title;
   public static final int cue_li_instruction_image = R.id.cue_li_instruction_image;

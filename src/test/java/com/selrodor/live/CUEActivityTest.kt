@@ -123,6 +123,8 @@ class CUEActivityTest {
         advertised(activity, "XX-404")
         assertSame(live, screenOf(activity))
 
+        // The user leaves the app and comes back; the scan goes on.
+        opened!!.pause().stop().restart().resume()
         advertised(activity, "LS-001")
         val show = screenOf(activity) as CUELightShowFragment
         assertEquals("LS-001", show.tone.trigger)
@@ -150,6 +152,10 @@ class CUEActivityTest {
         waitFor(step = tick) { result.text.isNotEmpty() }
         assertEquals("Rank 1 of 1: you win!", result.text)
 
+        // Back from the finished game leaves trivia for the live screen.
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screenOf(activity).let { it is CUELightShowFragment && it.tone.trigger.isNullOrEmpty() })
         assertTrue(heardByEngine(activity, "LS-001") is CUELightShowFragment)
     }
 

@@ -1,5 +1,6 @@
 package com.selrodor.live.fragments;
 
+import android.animation.ObjectAnimator;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -47,6 +48,7 @@ public class CUELightShowFragment extends CUEBaseFragment {
   private final Handler mHandler = new Handler(Looper.getMainLooper());
   private final List<MediaPlayer> mPlayers = new ArrayList<>();
   private View mBackground;
+  private View mInstructions;
   private SimpleDraweeView mImage;
   @Nullable private LightShow mShow;
   private boolean mRunning;
@@ -77,6 +79,7 @@ public class CUELightShowFragment extends CUEBaseFragment {
     final View view = inflater.inflate(LayoutIds.cue_fragment_light_show, container, false);
     mBackground = view.findViewById(ViewIds.cue_light_show_background);
     mImage = view.findViewById(ViewIds.cue_light_show_image);
+    mInstructions = view.findViewById(ViewIds.cue_instructions_view);
     return view;
   }
 
@@ -99,6 +102,7 @@ public class CUELightShowFragment extends CUEBaseFragment {
   private void play(@NonNull LightShow show, @NonNull CUETone tone) {
     mShow = show;
     mRunning = true;
+    mInstructions.setVisibility(View.GONE);
     final long showStart = tone.getTimestamp()
         - CueTriggerUtils.getTriggerOffset(show, tone.getTrigger(), tone.getDetectionLatency());
     final long elapsed = System.currentTimeMillis() - showStart;
@@ -157,8 +161,13 @@ public class CUELightShowFragment extends CUEBaseFragment {
     mPlayers.clear();
     mRunning = false;
     if (mBackground != null) {
-      mBackground.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.cue_background_color));
+      // Started on the same view's background colour, this cancels the last flash's animation.
+      final int color = ContextCompat.getColor(requireContext(), R.color.cue_background_color);
+      final ObjectAnimator reset = ObjectAnimator.ofArgb(mBackground, "backgroundColor", color, color).setDuration(0);
+      reset.setAutoCancel(true);
+      reset.start();
       mImage.setVisibility(View.GONE);
+      mInstructions.setVisibility(View.VISIBLE);
     }
   }
 

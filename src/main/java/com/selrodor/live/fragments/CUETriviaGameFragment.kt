@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import app.resources.BackgroundColorAnimator
 import app.resources.CueTriggerUtils
@@ -145,7 +146,8 @@ class CUETriviaGameFragment : CUEBaseFragment() {
             val context = requireContext()
             context.sendBroadcast(Intent(CUETriviaBroadcastReceiver.ACTION_TRIVIA_CANCELED).setPackage(context.packageName))
         }
-        return false
+        // Back leaves the game together with the rules it replaced, whose countdown is over.
+        return parentFragmentManager.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     override fun onDestroyView() {

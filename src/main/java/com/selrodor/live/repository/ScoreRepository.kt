@@ -31,9 +31,11 @@ class ScoreRepository(context: Context) {
     }
 
     private val appContext: Context = context.applicationContext
-    private val submitUrl: String = context.getString(StringIds.cue_trivia_submit_score_url)
-    private val leaderboardUrl: String = context.getString(StringIds.cue_trivia_leaderboard_url)
-    private val userDetailsUrl: String = context.getString(StringIds.cue_trivia_user_details_url)
+    // The content server's base URL (system property content.server.url) goes into each address.
+    private val server = System.getProperty("content.server.url", "http://localhost:8765")
+    private val submitUrl: String = context.getString(StringIds.cue_trivia_submit_score_url, server)
+    private val leaderboardUrl: String = context.getString(StringIds.cue_trivia_leaderboard_url, server)
+    private val userDetailsUrl: String = context.getString(StringIds.cue_trivia_user_details_url, server)
     private val gson = Gson()
     private val random = Random(System.currentTimeMillis())
     /**

@@ -18,8 +18,8 @@ class CUEBleBroadcastClientImpl (
     private var scanner: BleScanner? = null
 
     /**
-     * A scanner exists only while Bluetooth is on. Turning Bluetooth off drops the reference, so
-     * the next enable builds a new one.
+     * A scanner exists only while Bluetooth is on and the client started. Turning Bluetooth off or
+     * stop() drops the reference, so the next enable builds a new one.
      */
     private val bluetoothListener = object : BluetoothStateListener(context) {
         override fun isEnabled(enabled: Boolean) {
@@ -51,6 +51,7 @@ class CUEBleBroadcastClientImpl (
 
     override fun stop() {
         scanner?.stop()
+        scanner = null
 
         bluetoothListener.stop()
     }
