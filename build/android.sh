@@ -2,7 +2,7 @@
 # Run by the Maven build (generate-sources): unpacks each AAR and puts its classes on the class path
 # (target/classes), then has Debian's aapt make the R classes of the app, of the live-event module and
 # of each library, and the linked resource package that Robolectric loads; makes the content server
-# stand-in's self-signed key pair for https on localhost once a checkout, and its certificate, which
+# stand-in's self-signed key pair for https on localhost whenever target/localhost.p12 is missing, and its certificate, which
 # the test device trusts.
 set -euo pipefail
 target=target

@@ -30,6 +30,7 @@ import java.net.URLEncoder
 import java.security.KeyStore
 import java.security.MessageDigest
 import java.util.Base64
+import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
@@ -381,7 +382,7 @@ class ContentServer(private val dataDir: File = File("stubs/contentserver/data")
                 if (body.get("photo-type").asString != "jpg" || photo.size < 2 || photo[0] != 0xFF.toByte() || photo[1] != 0xD8.toByte()) {
                     throw HttpError(400, "not a JPEG photo")
                 }
-                boardPhotos.getOrPut(body.get("service-id").asString) { java.util.Collections.synchronizedList(mutableListOf()) }.add(photo)
+                boardPhotos.getOrPut(body.get("service-id").asString) { Collections.synchronizedList(mutableListOf()) }.add(photo)
                 JsonObject()
             }
             else -> throw HttpError(404, "not found")

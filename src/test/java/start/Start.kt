@@ -23,8 +23,9 @@ import testsupport.Screens
 /**
  * The app's start on this machine (README, Start). The content server stand-in and the MQTT broker
  * run here, and Robolectric, the host, creates the application and launches the manifest's launcher
- * activity. The start follows the app to the screen it routes to, prints the texts each screen shows
- * and saves each as target/start-<n>-<screen>.png. It is run by its own command, not by the tests.
+ * activity. The start follows the app to the screen it routes to, onboarding, and goes on as a user who
+ * skips it to Home; it prints the texts each screen shows and saves each as
+ * target/start-<n>-<screen>.png. It is run by its own command, not by the tests.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -16,7 +16,7 @@ import testsupport.Screens.waitFor
 class MoreFragmentTest {
 
     @Test
-    fun signedOutTheMoreTabListsItsRowsWithoutSettingsOrSocialEntries() {
+    fun signedOutTheMoreTabListsItsRowsLessSettingsAndSocialAndShowsTheSocialIconsBelow() {
         LocalContentServer.start()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val bar = home.findViewById<ViewGroup>(R.id.bottom_view)

@@ -154,7 +154,7 @@ class CUEActivityTest {
     }
 
     @Test
-    fun aSelfieCamTakesAPhotoThatSavesWithItsFilterAndTheEngineHearsTheNextTrigger() {
+    fun aSelfieCamTakesAPhotoThatSavesAsAJpegAfterAFilterIsPickedAndTheEngineHearsTheNextTrigger() {
         val activity = openWithData()
         val selfieCam = heardByEngine(activity, "SC-001") as CUESelfieCamFragment
         val view = { id: Int -> selfieCam.requireView().findViewById<View>(id) }

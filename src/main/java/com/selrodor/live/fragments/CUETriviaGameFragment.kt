@@ -18,8 +18,8 @@ import app.resources.CueTriggerUtils
 import app.resources.LightShowUtils
 import app.resources.SoundEffects
 import com.selrodor.live.CUETriviaBroadcastReceiver
+import com.selrodor.live.ColorIds
 import com.selrodor.live.LayoutIds
-import com.selrodor.live.R
 import com.selrodor.live.StringIds
 import com.selrodor.live.ViewIds
 import com.selrodor.live.model.CUEData
@@ -115,7 +115,7 @@ class CUETriviaGameFragment : CUEBaseFragment() {
         SoundEffects.play(if (correct) 3 else 4, false)
         // The answer's colour flashes once, back to the screen's own.
         val color = if (correct) Color.GREEN else Color.RED
-        val background = ContextCompat.getColor(requireContext(), R.color.cue_background_color)
+        val background = ContextCompat.getColor(requireContext(), ColorIds.cue_background_color)
         LightShowUtils.animateBackgroundColor(view,
             BackgroundColorAnimator.ColorAnimationSpec(color, background, ANSWER_FLASH_DURATION), background, false)
         showQuestion(questionIndex + 1)
