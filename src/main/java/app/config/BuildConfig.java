@@ -9,7 +9,8 @@ import java.nio.charset.StandardCharsets;
  * system property sign.in.server.url (default https://localhost:8443).
  */
 public final class BuildConfig {
-    private static final String SERVER = System.getProperty("content.server.url", "http://localhost:8765");
+    /** The content server's base URL, which the live-event module's addresses also take. */
+    public static final String SERVER = System.getProperty("content.server.url", "http://localhost:8765");
     private static final String SIGN_IN = System.getProperty("sign.in.server.url", "https://localhost:8443");
 
     public static final boolean DEBUG = false;

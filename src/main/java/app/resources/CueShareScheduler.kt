@@ -3,6 +3,7 @@ package app.resources
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import app.config.BuildConfig
 import com.selrodor.live.StringIds
 import com.selrodor.live.repository.CUEShareService
 import com.firebase.jobdispatcher.Constraint
@@ -19,8 +20,7 @@ object CueShareScheduler {
     fun scheduleVideoBoard(context: Context, serviceId: Int, file: Uri) {
         val bundle = Bundle(1)
         bundle.putString("arg:serviceId", serviceId.toString())
-        bundle.putString("arg:url", context.getString(StringIds.cue_videoboard_url,
-            System.getProperty("content.server.url", "http://localhost:8765")))
+        bundle.putString("arg:url", context.getString(StringIds.cue_videoboard_url, BuildConfig.SERVER))
         bundle.putString("arg:data", file.path)
         bundle.putString("arg:mime", "jpg")
 

@@ -2,6 +2,7 @@ package data.cue
 
 import android.content.Context
 import android.util.Log
+import app.config.BuildConfig
 import app.resources.HttpClients
 import app.util2.IoUtils
 import com.selrodor.live.R
@@ -43,10 +44,10 @@ class CUENetworkDataSource(private val context: Context) {
 
     companion object {
         /**
-         * The API key and the content server's base URL (system property content.server.url) are
+         * The API key and the content server's base URL are
          * substituted into the string resource template.
          */
         private fun buildEndpointUrl(context: Context, apiKey: String) = context.getString(R.string.cue_endpoint_url_template, apiKey,
-            System.getProperty("content.server.url", "http://localhost:8765"))
+            BuildConfig.SERVER)
     }
 }

@@ -19,16 +19,21 @@ import testsupport.Screens.waitFor
 @RunWith(RobolectricTestRunner::class)
 class MoreFragmentTest {
 
-    @Test
-    fun signedOutTheMoreTabListsItsRowsLessSettingsAndSocialAndShowsTheSocialIconsBelow() {
-        LocalContentServer.start()
+    /** Home, signed out, with its fourth tab, the server's "more" item, tapped. */
+    private fun moreTab(): HomeActivity {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val bar = home.findViewById<ViewGroup>(R.id.bottom_view)
         waitFor { bar.childCount == 4 }
-
-        // The fourth tab is the server's "more" item, with eight rows: one settings, one social.
         bar.getChildAt(3).performClick()
         waitFor { (home.findViewById<RecyclerView>(R.id.moreRv)?.adapter?.itemCount ?: 0) > 0 }
+        return home
+    }
+
+    @Test
+    fun signedOutTheMoreTabListsItsRowsLessSettingsAndSocialAndShowsTheSocialIconsBelow() {
+        LocalContentServer.start()
+        // The "more" item has eight rows: one settings, one social.
+        val home = moreTab()
 
         assertEquals(6, home.findViewById<RecyclerView>(R.id.moreRv).adapter!!.itemCount)
         // The social entry's three children are icons below the rows.
@@ -38,11 +43,7 @@ class MoreFragmentTest {
     @Test
     fun theTicketsRowOpensItsWebPageInTheApp() {
         val base = LocalContentServer.start()
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val bar = home.findViewById<ViewGroup>(R.id.bottom_view)
-        waitFor { bar.childCount == 4 }
-        bar.getChildAt(3).performClick()
-        waitFor { (home.findViewById<RecyclerView>(R.id.moreRv)?.adapter?.itemCount ?: 0) > 0 }
+        val home = moreTab()
 
         tapIn(home.findViewById(R.id.moreRv)) { card(it, "Tickets") }
         val web = { home.findViewById<WebView>(R.id.web_view)?.let { shadowOf(it).lastLoadedUrl } }

@@ -7,6 +7,7 @@ import android.util.Log
 import androidx.annotation.IntRange
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
+import app.config.BuildConfig
 import com.selrodor.live.StringIds
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.Gson
@@ -31,11 +32,10 @@ class ScoreRepository(context: Context) {
     }
 
     private val appContext: Context = context.applicationContext
-    // The content server's base URL (system property content.server.url) goes into each address.
-    private val server = System.getProperty("content.server.url", "http://localhost:8765")
-    private val submitUrl: String = context.getString(StringIds.cue_trivia_submit_score_url, server)
-    private val leaderboardUrl: String = context.getString(StringIds.cue_trivia_leaderboard_url, server)
-    private val userDetailsUrl: String = context.getString(StringIds.cue_trivia_user_details_url, server)
+    // The content server's base URL goes into each address.
+    private val submitUrl: String = context.getString(StringIds.cue_trivia_submit_score_url, BuildConfig.SERVER)
+    private val leaderboardUrl: String = context.getString(StringIds.cue_trivia_leaderboard_url, BuildConfig.SERVER)
+    private val userDetailsUrl: String = context.getString(StringIds.cue_trivia_user_details_url, BuildConfig.SERVER)
     private val gson = Gson()
     private val random = Random(System.currentTimeMillis())
     /**
