@@ -49,10 +49,10 @@ object ImageBindings {
         downloadAsPng: Boolean = true
     ) {
         progressBar?.isVisible = false
+        // Clears any earlier request first, so a reused view does not show the previous image.
+        Glide.with(imageView).clear(imageView)
 
         if (url != null) {
-            // Clears any earlier request first, so a reused view does not show the previous image.
-            Glide.with(imageView).clear(imageView)
             val density = imageView.context.resources.displayMetrics.density
             // The low-resolution variant gets _3x at density 3 and above. Other transformations
             // get no suffix below density 3, and every remaining case uses _2x; for example, the

@@ -111,7 +111,7 @@ class CUEActivityTest {
     }
 
     @Test
-    fun aTriggerInABleScanResultPlaysItsLightShowAndAnUnknownOneIsIgnored() {
+    fun aTriggerInABleScanResultPlaysItsLightShowAnUnknownOneIsIgnoredAndScanningResumesAfterAReturn() {
         val activity = openWithData()
 
         val live = screenOf(activity)
@@ -128,7 +128,7 @@ class CUEActivityTest {
     }
 
     @Test
-    fun aTriviaGameScoresRightWrongAndTimedOutAnswersAndTheEngineHearsTheNextTrigger() {
+    fun aTriviaGameScoresRightWrongAndTimedOutAnswersBackLeavesItForTheLiveScreenAndTheEngineHearsTheNextTrigger() {
         val activity = openWithData()
         assertTrue(heardByEngine(activity, "TR-001") is CUETriviaInstructionsFragment)
         waitFor(step = tick) { screenOf(activity) is CUETriviaGameFragment }

@@ -161,10 +161,10 @@ public class CUELightShowFragment extends CUEBaseFragment {
     mPlayers.clear();
     mRunning = false;
     if (mBackground != null) {
-      // Started on the same view's background colour, this cancels the last flash's animation.
+      // Started on the same view's background colour, this cancels the last flash's animation,
+      // which BackgroundColorAnimator set to auto-cancel.
       final int color = ContextCompat.getColor(requireContext(), R.color.cue_background_color);
       final ObjectAnimator reset = ObjectAnimator.ofArgb(mBackground, "backgroundColor", color, color).setDuration(0);
-      reset.setAutoCancel(true);
       reset.start();
       mImage.setVisibility(View.GONE);
       mInstructions.setVisibility(View.VISIBLE);

@@ -146,7 +146,8 @@ class CUETriviaGameFragment : CUEBaseFragment() {
             val context = requireContext()
             context.sendBroadcast(Intent(CUETriviaBroadcastReceiver.ACTION_TRIVIA_CANCELED).setPackage(context.packageName))
         }
-        // Back leaves the game together with the rules it replaced, whose countdown is over.
+        // Back pops every back stack entry from the first one under this tag, the game and all
+        // that was added after it; the rules it replaced, whose countdown is over, go with it.
         return parentFragmentManager.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 

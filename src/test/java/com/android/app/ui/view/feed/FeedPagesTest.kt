@@ -117,7 +117,7 @@ class FeedPagesTest {
     }
 
     @Test
-    fun applyingAFilterChangesTheRows() {
+    fun applyingAFilterChangesTheRowsAndAnEmptiedModuleKeepsItsTitleRowAndFilterIcon() {
         val home = home()
         home.tab(3)
         waitFor { (home.findViewById<RecyclerView>(R.id.moreRv)?.adapter?.itemCount ?: 0) > 0 }
@@ -155,7 +155,7 @@ class FeedPagesTest {
     }
 
     @Test
-    fun theVideosTabShowsItsPlaylistsAndItsRail() {
+    fun theVideosTabShowsItsPlaylistsAndItsRailWhoseCallToActionOpensTheReplaysPage() {
         val home = home()
         home.tab(2)
         waitFor { shown(home.window.decorView, "Replays") != null }

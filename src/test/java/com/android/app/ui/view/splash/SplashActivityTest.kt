@@ -5,7 +5,9 @@ import android.net.Uri
 import com.android.app.ui.view.gallery.GalleryActivity
 import com.android.app.ui.view.home.HomeActivity
 import com.android.app.ui.view.onboarding.OnboardingActivity
+import deeplink.IntentExtraKeys
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,16 +30,18 @@ class SplashActivityTest {
 
     @Test
     fun aSiteLinkOpensItsScreenAboveHome() {
-        LocalContentServer.start()
-        // The device hands the tapped link to the activity whose filter takes it.
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:8765/web/galleries/opening-night"))
+        val base = LocalContentServer.start()
+        // The manifest's filter takes the link: the device hands it to the activity it names.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("$base/web/galleries/opening-night"))
             .addCategory(Intent.CATEGORY_BROWSABLE)
         val app = RuntimeEnvironment.getApplication()
         val handler = app.packageManager.resolveActivity(link, 0)!!.activityInfo
         val splash = Screens.open(link.setClassName(handler.packageName, handler.name))
 
-        // The album's gallery is started on top of Home, the last started first.
-        val started = listOf(Screens.nextStarted(splash), shadowOf(splash).nextStartedActivity)
-        assertEquals(listOf(GalleryActivity::class.java.name, HomeActivity::class.java.name), started.map { it.component?.className })
+        // The linked album's gallery is started on top of Home, the last started first.
+        val gallery = Screens.nextStarted(splash)
+        assertEquals(GalleryActivity::class.java.name, gallery.component?.className)
+        assertTrue(gallery.getStringExtra(IntentExtraKeys.feedUrl)!!.endsWith("/albums/opening-night"))
+        assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 }
