@@ -128,9 +128,11 @@ class ContentServer(private val dataDir: File = File("stubs/contentserver/data")
         }
     }
 
-    private fun send(exchange: HttpExchange, status: Int, body: String) {
-        val bytes = body.replace(DATA_BASE, base).toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+    private fun send(exchange: HttpExchange, status: Int, body: String) =
+        send(exchange, status, "application/json; charset=utf-8", body.replace(DATA_BASE, base).toByteArray(Charsets.UTF_8))
+
+    private fun send(exchange: HttpExchange, status: Int, contentType: String, bytes: ByteArray) {
+        exchange.responseHeaders.set("Content-Type", contentType)
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
     }
@@ -263,9 +265,7 @@ class ContentServer(private val dataDir: File = File("stubs/contentserver/data")
             dispose()
         }
         val bytes = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
-        exchange.responseHeaders.set("Content-Type", "image/png")
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
+        send(exchange, 200, "image/png", bytes)
         return null
     }
 
@@ -277,9 +277,7 @@ class ContentServer(private val dataDir: File = File("stubs/contentserver/data")
         fun text(key: String) = item.get(key)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
             .replace("&", "&amp;").replace("<", "&lt;")
         val bytes = "<html><body><h1>${text("title")}</h1><p>${text("description")}</p></body></html>".toByteArray()
-        exchange.responseHeaders.set("Content-Type", "text/html; charset=utf-8")
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
+        send(exchange, 200, "text/html; charset=utf-8", bytes)
         return null
     }
 

@@ -164,8 +164,7 @@ public class CUELightShowFragment extends CUEBaseFragment {
       // Started on the same view's background colour, this cancels the last flash's animation,
       // which BackgroundColorAnimator set to auto-cancel.
       final int color = ContextCompat.getColor(requireContext(), R.color.cue_background_color);
-      final ObjectAnimator reset = ObjectAnimator.ofArgb(mBackground, "backgroundColor", color, color).setDuration(0);
-      reset.start();
+      ObjectAnimator.ofArgb(mBackground, "backgroundColor", color, color).setDuration(0).start();
       mImage.setVisibility(View.GONE);
       mInstructions.setVisibility(View.VISIBLE);
     }
