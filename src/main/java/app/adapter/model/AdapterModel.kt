@@ -190,9 +190,9 @@ abstract class AdapterModel {
                         (row as ArrayList<AdapterModel>).add(model)
                         if (row.size == span) {
                             val rowItem = RowModel(row, parentModel = this)
-                            // The index is that of the row's last child, which is at least 1, so a
-                            // leading row never takes the title-separator branch.
-                            insertSeparatorBetween(items, index, rowItem)
+                            // The index is that of the row's first child, so a leading row takes
+                            // the title-separator branch.
+                            insertSeparatorBetween(items, index - row.size + 1, rowItem)
                             items.add(rowItem)
                             Logger.tag("AdapterModel").debug("\tROW: row=$rowItem")
                             row = ArrayList()
@@ -203,11 +203,12 @@ abstract class AdapterModel {
                         // gets one filler.
                         if ((row as ArrayList<AdapterModel>).size > 0) {
                             val rowSpan = row.firstOrNull()?.rowSpan ?: 1
+                            val rowIndex = index - row.size
                             while ((row as ArrayList<AdapterModel>).size < rowSpan) {
                                 row.add(EmptySpaceItem(parent = this))
                             }
                             val rowItem = RowModel(row, parentModel = this)
-                            insertSeparatorBetween(items, index, rowItem)
+                            insertSeparatorBetween(items, rowIndex, rowItem)
                             items.add(rowItem)
                             Logger.tag("AdapterModel").debug("\tROW: row=$rowItem")
                             row = ArrayList()
@@ -220,13 +221,14 @@ abstract class AdapterModel {
 
                 if (row.size > 0) {
                     val rowSpan = row.firstOrNull()?.rowSpan ?: 1
+                    val rowIndex = children.size - row.size
                     while (row.size < rowSpan) {
                         row.add(EmptySpaceItem(parent = this))
                     }
                     val rowItem = RowModel(row, parentModel = this)
-                    // The unfiltered child count is non-zero here because the row is non-empty, so
-                    // this always takes the between-items branch.
-                    insertSeparatorBetween(items, this.children.size, rowItem)
+                    // The index is that of the row's first child, so a row that is also the
+                    // leading one takes the title-separator branch.
+                    insertSeparatorBetween(items, rowIndex, rowItem)
                     items.add(rowItem)
                     Logger.tag("AdapterModel").debug("\tROW: row=" + rowItem)
                 }
