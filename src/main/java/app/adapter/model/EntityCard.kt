@@ -241,7 +241,7 @@ class EntityCard(
     val dateRange: String by lazy {
         val fmt = FastDateFormat.getInstance("dd MMMM")
         val fmtDay = FastDateFormat.getInstance("dd")
-        // Only MONTH is compared, not YEAR. For 3 to 15 June the result is "03 - 15 June"; for 28
+        // Both MONTH and YEAR are compared. For 3 to 15 June the result is "03 - 15 June"; for 28
         // June to 2 July it is "28 June - 02 July". capitalizeWords runs on every branch,
         // including the empty one.
         when {
@@ -251,7 +251,8 @@ class EntityCard(
             // if it has same month, only use different day
             startCalendar?.get(Calendar.MONTH) == endCalendar?.get(
                 Calendar.MONTH
-            ) -> "${fmtDay.format(startCalendar)} - ${fmt.format(endCalendar)}"
+            ) && startCalendar?.get(Calendar.YEAR) == endCalendar?.get(Calendar.YEAR)
+            -> "${fmtDay.format(startCalendar)} - ${fmt.format(endCalendar)}"
             else -> "${fmt.format(startCalendar)} - ${fmt.format(endCalendar)}"
         }.let { WordCapitalizer.capitalizeWords(it) }
     }
