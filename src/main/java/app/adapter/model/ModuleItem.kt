@@ -355,9 +355,9 @@ class ModuleItem(
     val contentListVisibility: Int
         get() {
             val playlist = heroItems
-            // && binds tighter than ||, so null heroItems in the playlist layout yields 8, and
-            // only an empty list yields 0.
-            return if (playlist != null && playlist.isEmpty() || layoutType != SectionType.VBTV_PLAYLIST) 0 else 8
+            // Null or empty heroItems in the playlist layout yields 0, matching the content-list
+            // layout chosen for that case.
+            return if (playlist == null || playlist.isEmpty() || layoutType != SectionType.VBTV_PLAYLIST) 0 else 8
         }
 
     val title: String
