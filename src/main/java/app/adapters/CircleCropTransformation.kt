@@ -22,7 +22,11 @@ class CircleCropTransformation : BitmapTransformation() {
 
     protected override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val cropped = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight)
-        return cropCircle(cropped, 3f)
+        val result = cropCircle(cropped, 3f)
+        if (cropped !== toTransform) {
+            cropped.recycle()
+        }
+        return result
     }
 
     private fun cropCircle(srcBitmap: Bitmap, borderWidth: Float): Bitmap {
@@ -49,8 +53,7 @@ class CircleCropTransformation : BitmapTransformation() {
             canvas.width / 2 - borderWidth / 2,
             paint
         )
-        // The source bitmap is recycled after drawing, so callers must not use it again.
-        srcBitmap.recycle()
+        // The source bitmap is left as it is; transform releases it when it owns it.
         return bitmap
     }
 
