@@ -78,6 +78,7 @@ object ImageBindings {
                     // layout.
                     imageView.viewTreeObserver.addOnGlobalLayoutListener(object  : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
+                            imageView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                             val options = RequestOptions.bitmapTransform(
                                 CropTransformation(
                                     imageView.measuredWidth,
