@@ -32,13 +32,13 @@ object ViewBindingAdapters {
     @BindingAdapter(value = ["forgeModule", "actionListener", "indicator", "percentWidth"], requireAll = false)
     @JvmStatic
     fun bindCarousel(
-        carousel: CarouselView, model: ModuleItem, actionListener: ActionHandler, indicator: BarIndicatorView, percentWidth: Int?
+        carousel: CarouselView, model: ModuleItem, actionListener: ActionHandler?, indicator: BarIndicatorView?, percentWidth: Int?
     ) {
         val decoration: DividerItemDecoration? = model.createDivider()
         if (decoration != null) carousel.setDecorator(decoration)
-        carousel.setActionListener(actionListener)
+        actionListener?.let { carousel.setActionListener(it) }
         carousel.setAdapterData(model.children)
-        indicator.attachToRecyclerView(carousel, model.accentColor)
+        indicator?.attachToRecyclerView(carousel, model.accentColor)
         // A null percentWidth keeps the carousel's current width setting.
         percentWidth?.let { carousel.setPercentWidth(it) }
     }
