@@ -45,10 +45,10 @@ class AuthLauncher(
                     return@registerForActivityResult
                 }
             }
-            // Reached without a response or its authorization code; any result exception is dropped, so callers get
-            // null, null.
-            resultAuthorizationCallback(null, null)
-            Logger.error(Throwable("No auth received"))
+            // Reached without a response or its authorization code; any result exception is passed to callers
+            // and logged.
+            resultAuthorizationCallback(result.response, result.exception)
+            Logger.error(result.exception ?: Throwable("No auth received"))
         }
 
     /**
