@@ -13,6 +13,7 @@ import app.model.vbtv.VbtvContentResponse
 import app.model.vbtv.VbtvLogin
 import com.squareup.moshi.Moshi
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class VbtvRepositoryImpl @Inject constructor(
     private val moshi: Moshi,
@@ -33,6 +34,8 @@ class VbtvRepositoryImpl @Inject constructor(
         return try {
             val login = api.loginVbtv(realm, apiKey, app, url)
             LoadResult.success(loginMapper.map(login))
+        } catch (e : CancellationException) {
+            throw e
         } catch (t : Throwable) {
             t.printStackTrace()
             LoadResult.failure(IllegalStateException("Vbtv login failed", t))
@@ -60,6 +63,8 @@ class VbtvRepositoryImpl @Inject constructor(
                 val mapped = bucketMapper.toBucket(response.body()!!)
                 LoadResult.success(VbtvContentResponse<VbtvBucket>(unauthorized = false, mapped))
             }
+        } catch (e : CancellationException) {
+            throw e
         } catch (t : Throwable) {
             t.printStackTrace()
             LoadResult.failure(IllegalStateException("Vbtv bucket failed", t))
@@ -83,6 +88,8 @@ class VbtvRepositoryImpl @Inject constructor(
                 val mapped = contentMapper.map(response.body()!!)
                 LoadResult.success(VbtvContentResponse<VbtvContent>(unauthorized = false, mapped))
             }
+        } catch (e : CancellationException) {
+            throw e
         } catch (t : Throwable) {
             t.printStackTrace()
             LoadResult.failure(IllegalStateException("Vbtv content failed", t))
