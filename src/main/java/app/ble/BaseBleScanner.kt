@@ -61,6 +61,7 @@ internal abstract class BaseBleScanner : BleScanner {
             // Clears pending messages and any running scan before starting again.
             stop()
             startScan()
+            sendEmptyMessageDelayed(pauseWhat, scanDurationMs)
         }
 
         fun stop() {
