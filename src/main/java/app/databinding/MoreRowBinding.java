@@ -50,7 +50,7 @@ public class MoreRowBinding extends ListItemBinding2 {
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (View) bindings[1];
+        this.mboundView1 = (View) bindings[2];
         this.mboundView1.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
