@@ -138,7 +138,7 @@ class NetworkModule {
     @Provides
     fun provideRetrofit(okHttpClient: OkHttpClient, moshi: Moshi): Retrofit =
         Retrofit.Builder()
-            .baseUrl("http://a.b.c/")
+            .baseUrl("https://a.b.c/")
             .client(okHttpClient)
             .addConverterFactory(ResponseConverterFactory(MoshiConverterFactory.create(moshi), ScalarsConverterFactory.create()))
             .build()
