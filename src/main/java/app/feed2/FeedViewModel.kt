@@ -344,10 +344,9 @@ class FeedViewModel(
 
                         // activate selected module
                         if (selectedModuleId.isNotEmpty()) {
-                            // The selected module id must match an item in flatItems, because
-                            // first throws when nothing matches. A match that is not a ModuleItem
-                            // is skipped silently.
-                            val modItem = model.flatItems.first { it.itemId == selectedModuleId }
+                            // An id with no match in flatItems, or a match that is not a
+                            // ModuleItem, is skipped silently.
+                            val modItem = model.flatItems.firstOrNull { it.itemId == selectedModuleId }
                             if (modItem is ModuleItem) {
                                 modItem.expanded2 = true
                                 featuredModuleData.value = modItem
@@ -365,7 +364,7 @@ class FeedViewModel(
                     }
 
                     is LoadResult.Error -> {
-                        // noop
+                        Logger.error(result.error)
                     }
                 }
             } else if (menuModel != null) {
