@@ -10,9 +10,10 @@ import app.cms.ConfigEntity
 import app.model.LoadResult
 import app.usecase.GetConfigUseCase
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import viewmodel.ResourceViewModel
 
@@ -26,8 +27,8 @@ class ConfigViewModel(
 
     private val refreshRequests = Channel<Boolean>()
     /**
-     * Cold flow: the body runs once per collection, so the config loads only when the combine
-     * below collects it.
+     * Cold flow: the body runs once per collection, so the config loads each time a refresh
+     * request below collects it.
      */
     private val configFlow = flow {
         val config = getConfigUseCase.execute(GetConfigUseCase.GetConfigParams())
@@ -44,18 +45,17 @@ class ConfigViewModel(
 
     init {
         viewModelScope.launch {
-            // combine emits nothing until both sources have produced a value, so the state stays
+            // Each refresh request collects the config flow again, so the state stays
             // empty until the first requestRefresh.
-            val flow = combine(
-                refreshRequests.receiveAsFlow(),
-                configFlow
-            ) { _, config -> config }
+            val flow = refreshRequests.receiveAsFlow().transform { _ ->
+                emitAll(configFlow)
+            }
             flow.collectResource(state)
         }
     }
 
     fun requestRefresh() {
-        // send suspends on this rendezvous channel until the combine collector takes the value, so
+        // send suspends on this rendezvous channel until the collector takes the value, so
         // it runs in its own coroutine.
         viewModelScope.launch {
             refreshRequests.send(true)
