@@ -174,8 +174,8 @@ class PopupFragment : DialogFragment() {
             val termsText = config.getVocabularyEntry(bottomLinkText ?: "").labelLongVersion
             // The space keeps the two parts apart even when either one is empty.
             val termsString = SpannableString("$primaryTermsText $termsText")
-            // The span runs from the first occurrence of termsText to the end; if termsText is
-            // empty, indexOf returns 0 and the whole string becomes clickable.
+            // The span runs from the start of termsText, after the space, to the end; if termsText
+            // is empty, the whole string becomes clickable.
             termsString.setSpan(object : ClickableSpan() {
                 override fun onClick(view: View) {
 
@@ -188,7 +188,7 @@ class PopupFragment : DialogFragment() {
                         })
                     }
                 }
-            }, termsString.indexOf(termsText), termsString.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            }, if (termsText.isEmpty()) 0 else primaryTermsText.length + 1, termsString.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
             // Without this movement method, ClickableSpan never receives taps.
             privacyPolicyTextView.movementMethod = LinkMovementMethod.getInstance()
