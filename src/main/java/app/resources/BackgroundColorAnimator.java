@@ -101,6 +101,7 @@ public class BackgroundColorAnimator {
         private int[] targetColors;
         private boolean running;
         private boolean reversed;
+        private boolean canceled;
         @NonNull
         private final ObjectAnimator animator;
         private final long repeatDelay;
@@ -177,7 +178,17 @@ public class BackgroundColorAnimator {
         }
 
         @Override
+        public void onAnimationCancel(Animator animation) {
+            canceled = true;
+            running = false;
+        }
+
+        @Override
         public void onAnimationEnd(Animator animation) {
+            if ( canceled ) {
+                canceled = false;
+                return;
+            }
             // Begin next one with no delay
             animation.setStartDelay(0);
             if ( repeat ) {
@@ -194,7 +205,7 @@ public class BackgroundColorAnimator {
         @Override
         public void start(@NonNull View view) {
             Log.d("LightShowUtils", "start");
-            // running stays true until a target is hit or a one-shot finishes.
+            // running stays true until a target is hit, a one-shot finishes or it is cancelled.
             running = true;
             animator.start();
             // The tag lets animateBackground find and redirect this animation later.
