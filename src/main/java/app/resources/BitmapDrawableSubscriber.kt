@@ -30,7 +30,7 @@ class BitmapDrawableSubscriber(
      */
     public override fun onNewResultImpl(bitmap: Bitmap?) {
         if (source.isFinished && bitmap != null) {
-            callback(BitmapDrawable(context.resources, bitmap))
+            callback(BitmapDrawable(context.resources, bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false)))
             source.close()
         }
     }
