@@ -6,6 +6,7 @@ import com.selrodor.live.R
 import com.selrodor.live.model.CUEData
 import com.selrodor.live.model.CUEFaq
 import com.selrodor.live.model.CUEInstruction
+import java.util.IllegalFormatException
 
 object CueContentUtils {
 
@@ -33,8 +34,13 @@ object CueContentUtils {
             result = result.replace(template, appName)
         }
         // Literal templates are replaced first. The text is then run through String.format with
-        // appName, so format placeholders such as %s also resolve to the app name.
-        return String.format(result, appName)
+        // appName, so format placeholders such as %s also resolve to the app name. Text that is
+        // not a valid format string is returned with only the templates replaced.
+        return try {
+            String.format(result, appName)
+        } catch (e: IllegalFormatException) {
+            result
+        }
     }
 
     private fun defaultFaqs(context: Context): Array<CUEFaq?> {
