@@ -66,7 +66,7 @@ public class LightShowUtils {
         int color2 = colors[2];
 
         // A color2 of 0 leaves only colors[1] against the fallback.
-        if ( first != 0f && color2 != 0 ) {
+        if ( color2 != 0 ) {
             if ( index < (first + second) ) {
                 result = index < first ? color1 : color2;
             }
@@ -104,16 +104,21 @@ public class LightShowUtils {
                 return null;
             }
             MediaPlayer player = new MediaPlayer();
-            in = new FileInputStream(f.getPath());
-            player.setDataSource(in.getFD());
-            player.setVolume(1f, 1f);
-            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                    seekAndStart(player, playTimestamp);
-                }
-            });
-            player.prepareAsync();
+            try {
+                in = new FileInputStream(f.getPath());
+                player.setDataSource(in.getFD());
+                player.setVolume(1f, 1f);
+                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        seekAndStart(player, playTimestamp);
+                    }
+                });
+                player.prepareAsync();
+            } catch ( Exception e ) {
+                player.release();
+                throw e;
+            }
             return player;
         } catch ( Exception e ) {
             Log.w("LightShowUtils", "Fail to load media player: " + name, e);
