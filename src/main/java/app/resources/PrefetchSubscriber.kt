@@ -14,6 +14,7 @@ internal class PrefetchSubscriber(private val url: String, private val latch: Co
 
     override fun onFailure(dataSource: DataSource<Void>) {
         if (CueResourceUtils.debug) Log.w("CUEResourcesUtils", "Image cache failed: $url")
+        dataSource.close()
         latch.countDown()
     }
 
