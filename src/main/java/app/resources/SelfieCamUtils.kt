@@ -8,6 +8,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.util.Log
 import androidx.fragment.app.Fragment
+import java.io.IOException
 
 /**
  * Saving, viewing and sharing the selfie cam's pictures, and opening its forwarding page.
@@ -33,17 +34,20 @@ object SelfieCamUtils {
             put(MediaStore.Images.Media.DESCRIPTION, description)
             put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
         }
+        var inserted: Uri? = null
         return try {
             val target = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
+            inserted = target
             resolver.openInputStream(picture).use { input ->
                 resolver.openOutputStream(target).use { output ->
-                    if (input == null || output == null) return null
+                    if (input == null || output == null) throw IOException("Cannot open $picture")
                     input.copyTo(output)
                 }
             }
             target
         } catch (e: Exception) {
             Log.w("SelfieCamUtils", "Fail to save picture $picture", e)
+            inserted?.let { resolver.delete(it, null, null) }
             null
         }
     }
