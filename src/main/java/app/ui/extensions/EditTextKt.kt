@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onStart
 inline fun EditText.drawableEndOnClick(crossinline onClick: () -> Unit) {
     setOnTouchListener { _, event ->
         if (event.action == MotionEvent.ACTION_UP
-            && event.x >= right - paddingRight - compoundPaddingRight
+            && event.x >= width - paddingRight - compoundPaddingRight
         ) {
             onClick()
             // Returning true consumes the release, so the field's own touch handling skips it.
