@@ -179,7 +179,7 @@ class MoreFragment : BindingFragment<MoreFragmentBinding>() {
                 authViewModel.handleAuthorizationResponse(state, ex)
             },
             resultCallback = { res, ex ->
-                Logger.debug("auth flow result: ${res?.idToken}")
+                Logger.debug("auth flow result: ${if (res != null) "received" else "none"}")
                 authViewModel.handleTokenResponse(res, ex)
             },
             logoutCallback = { _, _ ->
