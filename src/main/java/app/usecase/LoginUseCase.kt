@@ -38,13 +38,14 @@ abstract class LoginUseCase<T>(
 
     suspend fun login(authToken: String, params: Params): LoadResult<T> {
         val response = requestLogin(authToken, params).tryGet { return it }
-        // One re-login and retry per call; the retried response is returned as content without
-        // rechecking its status.
+        // One re-login and retry per call; the retried response's content is returned without
+        // rechecking its status, or a failure if it has no content.
         return if (response.unauthorized) {
             val vbtvLogin = repository.login(params.realm, params.apiKey, params.app, params.loginUrl).tryGet { return it }
             saveVbtvLogin(vbtvLogin)
             val vbtvContent = requestLogin(vbtvLogin.authorisationToken, params).tryGet { return it }
-            LoadResult.success(vbtvContent.content!!)
+            val content = vbtvContent.content ?: return LoadResult.failure(Exception("no content after re-login"))
+            LoadResult.success(content)
         } else {
             LoadResult.success(response.content!!)
         }
