@@ -30,6 +30,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  */
 public class IoUtils {
     private static final Map<String, ReadWriteLock> locks = new ConcurrentHashMap<>(0);
+    private static final Map<String, Integer> lockUsers = new ConcurrentHashMap<>(0);
 
     /**
      * Lines are joined without separators, so "a\nb" comes back as "ab". Returns null on read
@@ -82,6 +83,8 @@ public class IoUtils {
         if (!locks.containsKey(path)) {
             locks.put(path, new ReentrantReadWriteLock());
         }
+        Integer users = lockUsers.get(path);
+        lockUsers.put(path, users == null ? 1 : users + 1);
         return locks.get(path);
     }
 
@@ -98,13 +101,16 @@ public class IoUtils {
     }
 
     /**
-     * Overwrites the named file under the app files directory without taking the per-path lock.
+     * Overwrites the named file under the app files directory while holding the per-path write lock.
      * Returns false on any failure.
      */
     public static boolean writeStringToFile(@NonNull final Context context, @NonNull final String string, @NonNull final String filename) {
+        final File file = new File(context.getFilesDir().getPath() + "/" + filename);
+        ReadWriteLock lock = lockFor(file);
+        lock.writeLock().lock();
         FileWriter fileWriter = null;
         try {
-            fileWriter = new FileWriter(context.getFilesDir().getPath() + "/" + filename);
+            fileWriter = new FileWriter(file);
             fileWriter.write(string);
             fileWriter.flush();
             return true;
@@ -113,6 +119,8 @@ public class IoUtils {
             return false;
         } finally {
             IoUtils.closeQuietly(fileWriter);
+            lock.writeLock().unlock();
+            releaseLock(file);
         }
     }
 
@@ -138,11 +146,15 @@ public class IoUtils {
             return true;
         } catch (Exception e) {
             Log.e("IoUtils", "Fail to download MP3: " + url, e);
+            if (fileOutputStream != null) {
+                IoUtils.closeQuietly(fileOutputStream);
+                file.delete();
+            }
             return false;
         } finally {
             IoUtils.closeQuietly(bufferedInputStream);
             IoUtils.closeQuietly(fileOutputStream);
-            // Unlocks first; releaseLock then drops the map entry only if no thread is queued, so
+            // Unlocks first; releaseLock then drops the map entry only if no other thread uses it, so
             // waiting callers keep the same lock object.
             lock.writeLock().unlock();
             releaseLock(file);
@@ -187,7 +199,10 @@ public class IoUtils {
         String path = file.getPath();
         if (!locks.containsKey(path)) return;
         ReentrantReadWriteLock lock = (ReentrantReadWriteLock) locks.get(path);
-        if (lock != null && !lock.hasQueuedThreads()) {
+        Integer users = lockUsers.get(path);
+        int remaining = users == null ? 0 : users - 1;
+        if (remaining > 0) lockUsers.put(path, remaining); else lockUsers.remove(path);
+        if (lock != null && remaining == 0 && !lock.hasQueuedThreads()) {
             locks.remove(path);
         }
     }
