@@ -24,15 +24,14 @@ internal class FullscreenChromeClient(activity: Activity?) : WebChromeClient() {
 
     /**
      * Restores in reverse: detach the view, put back the saved UI flags and orientation, then
-     * notify the callback. It needs a non-null activity and a saved callback, or the cast or !!
-     * throws.
+     * notify the callback. Steps needing an activity or a saved callback are skipped when absent.
      */
     override fun onHideCustomView() {
-        (activity?.window?.decorView as FrameLayout).removeView(customView)
+        (activity?.window?.decorView as? FrameLayout)?.removeView(customView)
         customView = null
         activity?.window?.decorView?.systemUiVisibility = originalSystemUiVisibility
         activity?.requestedOrientation = originalOrientation
-        customViewCallback!!.onCustomViewHidden()
+        customViewCallback?.onCustomViewHidden()
         customViewCallback = null
     }
 
