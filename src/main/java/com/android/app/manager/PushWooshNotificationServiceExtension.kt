@@ -8,6 +8,7 @@ import com.pushwoosh.notification.NotificationServiceExtension
 import com.pushwoosh.notification.PushMessage
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import org.json.JSONException
 import org.json.JSONObject
 import javax.inject.Inject
 
@@ -31,6 +32,7 @@ class PushWooshNotificationServiceExtension : NotificationServiceExtension() {
     }
 
     override fun onMessageReceived(message: PushMessage?): Boolean {
+        try {
         message?.customData?.let { customDataJson ->
             val jsonObject = JSONObject(customDataJson)
             // Only messages whose custom data carries a "tracking" object produce an analytics
@@ -60,6 +62,9 @@ class PushWooshNotificationServiceExtension : NotificationServiceExtension() {
                     userAnalyticsManager.sendEvent(AnalyticsEvent.PushNotificationTapped(params))
                 }
             }
+        }
+        } catch (e: JSONException) {
+            // Custom data without the expected fields is left to the default handling.
         }
         // The default handling result is always returned, whether or not an event was sent.
         return super.onMessageReceived(message)
