@@ -79,7 +79,8 @@ class BarIndicatorView @JvmOverloads constructor(
     private fun updateBarAppearance(itemCount: Int, scrollOffset: Int, scrollRange: Int, scrollExtent: Int) {
         // Example: offset 500, range 1000, extent 0 and 5 items give 0.5 / 0.25 = position 2.0, so
         // the third bar is fully selected.
-        val normalizedOffset = scrollOffset.toFloat() / (scrollRange - scrollExtent)
+        val scrollable = scrollRange - scrollExtent
+        val normalizedOffset = if (scrollable > 0) scrollOffset.toFloat() / scrollable else 0f
         val step = 1f / (itemCount - 1)
         // Fractional index of the item currently scrolled to
         val scrollPosition = normalizedOffset / step
@@ -129,6 +130,7 @@ class BarIndicatorView @JvmOverloads constructor(
 
 
     fun attachToRecyclerView(recyclerView: RecyclerView, customColor: Int?) {
+        customColor?.let { barsColor = it }
         // Removes every scroll listener on the RecyclerView, including ones added elsewhere.
         recyclerView.clearOnScrollListeners()
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
