@@ -87,7 +87,7 @@ class FavoritesPlayersFragment : BindingFragment<FragmentFavoritesBinding>() {
             searchField@ search.textChanges()
                 .debounce(400).onEach {
                     playersViewModel.searchPlayers(it)
-                }.launchIn(lifecycleScope)
+                }.launchIn(viewLifecycleOwner.lifecycleScope)
             search.drawableEndOnClick {
                 search.setText("")
             }
