@@ -124,7 +124,7 @@ class FavoritesTeamsFragment : BindingFragment<FragmentFavoritesBinding>() {
             .onEach {
                 teamsViewModel.searchTeams(it)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // The end drawable acts as a clear button for the search field.
         binding.search.drawableEndOnClick {
