@@ -40,7 +40,7 @@ class FeedActivity: ViewModelActivity(), ActionHandler, PlayerController {
             this@FeedActivity, authService,
             { f, e -> viewModel.handleAuthorizationResponse(f, e) },
             { q, e ->
-                Logger.debug("auth flow result: ${q?.idToken}")
+                Logger.debug("auth flow result: ${if (q != null) "token received" else "no token"}")
                 // A null token result counts as an aborted login and is only logged, so the view
                 // model is not updated.
                 if (q != null) {
