@@ -79,6 +79,7 @@ class HomeActivity : ViewModelActivity(), MenuItemClickListener, ActionHandler, 
         var deepLink = resolveIntent(intent)
         mainViewModel.menuItems.observe(this) {
             val first5Items = it.take(5)
+            selectedIndex = -1
 
             // Kept so onAction can map a deeplink to a tab index; indices match the child order
             // of bottomView.
@@ -214,7 +215,7 @@ class HomeActivity : ViewModelActivity(), MenuItemClickListener, ActionHandler, 
         response: TokenResponse?,
         ex: AuthorizationException?
     ) {
-        Logger.info("auth flow result: " + response?.idToken)
+        Logger.info("auth flow result: " + (response != null))
         // A null response is treated as the user cancelling, whatever ex holds.
         if (response != null) {
             homeViewModel.handleTokenResponse(response, ex)
