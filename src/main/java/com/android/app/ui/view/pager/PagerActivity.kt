@@ -20,8 +20,8 @@ class PagerActivity : ViewModelActivity() {
         val fragment: Fragment = PagerFragment()
         // The launching intent's extras become the fragment's arguments unchanged.
         fragment.arguments = intent.extras
-        // Runs on every creation, so a restored fragment in the container is replaced.
-        supportFragmentManager.beginTransaction()
+        // Runs only on first creation, so a restored fragment in the container is kept.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(R.id.nav_host_fragment, fragment)
             .commit()
     }
