@@ -73,6 +73,9 @@ class ProfileFragment : BindingFragment<ProfileBinding>() {
     /** A formatter used to format the displayed user's birth date. */
     private val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
 
+    /** Whether [birthCalendar] holds a loaded or picked birth date. */
+    private var birthDateSet = false
+
     /**
      * attachToParent is false because the fragment machinery attaches the returned view.
      */
@@ -252,10 +255,10 @@ class ProfileFragment : BindingFragment<ProfileBinding>() {
         binding.save.setOnClickListener {
             val firstname = binding.firstname.text.toString()
             val lastname = binding.lastname.text.toString()
-            // birthCalendar starts at the current date, so an empty field sends null rather than
-            // today.
+            // birthCalendar starts at the current date, so an empty field or one without a loaded
+            // or picked date sends null rather than today.
             val dateOfBirthDate =
-                if (binding.birth.text.isNotEmpty()) birthCalendar.time else null
+                if (binding.birth.text.isNotEmpty() && birthDateSet) birthCalendar.time else null
             // Null when nothing is selected or the item is not a CountryEntity.
             val country =
                 (binding.countrySpinner.selectedItem as? CountryEntity)
@@ -342,6 +345,7 @@ class ProfileFragment : BindingFragment<ProfileBinding>() {
     private fun updateBirthText() {
         // Formats as dd/MM/yyyy, so 5 March 1990 shows as "05/03/1990". This replaces any raw text
         // set from the profile.
+        birthDateSet = true
         binding.birth.setText(dateFormat.format(birthCalendar.time))
     }
 
