@@ -51,7 +51,7 @@ class SettingsFragment: BindingFragment<SettingsBinding>() {
         val authLauncher = auth.create(this, authService,
             { authState, err -> viewModel.handleAuthorizationResponse(authState, err) },
             { res, err ->
-                Logger.debug("auth flow result: ${res?.idToken}")
+                Logger.debug("auth flow result: ${if (res != null) "token received" else "no token"}")
                 // A null token response means the user left the login flow, so the whole activity
                 // closes.
                 if (res != null) viewModel.handleTokenResponse(res, err)
