@@ -54,6 +54,7 @@ class SplashView @JvmOverloads constructor(
         this.playerCallback = playerCallback
 
         // Each call builds a new player and attaches it to the view, replacing any earlier one.
+        binding.videoView.player?.release()
         SimpleExoPlayer.Builder(context).build().apply {
 
             setMediaItem(MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(R.raw.splashvideo)))
@@ -86,5 +87,11 @@ class SplashView @JvmOverloads constructor(
         // A configuration change skips the rest of the video and invokes the callback at once.
         playerCallback.invoke()
 
+    }
+
+    override fun onDetachedFromWindow() {
+        binding.videoView.player?.release()
+        binding.videoView.player = null
+        super.onDetachedFromWindow()
     }
 }
