@@ -28,6 +28,9 @@ class PromoStackedView @JvmOverloads constructor(
      */
     private val snapHelper: PagerSnapHelper = PagerSnapHelper()
 
+    // Kept so the listener can be removed on detach and added again on attach.
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     companion object {
         private const val EDITOR_PICK_INDEX = 0
 
@@ -97,8 +100,21 @@ class PromoStackedView @JvmOverloads constructor(
                     val background = promoStackedRoot.findViewById<View>(R.id.editor_pick_rect)
                     setEditorPickBackground(background)
                 }
-            })
+            }.also { layoutListener = it })
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        layoutListener?.let {
+            getViewTreeObserver().removeOnGlobalLayoutListener(it)
+            getViewTreeObserver().addOnGlobalLayoutListener(it)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        layoutListener?.let { getViewTreeObserver().removeOnGlobalLayoutListener(it) }
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -158,8 +174,12 @@ class PromoStackedView @JvmOverloads constructor(
         }
 
         // The rectangle's height is a share of the grouped items' combined height
-        val firstItem = findViewHolderForAdapterPosition(startIndex)!!
-        val lastItem = findViewHolderForAdapterPosition(startIndex + itemCount - 1)!!
+        val firstItem = findViewHolderForAdapterPosition(startIndex)
+        val lastItem = findViewHolderForAdapterPosition(startIndex + itemCount - 1)
+        if (firstItem == null || lastItem == null) {
+            highlightedRectangle.setVisibility(GONE)
+            return
+        }
 
         val combinedHeight: Int = run {
             var height = 0
@@ -185,10 +205,12 @@ class PromoStackedView @JvmOverloads constructor(
 
         if (highlightedRectangle.getLayoutParams().height != combinedHeight) {
             highlightedRectangle.getLayoutParams().height = combinedHeight
+            highlightedRectangle.requestLayout()
         }
 
         if (highlightedRectangle.getLayoutParams().width != rectWidthDesired) {
             highlightedRectangle.getLayoutParams().width = rectWidthDesired
+            highlightedRectangle.requestLayout()
         }
 
         // Set only when different, which avoids invalidating on every layout pass.
