@@ -84,7 +84,7 @@ class BarIndicatorView @JvmOverloads constructor(
         val totalRange = scrollRange - scrollExtent
         // Example: offset 150, range 1000, extent 400 and 5 items give progress 150 / 600 = 0.25
         // and currentIndex 0.25 / 0.25 = 1.0, so bar 1 is fully active.
-        val progress = scrollOffset.toFloat() / totalRange
+        val progress = if (totalRange > 0) scrollOffset.toFloat() / totalRange else 0f
         val barProgress = 1f / (itemCount - 1)
         val currentIndex = progress / barProgress
 
@@ -130,6 +130,7 @@ class BarIndicatorView @JvmOverloads constructor(
 
     @Suppress("unused")
     fun attachToRecyclerView(recyclerView: RecyclerView, customColor: Int?) {
+        customColor?.let { barsColor = it }
         // This removes every scroll listener on the RecyclerView, including ones added elsewhere.
         recyclerView.clearOnScrollListeners()
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
