@@ -165,7 +165,9 @@ public class CUEActivity extends AppCompatActivity implements DrawerLayout.Drawe
           protected void onNewResultImpl(Bitmap bitmap) {
             // The subscriber is not guaranteed to run on the main thread, so the view update is
             // posted to the UI thread.
-            runOnUiThread(() -> showLogoBitmap(bitmap));
+            // The bitmap is only valid during this callback, so a copy is posted instead.
+            Bitmap copy = bitmap != null ? bitmap.copy(bitmap.getConfig(), false) : null;
+            runOnUiThread(() -> showLogoBitmap(copy));
           }
 
           // On failure the logo is left as it is.
