@@ -250,7 +250,7 @@ public class CUEController implements LifecycleObserver {
       apiKey = ApiKeyStore.INSTANCE.getApiKey();
     } else {
       // Demo mode prefers the demo api key from the CUE data.
-      CUEData cueData = mViewModel.getCueData().getValue();
+      CUEData cueData = mViewModel != null ? mViewModel.getCueData().getValue() : null;
       if (cueData != null && !TextUtils.isEmpty(cueData.getDemoApiKey())) {
         apiKey = cueData.getDemoApiKey();
       } else {
@@ -328,8 +328,9 @@ public class CUEController implements LifecycleObserver {
    */
   @Keep
   public synchronized void stopListening() {
-    // A no-op when not started. isListeningRequested is left as is, so isListening() can still
-    // report true after a stop.
+    // The request is cleared, so a later data emission does not start detection again. The engine
+    // is left alone when not started.
+    isListeningRequested = false;
     if (!isListeningStarted) {
       return;
     }
