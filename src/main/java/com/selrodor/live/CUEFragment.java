@@ -130,7 +130,7 @@ public class CUEFragment extends Fragment implements CUEPermissionController, CU
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                          @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    if (requestCode != PERMISSIONS_REQUEST_CODE) {
+    if (requestCode != PERMISSIONS_REQUEST_CODE || grantResults.length == 0) {
       return;
     }
     for (int result : grantResults) {
