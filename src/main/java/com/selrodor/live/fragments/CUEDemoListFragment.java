@@ -133,6 +133,9 @@ public class CUEDemoListFragment extends CameraFragment
                 // One listener is shared by all rows, so the row is found from the clicked view's
                 // adapter position.
                 final int position = mList.getChildAdapterPosition(v);
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 CUEDemoTriggerFragment fragment = CUEDemoTriggerFragment.newInstance(mAdapter.getItem(position).getType());
                 showFlowFragment(fragment);
             }
