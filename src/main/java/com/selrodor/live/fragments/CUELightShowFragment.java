@@ -172,7 +172,7 @@ public class CUELightShowFragment extends CUEBaseFragment {
 
   @Override
   public void onDestroyView() {
-    mHandler.removeCallbacksAndMessages(null);
+    stop();
     mBackground = null;
     super.onDestroyView();
   }
