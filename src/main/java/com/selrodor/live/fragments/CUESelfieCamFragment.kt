@@ -96,6 +96,8 @@ class CUESelfieCamFragment : CameraFragment(), CameraController.CameraListener,
     private var mForwardingEnabled: Boolean = false
     private var mLastUsedSource: String? = null
     private var mLeftToShare: Boolean = false
+    private var mPendingCountDownStart: Runnable? = null
+    private var mPendingCountDownAt: Long = 0L
     private lateinit var mSelfieCamViewModel: SelfieCamViewModel
 
     private val mPhotoObserver = Observer<SelfieCamUtils.SelfieCamImage?> {
@@ -477,6 +479,10 @@ class CUESelfieCamFragment : CameraFragment(), CameraController.CameraListener,
 
     override fun onResume() {
         super.onResume()
+        mPendingCountDownStart?.let {
+            mMainHandler.removeCallbacks(it)
+            mMainHandler.postDelayed(it, maxOf(0L, mPendingCountDownAt - System.currentTimeMillis()))
+        }
         checkShouldShowPermissionsFragment(CAPTURE_PERMISSIONS, false)
         // mLeftToShare is set in onStop, so forwarding only happens when the user comes back from
         // another screen after a share.
@@ -507,8 +513,6 @@ class CUESelfieCamFragment : CameraFragment(), CameraController.CameraListener,
             // Only the first SelfieCam whose trigger matches the current tone is started.
             if (CueTriggerUtils.matchesTone(selfieCam, tone)) {
                 // start CUE only for the same Tone
-                val listener = mListener
-                listener?.onSelfieCamStarted(tone)
                 val offset = CueTriggerUtils.getTriggerOffset(
                     selfieCam, selectedTrigger, tone.detectionLatency
                 )
@@ -590,13 +594,18 @@ class CUESelfieCamFragment : CameraFragment(), CameraController.CameraListener,
         var until = end - System.currentTimeMillis()
         mCountDownView.text = formatCountDown(until)
         mCountDownView.visibility = View.VISIBLE
+        val startCountDownTask = Runnable {
+            mPendingCountDownStart = null
+            // Recomputes the remaining time after the delay, so the countdown still finishes
+            // at the same absolute end however long the delay was.
+            val since = System.currentTimeMillis()
+            startCountDown(end - since)
+        }
+        mPendingCountDownStart?.let { mMainHandler.removeCallbacks(it) }
+        mPendingCountDownStart = startCountDownTask
+        mPendingCountDownAt = System.currentTimeMillis() + selfieCam.delay.toLong()
         mMainHandler.postDelayed(
-            {
-                // Recomputes the remaining time after the delay, so the countdown still finishes
-                // at the same absolute end however long the delay was.
-                val since = System.currentTimeMillis()
-                startCountDown(end - since)
-            },
+            startCountDownTask,
             selfieCam.delay.toLong()
         )
     }
@@ -713,6 +722,7 @@ class CUESelfieCamFragment : CameraFragment(), CameraController.CameraListener,
     override fun onStop() {
         // Cancels the countdown so the timer cannot fire a capture while the fragment is stopped.
         resetCountDown()
+        mPendingCountDownStart?.let { mMainHandler.removeCallbacks(it) }
         mLeftToShare = true
         super.onStop()
     }
