@@ -116,6 +116,7 @@ class CUEShareService : JobService() {
                     service.jobFinished(job, false)
                     return
                 }
+                response.close()
 
                 // Only status 200 counts as success; any other code, including other 2xx, is
                 // treated as a failure.
@@ -168,5 +169,6 @@ class CUEShareService : JobService() {
         val nextJobBundle = Bundle(job.extras)
         nextJobBundle.putInt("arg:try", nextTry)
         CueShareScheduler.schedule(this, job.tag, nextJobBundle, 5)
+        jobFinished(job, false)
     }
 }
