@@ -78,6 +78,7 @@ class ScoreRepository(context: Context) {
                         }
                         scoreResult.postValue(ScoreResult(rank, isWinner))
                     } else {
+                        response.close()
                         // The timeout counts from the start of the submit, not the first poll, so
                         // submit time uses up part of mTimeout.
                         if (System.currentTimeMillis() - startTime > submitConfig.mTimeout) {
@@ -105,8 +106,14 @@ class ScoreRepository(context: Context) {
                         handler?.postDelayed(this, submitConfig.mRankRetry)
                     }
                 } catch (e: IOException) {
-                    // An IOException ends polling without posting a result.
+                    // An IOException retries the poll, and posts a timeout result once mTimeout
+                    // has passed.
                     Log.w(TAG, "Failed to send score", e)
+                    if (System.currentTimeMillis() - startTime > submitConfig.mTimeout) {
+                        scoreResult.postValue(ScoreResult(Rank.createTimeoutRank(), false))
+                    } else {
+                        handler?.postDelayed(this, submitConfig.mRankRetry)
+                    }
                 }
             }
         }
@@ -126,6 +133,7 @@ class ScoreRepository(context: Context) {
                 Log.d(TAG, "Submit user info: ${response.isSuccessful}")
             }
             userInfoResult.postValue(response.isSuccessful)
+            response.close()
         } catch (e: IOException) {
             Log.w(TAG, "Failed to send user data", e)
             userInfoResult.postValue(null)
@@ -169,6 +177,7 @@ class ScoreRepository(context: Context) {
                 if (debugLogging && response.body != null) {
                     Log.d(TAG, "Submit response: ${response.body!!.string()}")
                 }
+                response.close()
 
                 if (response.isSuccessful) {
                     break
