@@ -37,7 +37,7 @@ class UpnController constructor(
     private var currentUpn: CUEUpn? = null
 
     /**
-     * currentUpn is set before the type is checked, so it stays set even when this returns false.
+     * currentUpn is set before the type is checked; tryStartUpn clears it when this returns false.
      */
     private fun prepareUpn(upn: CUEUpn): Boolean {
         currentUpn = upn
@@ -116,7 +116,11 @@ class UpnController constructor(
         for (container: CUEUpnContainer in cueData.services!!.upns!!) {
             if (CueTriggerUtils.matchesTone(container, tone)) {
                 val upn = container.upn
-                return prepareUpn(upn)
+                val started = prepareUpn(upn)
+                if (!started) {
+                    currentUpn = null
+                }
+                return started
             }
         }
 
