@@ -17,7 +17,7 @@ internal class BroadcastToneSource(context: Context, callback: CueToneLiveData.T
     private val listener = object : ToneListenerBase() {
         override fun onToneDetected(tone: String) {
             val time = System.currentTimeMillis()
-            Analytics2.logEvent(context, AnalyticsEvent.Builder("event_bleTrigger")
+            Analytics2.logEvent(appContext, AnalyticsEvent.Builder("event_bleTrigger")
                 .putParam("timestampTrigger", "$time-$tone")
                 .build())
 
