@@ -48,6 +48,8 @@ internal class MqttToneSource(
         // early because MQTT was not yet enabled.
         if (mqttEnabled && !started) {
             start()
+        } else if (!mqttEnabled && started) {
+            stop()
         }
     }
 
@@ -61,6 +63,7 @@ internal class MqttToneSource(
 
     override fun stop() {
         mqttClient.unsubscribe(topicPrefix, this)
+        handler.removeCallbacksAndMessages(null)
         started = false
     }
 
