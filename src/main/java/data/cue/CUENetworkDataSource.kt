@@ -8,6 +8,7 @@ import app.util2.IoUtils
 import com.selrodor.live.R
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException
+import java.util.zip.GZIPInputStream
 import okhttp3.Request
 
 class CUENetworkDataSource(private val context: Context) {
@@ -29,9 +30,12 @@ class CUENetworkDataSource(private val context: Context) {
             // Routed through Firebase Performance so the request is traced.
             val response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request))
             // Non-2xx responses and empty bodies both return null, which callers treat as no data.
-            if (response.isSuccessful) {
-                return response.body?.let {
-                    IoUtils.readStream(it.byteStream())
+            response.use {
+                if (response.isSuccessful) {
+                    return response.body?.let {
+                        val gzipped = "gzip".equals(response.header("Content-Encoding"), ignoreCase = true)
+                        IoUtils.readStream(if (gzipped) GZIPInputStream(it.byteStream()) else it.byteStream())
+                    }
                 }
             }
         } catch (ex: IOException) {
