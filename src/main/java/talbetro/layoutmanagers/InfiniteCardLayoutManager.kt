@@ -44,7 +44,7 @@ class InfiniteCardLayoutManager protected constructor() : LinearLayoutManager(nu
 
             // Lays out one card beyond visibleCount. Example: visibleCount 3, itemOffset 40, width
             // 1000 puts positions 2 and 3 both at (80,1000), the extra one hidden underneath.
-            for (i in first until count + 1) {
+            for (i in first until Math.min(count + 1, (state?.itemCount ?: 0) - firstPosition)) {
                 val scrapped = this.getViewForPosition(firstPosition + i)
                 addView(scrapped, 0)
                 measureChildWithMargins(scrapped, 0, 0)
