@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.adapters.LiveResult
 import app.adapters.Visibility
 import app.model.LoadResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -46,11 +47,13 @@ abstract class ResourceViewModel(application: Application) : AndroidViewModel(ap
     ): Job = viewModelScope.launch {
         try {
             resource.postLoading(Visibility.SHOW)
-            // A returned Error and a thrown Exception both end up in postFailure.
+            // A returned Error and a thrown Exception other than cancellation both end up in postFailure.
             when (val result = block()) {
                 is LoadResult.Success -> resource.postSuccess(result.data)
                 is LoadResult.Error -> resource.postFailure(result.error)
             }
+        } catch (cancel: CancellationException) {
+            throw cancel
         } catch (failure: Exception) {
             resource.postFailure(failure)
         } finally {
