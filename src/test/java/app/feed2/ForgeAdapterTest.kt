@@ -57,6 +57,14 @@ class ForgeAdapterTest {
     }
 
     @Test
+    fun aDateRangeOverAYearNamesBothMonths() {
+        val card = homeFeed().flatItems.filterIsInstance<EntityCard>().first()
+        val fields = mapOf("startDate" to "2024-06-03T12:00:00Z", "endDate" to "2025-06-15T12:00:00Z")
+
+        assertEquals("03 June - 15 June", EntityCard(card.entity.copy(fields = fields), null, card.config).dateRange)
+    }
+
+    @Test
     fun everyListLayoutInflatesToItsOwnBinding() {
         val parent = FrameLayout(context)
         val layouts = listOf(
