@@ -80,7 +80,7 @@ class FavoritesSelectionActivity : ViewModelActivity(), PlayerController {
                 }
             },
             resultTokenCallback = { response, exception ->
-                Logger.debug("auth flow result: ${response?.idToken}")
+                Logger.debug("auth flow result: ${if (response != null) "token received" else "no token"}")
                 if (response != null) {
                     selectionViewModel.handleTokenResponse(response, exception)
                 } else {
