@@ -20,6 +20,7 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.Response
 import app.auth2.VbtvRepositoryImpl as VbtvRemote
@@ -32,6 +33,7 @@ class FetchAlbumsUseCaseTest {
         userPreferences = AppPreferencesEntity(0, false, "expired")
     }
     private val saved = mutableListOf<String>()
+    private var accepted = "Bearer fresh"
 
     private val api = object : VbtvApi {
         override suspend fun loginVbtv(realm: String, vbtvApiKey: String, app: String, endpoint: String) =
@@ -42,7 +44,7 @@ class FetchAlbumsUseCaseTest {
 
         override suspend fun fetchContents(bearerToken: String, realm: String, vbtvApiKey: String, app: String, endpoint: String): Response<VbtvContentRemote> {
             requests += "content $bearerToken"
-            return if (bearerToken == "Bearer fresh") Response.success(VbtvContentRemote(listOf(
+            return if (bearerToken == accepted) Response.success(VbtvContentRemote(listOf(
                 VbtvBucketRemote("LIVE", "Live", listOf(VbtvBucketContentRemote(7, "VOD", "FREE", "Final", null, true))))))
             else Response.error(401, "".toResponseBody())
         }
@@ -70,5 +72,16 @@ class FetchAlbumsUseCaseTest {
         assertEquals("Final", bucket.contentList.single().title)
         assertEquals(listOf("content Bearer expired", "login http://vbtv/login", "content Bearer fresh"), requests)
         assertEquals(listOf("fresh"), saved)
+    }
+
+    @Test
+    fun aRequestRefusedAgainAfterTheNewLoginGivesAFailure() = runBlocking {
+        accepted = "Bearer other"
+        val repository = VbtvRepositoryImpl(VbtvRemote(Moshi.Builder().build(), VbtvLoginMapper(), VbtvContentMapper(BucketMapper()), BucketMapper(), api))
+
+        val result = FetchAlbumsUseCase(repository, configSource)
+            .execute(LoginUseCase.Params("realm", "key", "app", "http://vbtv/content", "http://vbtv/login"))
+
+        assertTrue(result is LoadResult.Error)
     }
 }
