@@ -103,6 +103,16 @@ class FeedPagesTest {
         waitFor { list.rows(R.layout.view_item_card_default) == 6 }
     }
 
+    @Test
+    fun aModuleThePageNoLongerHoldsOpensItsPageAndEndsLoading() {
+        val home = home()
+        tapIn(home.list()) { it.findViewById<View>(R.id.content_list_cta) }
+        val feed = open(nextStarted(home).putExtra(IntentExtraKeys.selectedModuleId, "home-removed"))
+
+        val progress = feed.findViewById<View>(R.id.progress_bar)
+        waitFor("still loading") { !progress.isShown }
+    }
+
     /** Taps the title row's filter icon, picks [option] of the [gender] or discipline picker and applies it. */
     private fun HomeActivity.filter(gender: Boolean, option: Int) {
         tapIn(list()) { it.findViewById<View>(R.id.item_title_icon) }
