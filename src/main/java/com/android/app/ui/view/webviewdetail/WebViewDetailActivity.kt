@@ -18,9 +18,8 @@ class WebViewDetailActivity : ViewModelActivity() {
         // The activity's extras become the fragment's arguments unchanged, so the fragment reads
         // the same keys the caller put on the intent.
         fragment.arguments = intent.extras
-        // This runs on every onCreate, so after recreation a fresh fragment replaces any restored
-        // one.
-        supportFragmentManager.beginTransaction()
+        // This runs only on first creation, so after recreation the restored fragment is kept.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(R.id.nav_host_fragment, fragment)
             .commit()
     }
