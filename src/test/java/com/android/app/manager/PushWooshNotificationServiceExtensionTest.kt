@@ -1,13 +1,17 @@
 package com.android.app.manager
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.android.app.ui.view.home.HomeActivity
 import com.volleyballworld.android.app.R
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import testsupport.AnalyticsQueue
 import testsupport.Browser
 import testsupport.LocalContentServer
@@ -34,5 +38,16 @@ class PushWooshNotificationServiceExtensionTest {
         waitFor("the message was not tracked") {
             AnalyticsQueue.text().let { "Push Notification Tapped" in it && "message-1" in it }
         }
+    }
+
+    @Test
+    fun aPushMessageWithoutItsMessageIdIsLeftToTheDefaultHandling() {
+        // Its custom data asks for tracking, but the message carries no "md" field.
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE")
+            .putExtra("header", "Final tonight")
+            .putExtra("u", """{"tracking":{"campaign":"final"}}"""))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse("Push Notification Tapped" in AnalyticsQueue.text())
     }
 }
