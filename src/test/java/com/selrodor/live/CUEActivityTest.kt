@@ -13,8 +13,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
+import app.resources.CueContentUtils
 import codec.SymbolCodec
 import com.selrodor.engine.CUEEngine
 import com.selrodor.live.fragments.CUEBaseFragment
@@ -22,6 +24,7 @@ import com.selrodor.live.fragments.CUELightShowFragment
 import com.selrodor.live.fragments.CUESelfieCamFragment
 import com.selrodor.live.fragments.CUETriviaGameFragment
 import com.selrodor.live.fragments.CUETriviaInstructionsFragment
+import com.selrodor.live.model.CUEFaq
 import com.selrodor.live.viewmodel.CUEDataViewModel
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -177,5 +180,27 @@ class CUEActivityTest {
 
         activity.onBackPressed()
         assertTrue(heardByEngine(activity, "LS-001") is CUELightShowFragment)
+    }
+
+    @Test
+    fun aHostThatAsksForTheDemoModeInItsOnCreateHasTheEngineSetUp() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).get()
+        val controller = CUEController(host, object : CUEPermissionController {
+            override fun requestPermissions(permissions: Array<String>) {}
+            override fun onPermissionsAccepted() {}
+        })
+        try {
+            controller.setMode(CUEController.MODE_DEMO)
+            assertTrue(CUEEngine.getInstance().isReady)
+        } finally {
+            CUEEngine.getInstance().release()
+        }
+    }
+
+    @Test
+    fun aServedFaqWithAPercentSignReadsAsWritten() {
+        val faqs = CueContentUtils.localizeFaqs(RuntimeEnvironment.getApplication(),
+            arrayOf(CUEFaq("Half time", "Drinks are 50% off")))
+        assertEquals("Drinks are 50% off", faqs.single()!!.body)
     }
 }
