@@ -14,7 +14,7 @@ internal class EngineToneSource(mContext: Context, callback: CueToneLiveData.Tri
     private val context: Context
 
     init {
-        context = mContext
+        context = mContext.applicationContext
     }
 
     override fun start() {
