@@ -20,6 +20,7 @@ import app.resources.CueContentUtils
 import codec.SymbolCodec
 import com.selrodor.engine.CUEEngine
 import com.selrodor.live.fragments.CUEBaseFragment
+import com.selrodor.live.fragments.CUEDemoListFragment
 import com.selrodor.live.fragments.CUELightShowFragment
 import com.selrodor.live.fragments.CUESelfieCamFragment
 import com.selrodor.live.fragments.CUETriviaGameFragment
@@ -155,6 +156,27 @@ class CUEActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screenOf(activity).let { it is CUELightShowFragment && it.tone.trigger.isNullOrEmpty() })
         assertTrue(heardByEngine(activity, "LS-001") is CUELightShowFragment)
+    }
+
+    @Test
+    fun backFromAPlayedDemoLeavesItForTheDemoList() {
+        val activity = openWithData()
+        // The drawer's Demo item, as the drawer switches to it once closed.
+        (activity.supportFragmentManager.findFragmentById(ViewIds.cue_fragment) as CUEFragment)
+            .switchFragment(CUEDemoListFragment.newInstance())
+        shadowOf(Looper.getMainLooper()).idle()
+        val demos = screenOf(activity) as CUEDemoListFragment
+        val list = demos.requireView().findViewById<RecyclerView>(ViewIds.cue_demo_list)
+        waitFor(step = tick) { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        val flow = { demos.childFragmentManager.fragments.singleOrNull() }
+        waitFor(step = tick) { flow()?.view?.findViewById<View>(ViewIds.cue_demo_submit)?.isEnabled == true }
+        flow()!!.requireView().findViewById<View>(ViewIds.cue_demo_submit).performClick()
+        waitFor(step = tick) { (flow() as? CUEBaseFragment)?.tone?.isDemo == true }
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!activity.isFinishing && screenOf(activity) === demos && flow() == null)
     }
 
     @Test
