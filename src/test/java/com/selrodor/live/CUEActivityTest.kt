@@ -13,15 +13,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
+import app.resources.CueContentUtils
 import codec.SymbolCodec
 import com.selrodor.engine.CUEEngine
 import com.selrodor.live.fragments.CUEBaseFragment
+import com.selrodor.live.fragments.CUEDemoListFragment
 import com.selrodor.live.fragments.CUELightShowFragment
 import com.selrodor.live.fragments.CUESelfieCamFragment
 import com.selrodor.live.fragments.CUETriviaGameFragment
 import com.selrodor.live.fragments.CUETriviaInstructionsFragment
+import com.selrodor.live.model.CUEFaq
 import com.selrodor.live.viewmodel.CUEDataViewModel
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -155,6 +159,27 @@ class CUEActivityTest {
     }
 
     @Test
+    fun backFromAPlayedDemoLeavesItForTheDemoList() {
+        val activity = openWithData()
+        // The drawer's Demo item, as the drawer switches to it once closed.
+        (activity.supportFragmentManager.findFragmentById(ViewIds.cue_fragment) as CUEFragment)
+            .switchFragment(CUEDemoListFragment.newInstance())
+        shadowOf(Looper.getMainLooper()).idle()
+        val demos = screenOf(activity) as CUEDemoListFragment
+        val list = demos.requireView().findViewById<RecyclerView>(ViewIds.cue_demo_list)
+        waitFor(step = tick) { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        val flow = { demos.childFragmentManager.fragments.singleOrNull() }
+        waitFor(step = tick) { flow()?.view?.findViewById<View>(ViewIds.cue_demo_submit)?.isEnabled == true }
+        flow()!!.requireView().findViewById<View>(ViewIds.cue_demo_submit).performClick()
+        waitFor(step = tick) { (flow() as? CUEBaseFragment)?.tone?.isDemo == true }
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!activity.isFinishing && screenOf(activity) === demos && flow() == null)
+    }
+
+    @Test
     fun aSelfieCamTakesAPhotoThatSavesAsAJpegAfterAFilterIsPickedAndTheEngineHearsTheNextTrigger() {
         val activity = openWithData()
         val selfieCam = heardByEngine(activity, "SC-001") as CUESelfieCamFragment
@@ -177,5 +202,27 @@ class CUEActivityTest {
 
         activity.onBackPressed()
         assertTrue(heardByEngine(activity, "LS-001") is CUELightShowFragment)
+    }
+
+    @Test
+    fun aHostThatAsksForTheDemoModeInItsOnCreateHasTheEngineSetUp() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).get()
+        val controller = CUEController(host, object : CUEPermissionController {
+            override fun requestPermissions(permissions: Array<String>) {}
+            override fun onPermissionsAccepted() {}
+        })
+        try {
+            controller.setMode(CUEController.MODE_DEMO)
+            assertTrue(CUEEngine.getInstance().isReady)
+        } finally {
+            CUEEngine.getInstance().release()
+        }
+    }
+
+    @Test
+    fun aServedFaqWithAPercentSignReadsAsWritten() {
+        val faqs = CueContentUtils.localizeFaqs(RuntimeEnvironment.getApplication(),
+            arrayOf(CUEFaq("Half time", "Drinks are 50% off")))
+        assertEquals("Drinks are 50% off", faqs.single()!!.body)
     }
 }
