@@ -125,7 +125,7 @@ public class PermissionGate {
         Resources res = context.getResources();
         boolean cue_ble_notifications = res.getBoolean(CUEBools.cue_ble_notifications);
         String[] broadcastRequiredPermissions = cue_ble_notifications ?
-                new CUEBroadcastLifecycle(context).a() :
+                new CUEBroadcastLifecycle(context).requiredPermissions() :
                 new String[0];
         String[] output = ArrayUtils.concat(requiredPermissions, broadcastRequiredPermissions);
         Set<String> skipped = getSkippedPermissions();

@@ -30,7 +30,7 @@ public class CUEBroadcastLifecycle implements LifecycleObserver,
 
   /** The permissions the BLE client needs. */
   @NonNull
-  public String[] a() {
+  public String[] requiredPermissions() {
     return mClient.requiredPermissions();
   }
 
