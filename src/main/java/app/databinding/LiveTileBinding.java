@@ -40,34 +40,33 @@ public class LiveTileBinding extends TileBaseBinding {
     private final CardView rootCard;
     private long mDirtyFlags;
 
-    public LiveTileBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public LiveTileBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots: the tagged views at 0 to 5, with image_container at 6 and text_container at
         // 7 by id.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     static {
         sIncludes = null;
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.image_container, 6);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.image_container, 6);
         sViewsWithIds.put(R.id.text_container, 7);
     }
 
-    private LiveTileBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private LiveTileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // image_container is cast to CardView and passed as card. rootCard is slot 0, a different
         // view.
-        super(dataBindingComponent, view, 0, (AppCompatImageButton) objArr[3], (CardView) objArr[6], (ImageView) objArr[1], (TextView) objArr[4], (View) objArr[2], (LinearLayout) objArr[7], (TextView) objArr[5]);
+        super(bindingComponent, root, 0, (AppCompatImageButton) bindings[3], (CardView) bindings[6], (ImageView) bindings[1], (TextView) bindings[4], (View) bindings[2], (LinearLayout) bindings[7], (TextView) bindings[5]);
         // invalidateAll below overwrites this.
         this.mDirtyFlags = -1;
         this.button.setTag(null);
         this.image.setTag(null);
         this.liveBadge.setTag(null);
-        this.rootCard = (CardView) objArr[0];
+        this.rootCard = (CardView) bindings[0];
         this.rootCard.setTag(null);
         this.overlay.setTag(null);
         this.subtitle.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -90,11 +89,11 @@ public class LiveTileBinding extends TileBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (4 == i) {
-            setViewModel((VbtvCardModel) obj);
-        } else if (1 == i) {
-            setHandler((ActionHandler) obj);
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (4 == variableId) {
+            setViewModel((VbtvCardModel) variable);
+        } else if (1 == variableId) {
+            setHandler((ActionHandler) variable);
         } else {
             return false;
         }
@@ -120,96 +119,96 @@ public class LiveTileBinding extends TileBaseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean z;
-        long j;
+        boolean themeIdIsNull;
+        long dirtyFlags;
         // Bits 1, 2 and 4 mark the view model, the handler and a full rebind as dirty.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         VbtvCardModel vbtvCardModel = this.viewModel;
         ActionHandler actionHandler = this.handler;
-        int colorFromResource2 = 0;
-        String str3 = null;
-        Integer num;
-        String str;
-        boolean z2;
-        String str2;
-        String str4;
+        int buttonTint = 0;
+        String imageVariantPath = null;
+        Integer themeId;
+        String thumbnailUrl;
+        boolean isLive;
+        String bucketTitle;
+        String placeholderUrl;
         // Model getters run only when the model or a full rebind is dirty. After a handler-only
         // change these defaults are never applied.
-        if ((j & 7) != 0 && (j & 5) != 0) {
+        if ((dirtyFlags & 7) != 0 && (dirtyFlags & 5) != 0) {
             if (vbtvCardModel != null) {
-                str = vbtvCardModel.getBucketTitle();
-                num = vbtvCardModel.getModuleModel().getThemeId();
-                z2 = vbtvCardModel.isLive();
-                str2 = vbtvCardModel.getBucketId();
-                str4 = vbtvCardModel.getBucketTitle();
+                thumbnailUrl = vbtvCardModel.getBucketTitle();
+                themeId = vbtvCardModel.getModuleModel().getThemeId();
+                isLive = vbtvCardModel.isLive();
+                bucketTitle = vbtvCardModel.getBucketId();
+                placeholderUrl = vbtvCardModel.getBucketTitle();
             } else {
                 // A null model gives no image, no subtitle, a hidden badge and accent colours.
-                str = null;
-                num = null;
-                str2 = null;
-                str4 = null;
-                z2 = false;
+                thumbnailUrl = null;
+                themeId = null;
+                bucketTitle = null;
+                placeholderUrl = null;
+                isLive = false;
             }
             // A null theme colour makes both the badge and the button fall back to colorAccent.
-            z = num == null;
-            if ((j & 5) != 0) {
-                long j2;
-                long j3;
-                if (z) {
-                    j2 = j | 16;
-                    j3 = 64;
+            themeIdIsNull = themeId == null;
+            if ((dirtyFlags & 5) != 0) {
+                long flagsWithFirstColorBranch;
+                long secondColorBranchFlag;
+                if (themeIdIsNull) {
+                    flagsWithFirstColorBranch = dirtyFlags | 16;
+                    secondColorBranchFlag = 64;
                 } else {
-                    j2 = j | 8;
-                    j3 = 32;
+                    flagsWithFirstColorBranch = dirtyFlags | 8;
+                    secondColorBranchFlag = 32;
                 }
-                j = j2 | j3;
+                dirtyFlags = flagsWithFirstColorBranch | secondColorBranchFlag;
             }
         } else {
-            num = null;
-            str2 = null;
-            str = null;
-            str4 = null;
-            z2 = false;
-            z = false;
+            themeId = null;
+            bucketTitle = null;
+            thumbnailUrl = null;
+            placeholderUrl = null;
+            isLive = false;
+            themeIdIsNull = false;
         }
-        if ((j & 5) != 0) {
+        if ((dirtyFlags & 5) != 0) {
             // The landscape variant path is passed with no explicit size.
-            str3 = ImageVariant.EDITORIAL_LANDSCAPE_8_DESKTOP_MOBILE.getPath();
+            imageVariantPath = ImageVariant.EDITORIAL_LANDSCAPE_8_DESKTOP_MOBILE.getPath();
         }
-        int colorFromResource;
-        if ((j & 5) != 0) {
+        int liveBadgeTint;
+        if ((dirtyFlags & 5) != 0) {
             // The badge and the button share one colour source. Each resolves colorAccent through
             // its own view.
-            colorFromResource = z ? getColorFromResource(this.liveBadge, R.color.colorAccent) : num.intValue();
-            colorFromResource2 = z ? getColorFromResource(this.button, R.color.colorAccent) : num.intValue();
+            liveBadgeTint = themeIdIsNull ? getColorFromResource(this.liveBadge, R.color.colorAccent) : themeId.intValue();
+            buttonTint = themeIdIsNull ? getColorFromResource(this.button, R.color.colorAccent) : themeId.intValue();
         } else {
-            colorFromResource = 0;
+            liveBadgeTint = 0;
         }
-        if ((j & 5) != 0) {
+        if ((dirtyFlags & 5) != 0) {
             // setBackgroundTintList needs API 21, so older devices keep the layout's tints.
             if (getBuildSdkInt() >= 21) {
-                this.button.setBackgroundTintList(Converters.convertColorToColorStateList(colorFromResource2));
-                this.liveBadge.setBackgroundTintList(Converters.convertColorToColorStateList(colorFromResource));
+                this.button.setBackgroundTintList(Converters.convertColorToColorStateList(buttonTint));
+                this.liveBadge.setBackgroundTintList(Converters.convertColorToColorStateList(liveBadgeTint));
             }
-            ImageBindings.bindCloudinaryImage(this.image, str, str3, null, str4, null, null, false);
-            LayoutBindingAdapters.bindVisible(this.liveBadge, z2);
+            ImageBindings.bindCloudinaryImage(this.image, thumbnailUrl, imageVariantPath, null, placeholderUrl, null, null, false);
+            LayoutBindingAdapters.bindVisible(this.liveBadge, isLive);
             LayoutBindingAdapters.bindFontExtraBold(this.liveBadge, vbtvCardModel);
             // live_now is the fallback text handed to bindVocabularyText.
             VocabularyBindingAdapters.bindVocabularyText(this.liveBadge, vbtvCardModel, this.liveBadge.getResources().getString(R.string.live_now));
             LayoutBindingAdapters.bindModelMargins(this.rootCard, vbtvCardModel);
             LayoutBindingAdapters.bindFontExtraBold(this.subtitle, vbtvCardModel);
-            TextViewBindingAdapter.setText(this.subtitle, str2);
+            TextViewBindingAdapter.setText(this.subtitle, bucketTitle);
         }
-        if ((j & 7) != 0) {
+        if ((dirtyFlags & 7) != 0) {
             // Rebound on any dirty bit, so a new handler reaches the overlay even when the model
             // is unchanged.
             LayoutBindingAdapters.bindClickAction(this.overlay, actionHandler, NavigationAction.MAIN, vbtvCardModel);

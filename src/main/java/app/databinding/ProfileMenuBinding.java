@@ -26,18 +26,17 @@ public class ProfileMenuBinding extends SettingsBinding {
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags;
 
-    public ProfileMenuBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public ProfileMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten slots: the root at 0 and nine views at 1 to 9, all found by id.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     static {
         sIncludes = null;
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Slot numbers here must match the casts in the constructor. For example, slot 6 is cast
         // as the logout FrameLayout.
-        sparseIntArray.put(R.id.favorites, 1);
+        sViewsWithIds.put(R.id.favorites, 1);
         sViewsWithIds.put(R.id.title_favorites, 2);
         sViewsWithIds.put(R.id.favoritesDivider, 3);
         sViewsWithIds.put(R.id.notifications, 4);
@@ -48,14 +47,14 @@ public class ProfileMenuBinding extends SettingsBinding {
         sViewsWithIds.put(R.id.version_info_title, 9);
     }
 
-    private ProfileMenuBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ProfileMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows SettingsBinding's constructor. For example, slot 6 is logout and slot 7 is
         // its title.
-        super(dataBindingComponent, view, 0, (FrameLayout) objArr[1], (View) objArr[3], (FrameLayout) objArr[6], (AppCompatTextView) objArr[7], (FrameLayout) objArr[4], (AppCompatTextView) objArr[2], (AppCompatTextView) objArr[5], (FrameLayout) objArr[8], (AppCompatTextView) objArr[9]);
+        super(bindingComponent, root, 0, (FrameLayout) bindings[1], (View) bindings[3], (FrameLayout) bindings[6], (AppCompatTextView) bindings[7], (FrameLayout) bindings[4], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[5], (FrameLayout) bindings[8], (AppCompatTextView) bindings[9]);
         this.mDirtyFlags = -1;
-        this.rootLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -79,12 +78,12 @@ public class ProfileMenuBinding extends SettingsBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -42,23 +42,22 @@ public class PromoCardBinding3 extends ListItemBinding {
      */
     private long mDirtyFlags;
 
-    public PromoCardBinding3(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public PromoCardBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings fills 8 slots: the tagged views at 0 to 6 and gradient_view at 7.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     static {
         sIncludes = null;
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // gradient_view has no bound expression, so it is found by id and not by tag.
-        sparseIntArray.put(R.id.gradient_view, 7);
+        sViewsWithIds.put(R.id.gradient_view, 7);
     }
 
-    private PromoCardBinding3(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private PromoCardBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each slot's cast must match the parameter order of ListItemBinding. Slot 0 is the root
         // card, not one of these views.
-        super(dataBindingComponent, view, 0, (ImageButton) objArr[6], (TextView) objArr[4], (TextView) objArr[3], (View) objArr[7], (ImageView) objArr[1], (View) objArr[5], (TextView) objArr[2]);
+        super(bindingComponent, root, 0, (ImageButton) bindings[6], (TextView) bindings[4], (TextView) bindings[3], (View) bindings[7], (ImageView) bindings[1], (View) bindings[5], (TextView) bindings[2]);
         // invalidateAll below overwrites this. Until then every bit counts as dirty.
         this.mDirtyFlags = -1;
         // Clears the lookup tags that mapBindings read, which leaves each view's tag free.
@@ -66,12 +65,12 @@ public class PromoCardBinding3 extends ListItemBinding {
         this.title.setTag(null);
         this.subtitle.setTag(null);
         this.image.setTag(null);
-        this.rootCard = (CardView) objArr[0];
+        this.rootCard = (CardView) bindings[0];
         this.rootCard.setTag(null);
         this.separator.setTag(null);
         this.caption.setTag(null);
         // Ties this binding to the root view so it can be found again from that view.
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -95,13 +94,13 @@ public class PromoCardBinding3 extends ListItemBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Ids 4 and 1 match the ids the setters pass to notifyPropertyChanged. Any other id
         // returns false, meaning it was not consumed.
-        if (4 == i) {
-            setViewModel((EntityCard) obj);
-        } else if (1 == i) {
-            setHandler((ActionHandler) obj);
+        if (4 == variableId) {
+            setViewModel((EntityCard) variable);
+        } else if (1 == variableId) {
+            setHandler((ActionHandler) variable);
         } else {
             return false;
         }
@@ -129,132 +128,132 @@ public class PromoCardBinding3 extends ListItemBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        long j;
-        int i;
-        int i2;
-        boolean z;
-        boolean z2;
-        String str;
-        String str2;
-        String str3;
-        String str4;
-        String str5;
-        Integer num;
-        Integer num2;
+        long dirtyFlags;
+        int mediaIconRes;
+        int textColorValue;
+        boolean galleryLike;
+        boolean themeColorIsNull;
+        String description;
+        String cardTitle;
+        String sectionTitle;
+        String templateUrl;
+        String imageUrl;
+        Integer themeColor;
+        Integer placeholderIcon;
         // Bits 1, 2 and 4 mark the view model, the handler and a full rebind as dirty.
         synchronized (this) {
             // Flags are taken and cleared under the lock. A setter racing this pass either lands
             // in it or marks the next one.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         EntityCard entityCard = this.articleItem;
         ActionHandler actionHandler = this.promoItem;
         // The model is read only when bit 1 or 4 is set. After a handler-only change these stay at
         // defaults, and the view block below is skipped.
-        if ((j & 7) != 0 && (j & 5) != 0) {
-            ItemEntity textContent;
+        if ((dirtyFlags & 7) != 0 && (dirtyFlags & 5) != 0) {
+            ItemEntity itemEntity;
             if (entityCard != null) {
-                i = entityCard.getMediaIconRes();
-                textContent = entityCard.getEntity();
-                num = entityCard.getThemeColor();
-                i2 = entityCard.getTextColorValue();
-                z = entityCard.getGalleryLike();
-                str2 = entityCard.getTitle();
-                num2 = entityCard.getPlaceholderIcon();
-                str5 = entityCard.getImageUrl();
-                str3 = entityCard.getSectionTitle();
+                mediaIconRes = entityCard.getMediaIconRes();
+                itemEntity = entityCard.getEntity();
+                themeColor = entityCard.getThemeColor();
+                textColorValue = entityCard.getTextColorValue();
+                galleryLike = entityCard.getGalleryLike();
+                cardTitle = entityCard.getTitle();
+                placeholderIcon = entityCard.getPlaceholderIcon();
+                imageUrl = entityCard.getImageUrl();
+                sectionTitle = entityCard.getSectionTitle();
             } else {
                 // A null card gives null texts, zero colours and a hidden close button. These
                 // values are still applied to the views.
-                i = 0;
-                textContent = null;
-                num = null;
-                i2 = 0;
-                z = false;
-                str2 = null;
-                num2 = null;
-                str5 = null;
-                str3 = null;
+                mediaIconRes = 0;
+                itemEntity = null;
+                themeColor = null;
+                textColorValue = 0;
+                galleryLike = false;
+                cardTitle = null;
+                placeholderIcon = null;
+                imageUrl = null;
+                sectionTitle = null;
             }
             ImageEntity imageEntity;
-            if (textContent != null) {
-                str = textContent.getDescription();
-                imageEntity = textContent.getImage();
+            if (itemEntity != null) {
+                description = itemEntity.getDescription();
+                imageEntity = itemEntity.getImage();
             } else {
                 imageEntity = null;
-                str = null;
+                description = null;
             }
             // A null theme colour selects the fallbacks: -1 (opaque white as an ARGB int) for the
             // subtitle and colorAccent for the close button tint.
-            z2 = num == null;
-            if ((j & 5) != 0) {
-                long j2;
-                long j3;
-                if (z2) {
-                    j2 = j | 16;
-                    j3 = 64;
+            themeColorIsNull = themeColor == null;
+            if ((dirtyFlags & 5) != 0) {
+                long flagsWithFirstColorBranch;
+                long secondColorBranchFlag;
+                if (themeColorIsNull) {
+                    flagsWithFirstColorBranch = dirtyFlags | 16;
+                    secondColorBranchFlag = 64;
                 } else {
-                    j2 = j | 8;
-                    j3 = 32;
+                    flagsWithFirstColorBranch = dirtyFlags | 8;
+                    secondColorBranchFlag = 32;
                 }
-                j = j2 | j3;
+                dirtyFlags = flagsWithFirstColorBranch | secondColorBranchFlag;
             }
             if (imageEntity != null) {
-                str4 = imageEntity.getTemplateUrl();
+                templateUrl = imageEntity.getTemplateUrl();
             } else {
-                str4 = null;
+                templateUrl = null;
             }
         } else {
-            str3 = null;
-            str = null;
-            i = 0;
-            num = null;
-            z = false;
-            str2 = null;
-            i2 = 0;
-            str4 = null;
-            num2 = null;
-            z2 = false;
-            str5 = null;
+            sectionTitle = null;
+            description = null;
+            mediaIconRes = 0;
+            themeColor = null;
+            galleryLike = false;
+            cardTitle = null;
+            textColorValue = 0;
+            templateUrl = null;
+            placeholderIcon = null;
+            themeColorIsNull = false;
+            imageUrl = null;
         }
-        String str6 = (j & 5) != 0 ? ImageVariant.PORTRAIT_MOBILE.getPath() : null;
-        int i3;
-        int i4;
-        if ((j & 5) != 0) {
-            i3 = z2 ? -1 : num.intValue();
-            i4 = z2 ? getColorFromResource(this.closeButton, R.color.colorAccent) : num.intValue();
+        String imageVariantPath = (dirtyFlags & 5) != 0 ? ImageVariant.PORTRAIT_MOBILE.getPath() : null;
+        int subtitleTextColor;
+        int closeButtonTint;
+        if ((dirtyFlags & 5) != 0) {
+            subtitleTextColor = themeColorIsNull ? -1 : themeColor.intValue();
+            closeButtonTint = themeColorIsNull ? getColorFromResource(this.closeButton, R.color.colorAccent) : themeColor.intValue();
         } else {
-            i3 = 0;
-            i4 = 0;
+            subtitleTextColor = 0;
+            closeButtonTint = 0;
         }
-        if ((j & 5) != 0) {
+        if ((dirtyFlags & 5) != 0) {
             // setBackgroundTintList needs API 21, so older devices keep the layout's tint.
             if (getBuildSdkInt() >= 21) {
-                this.closeButton.setBackgroundTintList(Converters.convertColorToColorStateList(i4));
+                this.closeButton.setBackgroundTintList(Converters.convertColorToColorStateList(closeButtonTint));
             }
-            LayoutBindingAdapters.bindVisible(this.closeButton, z);
-            ImageBindings.bindImageResource(this.closeButton, i);
-            TextViewBindingAdapter.setText(this.title, str2);
+            LayoutBindingAdapters.bindVisible(this.closeButton, galleryLike);
+            ImageBindings.bindImageResource(this.closeButton, mediaIconRes);
+            TextViewBindingAdapter.setText(this.title, cardTitle);
             LayoutBindingAdapters.bindFontLight(this.title, entityCard);
-            TextViewBindingAdapter.setText(this.subtitle, str3);
-            this.subtitle.setTextColor(i3);
+            TextViewBindingAdapter.setText(this.subtitle, sectionTitle);
+            this.subtitle.setTextColor(subtitleTextColor);
             LayoutBindingAdapters.bindFontExtraBold(this.subtitle, entityCard);
             // The image uses the portrait mobile variant path with the card's size and
             // transformation.
-            ImageBindings.bindCloudinaryImage(this.image, str4, str6, num2, str5, null, null, false);
+            ImageBindings.bindCloudinaryImage(this.image, templateUrl, imageVariantPath, placeholderIcon, imageUrl, null, null, false);
             LayoutBindingAdapters.bindModelMargins(this.rootCard, entityCard);
-            TextViewBindingAdapter.setText(this.caption, str);
-            this.caption.setTextColor(i2);
+            TextViewBindingAdapter.setText(this.caption, description);
+            this.caption.setTextColor(textColorValue);
             LayoutBindingAdapters.bindFontExtraBold(this.caption, entityCard);
         }
-        if ((j & 7) != 0) {
+        if ((dirtyFlags & 7) != 0) {
             // Rebound on any dirty bit, so a new handler alone still reaches the separator's
             // click.
             LayoutBindingAdapters.bindClickAction(this.separator, actionHandler, NavigationAction.MAIN, entityCard);

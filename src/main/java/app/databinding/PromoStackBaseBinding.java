@@ -37,12 +37,12 @@ public abstract class PromoStackBaseBinding extends ViewDataBinding {
     /**
      * Subclasses pass views in this order, with promoStack first and ahead of headContainer.
      */
-    protected PromoStackBaseBinding(Object obj, View view, int i, PromoStackedView promoStackedView, LinearLayout linearLayout, Button button, NestedScrollableHost nestedScrollableHost, Button button2) {
-        super(obj, view, i);
-        this.promoStack = promoStackedView;
-        this.headContainer = linearLayout;
-        this.menButton = button;
-        this.scrollHost = nestedScrollableHost;
-        this.womenButton = button2;
+    protected PromoStackBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, PromoStackedView promoStack, LinearLayout headContainer, Button menButton, NestedScrollableHost scrollHost, Button womenButton) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.promoStack = promoStack;
+        this.headContainer = headContainer;
+        this.menButton = menButton;
+        this.scrollHost = scrollHost;
+        this.womenButton = womenButton;
     }
 }

@@ -41,30 +41,29 @@ public class PromoStackBinding2 extends PromoStackBaseBinding {
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
-    public PromoStackBinding2(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public PromoStackBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: headContainer at 4 and nested_scrollable_host at 5, both by id.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     static {
         sIncludes = null;
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.headContainer, 4);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.headContainer, 4);
         sViewsWithIds.put(R.id.nested_scrollable_host, 5);
     }
 
-    private PromoStackBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private PromoStackBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is the men button and slot 2 the women button. Swapping them swaps which list
         // controls which button's visibility.
-        super(dataBindingComponent, view, 0, (PromoStackedView) objArr[3], (LinearLayout) objArr[4], (Button) objArr[1], (NestedScrollableHost) objArr[5], (Button) objArr[2]);
+        super(bindingComponent, root, 0, (PromoStackedView) bindings[3], (LinearLayout) bindings[4], (Button) bindings[1], (NestedScrollableHost) bindings[5], (Button) bindings[2]);
         this.mDirtyFlags = -1;
         this.promoStack.setTag(null);
-        this.rootLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.menButton.setTag(null);
         this.womenButton.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -87,11 +86,11 @@ public class PromoStackBinding2 extends PromoStackBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (4 == i) {
-            setViewModel((ModuleItem) obj);
-        } else if (1 == i) {
-            setHandler((ActionHandler) obj);
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (4 == variableId) {
+            setViewModel((ModuleItem) variable);
+        } else if (1 == variableId) {
+            setHandler((ActionHandler) variable);
         } else {
             return false;
         }
@@ -117,135 +116,135 @@ public class PromoStackBinding2 extends PromoStackBaseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        long j;
-        boolean z;
-        boolean z2;
-        boolean z3;
-        boolean z4;
-        int i;
-        int i2;
-        Integer num = null;
-        Integer num2;
+        long dirtyFlags;
+        boolean showingSecondaryItems;
+        boolean menButtonActivated;
+        boolean themeIdIsNull;
+        boolean backgroundColorIsNull;
+        int womenButtonVisibility;
+        int menButtonVisibility;
+        Integer themeId = null;
+        Integer backgroundColor;
         // Bits 1, 2 and 4 mark the view model, the handler and a full rebind as dirty.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         ModuleItem moduleItem = this.viewModel;
         ActionHandler actionHandler = this.handler;
         // The model is read only when bit 1 or 4 is set. A handler-only change leaves these at
         // defaults and skips the styling block.
-        if ((j & 7) != 0 && (j & 5) != 0) {
-            List<TeamDetailsEntity> list;
-            List<TeamDetailsEntity> list2;
+        if ((dirtyFlags & 7) != 0 && (dirtyFlags & 5) != 0) {
+            List<TeamDetailsEntity> secondaryItems;
+            List<TeamDetailsEntity> items;
             if (moduleItem != null) {
-                num2 = moduleItem.getBackgroundColor();
-                z = moduleItem.isShowingSecondaryItems();
-                list = moduleItem.getSecondaryItems();
-                num = moduleItem.getThemeId();
-                list2 = moduleItem.getItems();
+                backgroundColor = moduleItem.getBackgroundColor();
+                showingSecondaryItems = moduleItem.isShowingSecondaryItems();
+                secondaryItems = moduleItem.getSecondaryItems();
+                themeId = moduleItem.getThemeId();
+                items = moduleItem.getItems();
             } else {
-                num2 = null;
-                list = null;
-                list2 = null;
-                z = false;
+                backgroundColor = null;
+                secondaryItems = null;
+                items = null;
+                showingSecondaryItems = false;
             }
-            // z3 marks a null theme colour and z4 a null background colour. Each selects a
-            // fallback below.
-            z3 = num == null;
-            z4 = num2 == null;
+            // themeIdIsNull marks a null theme colour and backgroundColorIsNull a null background
+            // colour. Each selects a fallback below.
+            themeIdIsNull = themeId == null;
+            backgroundColorIsNull = backgroundColor == null;
             // The men button is activated exactly when women is not selected, so one of the two
             // always shows as selected.
-            z2 = !z;
-            if ((j & 5) != 0) {
-                j |= z4 ? 4096 : 2048;
+            menButtonActivated = !showingSecondaryItems;
+            if ((dirtyFlags & 5) != 0) {
+                dirtyFlags |= backgroundColorIsNull ? 4096 : 2048;
             }
-            if ((j & 5) != 0) {
-                long j2;
-                long j3;
-                if (z3) {
-                    j2 = j | 256;
-                    j3 = 1024;
+            if ((dirtyFlags & 5) != 0) {
+                long flagsWithFirstColorBranch;
+                long secondColorBranchFlag;
+                if (themeIdIsNull) {
+                    flagsWithFirstColorBranch = dirtyFlags | 256;
+                    secondColorBranchFlag = 1024;
                 } else {
-                    j2 = j | 128;
-                    j3 = 512;
+                    flagsWithFirstColorBranch = dirtyFlags | 128;
+                    secondColorBranchFlag = 512;
                 }
-                j = j2 | j3;
+                dirtyFlags = flagsWithFirstColorBranch | secondColorBranchFlag;
             }
             // A null list counts as non-empty, so its button stays visible. Only an empty list
             // hides it.
-            boolean isEmpty = list != null ? list.isEmpty() : false;
-            if ((j & 5) != 0) {
-                j |= isEmpty ? 16 : 8;
+            boolean secondaryItemsEmpty = secondaryItems != null ? secondaryItems.isEmpty() : false;
+            if ((dirtyFlags & 5) != 0) {
+                dirtyFlags |= secondaryItemsEmpty ? 16 : 8;
             }
-            boolean isEmpty2 = list2 != null ? list2.isEmpty() : false;
-            if ((j & 5) != 0) {
-                j |= isEmpty2 ? 64 : 32;
+            boolean itemsEmpty = items != null ? items.isEmpty() : false;
+            if ((dirtyFlags & 5) != 0) {
+                dirtyFlags |= itemsEmpty ? 64 : 32;
             }
             // 8 is View.GONE and 0 is View.VISIBLE. An empty women list hides the women button,
             // and an empty men list hides the men button.
-            i = isEmpty ? 8 : 0;
-            i2 = !isEmpty2 ? 0 : 8;
+            womenButtonVisibility = secondaryItemsEmpty ? 8 : 0;
+            menButtonVisibility = !itemsEmpty ? 0 : 8;
         } else {
-            num2 = null;
-            z = false;
-            i = 0;
-            i2 = 0;
-            z3 = false;
-            z4 = false;
-            z2 = false;
+            backgroundColor = null;
+            showingSecondaryItems = false;
+            womenButtonVisibility = 0;
+            menButtonVisibility = 0;
+            themeIdIsNull = false;
+            backgroundColorIsNull = false;
+            menButtonActivated = false;
         }
-        int i3;
-        int i4;
-        int i5;
-        if ((j & 5) != 0) {
+        int buttonTextColor;
+        int buttonBackgroundColor;
+        int rootBackgroundTint;
+        if ((dirtyFlags & 5) != 0) {
             // With no theme colour, text falls back to text_primary_light and the button
             // background to oppositeOrange.
-            if (z3) {
-                i3 = getColorFromResource(getRoot(), R.color.text_primary_light);
+            if (themeIdIsNull) {
+                buttonTextColor = getColorFromResource(getRoot(), R.color.text_primary_light);
             } else {
-                i3 = num;
+                buttonTextColor = themeId;
             }
-            if (z3) {
-                i4 = getColorFromResource(getRoot(), R.color.oppositeOrange);
+            if (themeIdIsNull) {
+                buttonBackgroundColor = getColorFromResource(getRoot(), R.color.oppositeOrange);
             } else {
-                i4 = num;
+                buttonBackgroundColor = themeId;
             }
             // With no background colour, defaultBackground is used.
-            i5 = z4 ? getColorFromResource(getRoot(), R.color.defaultBackground) : num2.intValue();
+            rootBackgroundTint = backgroundColorIsNull ? getColorFromResource(getRoot(), R.color.defaultBackground) : backgroundColor.intValue();
         } else {
-            i4 = 0;
-            i3 = 0;
-            i5 = 0;
+            buttonBackgroundColor = 0;
+            buttonTextColor = 0;
+            rootBackgroundTint = 0;
         }
-        if ((j & 7) != 0) {
+        if ((dirtyFlags & 7) != 0) {
             // These rebind on any dirty bit, so a new handler reaches the stack and both buttons
             // without a model change.
             ViewBindingAdapters.bindPromoStacked(this.promoStack, moduleItem, actionHandler);
             LayoutBindingAdapters.bindClickAction(this.menButton, actionHandler, NavigationAction.CTA, moduleItem);
             LayoutBindingAdapters.bindClickAction(this.womenButton, actionHandler, NavigationAction.CTA, moduleItem);
         }
-        if ((j & 5) != 0) {
+        if ((dirtyFlags & 5) != 0) {
             // setBackgroundTintList needs API 21, so older devices keep the layout's background.
             if (getBuildSdkInt() >= 21) {
-                this.rootLayout.setBackgroundTintList(Converters.convertColorToColorStateList(i5));
+                this.rootLayout.setBackgroundTintList(Converters.convertColorToColorStateList(rootBackgroundTint));
             }
-            BindingAdapters.bindThemeSectionButtonBackgroundColor(this.menButton, i4);
-            BindingAdapters.bindThemeSectionButtonTextColor(this.menButton, i3);
-            this.menButton.setVisibility(i2);
-            ViewBindingAdapters.bindActivated(this.menButton, z2);
+            BindingAdapters.bindThemeSectionButtonBackgroundColor(this.menButton, buttonBackgroundColor);
+            BindingAdapters.bindThemeSectionButtonTextColor(this.menButton, buttonTextColor);
+            this.menButton.setVisibility(menButtonVisibility);
+            ViewBindingAdapters.bindActivated(this.menButton, menButtonActivated);
             // men and women are the fallback texts given to bindVocabularyText.
             VocabularyBindingAdapters.bindVocabularyText(this.menButton, moduleItem, this.menButton.getResources().getString(R.string.men));
-            BindingAdapters.bindThemeSectionButtonBackgroundColor(this.womenButton, i4);
-            BindingAdapters.bindThemeSectionButtonTextColor(this.womenButton, i3);
-            this.womenButton.setVisibility(i);
-            ViewBindingAdapters.bindActivated(this.womenButton, z);
+            BindingAdapters.bindThemeSectionButtonBackgroundColor(this.womenButton, buttonBackgroundColor);
+            BindingAdapters.bindThemeSectionButtonTextColor(this.womenButton, buttonTextColor);
+            this.womenButton.setVisibility(womenButtonVisibility);
+            ViewBindingAdapters.bindActivated(this.womenButton, showingSecondaryItems);
             VocabularyBindingAdapters.bindVocabularyText(this.womenButton, moduleItem, this.womenButton.getResources().getString(R.string.women));
         }
     }

@@ -42,14 +42,14 @@ public abstract class TileBaseBinding extends ViewDataBinding {
      * Subclasses pass views cast from their mapped slots in this exact order. Reordering the
      * parameters breaks those casts.
      */
-    protected TileBaseBinding(Object obj, View view, int i, AppCompatImageButton appCompatImageButton, CardView cardView, ImageView imageView, TextView textView, View view2, LinearLayout linearLayout, TextView textView2) {
-        super(obj, view, i);
-        this.button = appCompatImageButton;
-        this.card = cardView;
-        this.image = imageView;
-        this.liveBadge = textView;
-        this.overlay = view2;
-        this.textContainer = linearLayout;
-        this.subtitle = textView2;
+    protected TileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageButton button, CardView card, ImageView image, TextView liveBadge, View overlay, LinearLayout textContainer, TextView subtitle) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.button = button;
+        this.card = card;
+        this.image = image;
+        this.liveBadge = liveBadge;
+        this.overlay = overlay;
+        this.textContainer = textContainer;
+        this.subtitle = subtitle;
     }
 }
