@@ -8,11 +8,14 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
-import kotlinx.coroutines.internal.d0_2
-import kotlinx.coroutines.internal.x_2
-import kotlinx.coroutines.internal.y_2
-import x4.n0_2
-import x4.w1_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.RECOVER_STACK_TRACES
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.recoverFromStackFrame
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 
 /**
  * Starts a coroutine with a receiver in the current thread without dispatching.
@@ -27,11 +30,11 @@ public fun <R, T> (suspend R.() -> T).startCoroutineUndispatchedWithThreadContex
         val context = completion.context
         // The previous value is kept so the finally block restores it whether the block suspends,
         // returns or throws.
-        val oldValue = d0_2.c(context, null)
+        val oldValue = updateThreadContext(context, null)
         try {
             startCoroutineUninterceptedOrReturn(receiver, continuation)
         } finally {
-            d0_2.a(context, oldValue)
+            restoreThreadContext(context, oldValue)
         }
     }
     // A throw before the first suspension means completion was never resumed, so the failure is
@@ -103,29 +106,29 @@ public fun <R, T> (suspend R.() -> T).startCoroutineUndispatchedWithReceiver(rec
  * or [COROUTINE_SUSPENDED] when it has not completed yet. A failure of the coroutine is rethrown,
  * with a recovered stack trace when that is enabled.
  */
-public fun <T, R> x_2<T>.undispatchedResult(
+public fun <T, R> ScopeCoroutine<T>.undispatchedResult(
     receiver: R,
     block: suspend R.() -> T
 ): Any?  {
-    K0()
-    // A synchronous throw is wrapped as x4.x_2 so it reaches the same failure check below as a
-    // failed state.
+    initParentJob()
+    // A synchronous throw is wrapped as CompletedExceptionally so it reaches the same failure check
+    // below as a failed state.
     val result = runCatching { block.startCoroutineUninterceptedOrReturn(receiver, this) }
-        .getOrElse { x4.x_2(it) }
+        .getOrElse { CompletedExceptionally(it) }
 
     if (result === COROUTINE_SUSPENDED)
         return COROUTINE_SUSPENDED
 
-    val state = k0(result)
-    // This answer from k0 is treated the same as suspension.
-    if (state === w1_2.b)
+    val state = makeCompletingOnce(result)
+    // This answer from makeCompletingOnce is treated the same as suspension.
+    if (state === COMPLETING_WAITING_CHILDREN)
         return COROUTINE_SUSPENDED
-    if (state is x4.x_2) {
-        val exception = state.a
-        val caller = d
-        // The caller frame is used only when n0_2.d() is true and the frame is a
+    if (state is CompletedExceptionally) {
+        val exception = state.cause
+        val caller = uCont
+        // The caller frame is used only when RECOVER_STACK_TRACES is true and the frame is a
         // CoroutineStackFrame; otherwise the original exception is thrown unchanged.
-        throw if (n0_2.d() && caller is CoroutineStackFrame) y_2.a(exception, caller) else exception
+        throw if (RECOVER_STACK_TRACES && caller is CoroutineStackFrame) recoverFromStackFrame(exception, caller) else exception
     }
-    return w1_2.h(state)
+    return state.unboxState()
 }

@@ -6,7 +6,7 @@ import com.android.app.ui.common.auth.AuthSessionManager
 import com.renrovo.android.forge.config.model.AppConfig
 import com.renrovo.android.forge.ui.base.BaseFragment
 import com.volleyballworld.android.app.R
-import net.openid.appauth.d_2
+import net.openid.appauth.AuthState
 
 internal class LogoutObserver<T>(
     private val base: BaseFragment<*>,
@@ -14,10 +14,10 @@ internal class LogoutObserver<T>(
     private val authManager: AuthSessionManager
 ) : Observer<T> {
     override fun onChanged(response: T) {
-        val authResult = response as d_2
-        // When k() is true, the labels and the logout dialog are built from the config. Otherwise
-        // login starts with the current auth state.
-        if (authResult.k()) {
+        val authState = response as AuthState
+        // When isAuthorized is true, the labels and the logout dialog are built from the config.
+        // Otherwise login starts with the current auth state.
+        if (authState.isAuthorized) {
             // This observer is tied to the fragment's view lifecycle. Every config update
             // re-translates the labels and rebuilds the dialog.
             fragment.viewModel.configuration().liveData().observe(fragment.viewLifecycleOwner, object : Observer<AppConfig> {
@@ -37,7 +37,7 @@ internal class LogoutObserver<T>(
                         .setPositiveButton(
                             it.translate(fragment.resources.getString(R.string.logout)).text()
                         ) { _, _ ->
-                            authManager.logout(fragment.viewModel.authState().value() as d_2)
+                            authManager.logout(fragment.viewModel.authState().value() as AuthState)
                         }
                     // Replacing the dialog means the logout button always shows the latest
                     // translations.
@@ -45,7 +45,7 @@ internal class LogoutObserver<T>(
                 }
             })
         } else {
-            authManager.login(fragment.viewModel.authState().value() as d_2)
+            authManager.login(fragment.viewModel.authState().value() as AuthState)
         }
     }
 }

@@ -23,7 +23,7 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import net.openid.appauth.AuthorizationService
-import net.openid.appauth.d
+import net.openid.appauth.AuthState
 
 /**
  * Profile editor: shows name, birth date and country, saves edits, and offers logout and account
@@ -74,10 +74,10 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>() {
         accountViewModel.loadAccount()
         profileViewModel.loadProfile()
 
-        // Labels and dialogs are built only when authState.k() returns true; otherwise the hosting
-        // activity is closed.
+        // Labels and dialogs are built only when authState.isAuthorized is true; otherwise the
+        // hosting activity is closed.
         accountViewModel.authState().data().observe(this.viewLifecycleOwner, { authState ->
-            if (authState.k()) {
+            if (authState.isAuthorized) {
                 accountViewModel.dictionary().data().observe(this.viewLifecycleOwner, { l ->
                     localizer = l
                     binding().firstnamedescription.text = l.entry(getString(R.string.userprofile_name)).text()
@@ -100,7 +100,7 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>() {
                     logoutDialog = AlertDialog.Builder(requireContext())
                             .setTitle(l.entry(resources.getString(R.string.logout_confirmation_title)).text())
                             .setMessage(l.entry(resources.getString(R.string.logout_confirmation_message)).text())
-                            .setPositiveButton(l.entry(resources.getString(R.string.logout)).text(), { _, _ -> authSessionManager.logout(accountViewModel.authState().currentValue() as d) })
+                            .setPositiveButton(l.entry(resources.getString(R.string.logout)).text(), { _, _ -> authSessionManager.logout(accountViewModel.authState().currentValue() as AuthState) })
                             .create()
 
                     deleteDialog = AlertDialog.Builder(requireContext())

@@ -14,7 +14,7 @@ import com.android.app.ui.common.auth.AuthSessionManager
 import com.renrovo.android.forge.ui.base.BaseFragment
 import com.volleyballworld.android.app.R
 import javax.inject.Inject
-import net.openid.appauth.j
+import net.openid.appauth.AuthorizationService
 
 class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
 
@@ -22,7 +22,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
     lateinit var dependencies: ProfileViewModelFactory
 
     @Inject
-    lateinit var authService: j
+    lateinit var authService: AuthorizationService
 
     @Inject
     lateinit var authFactory: AuthSessionManager.AuthSessionManagerFactory
