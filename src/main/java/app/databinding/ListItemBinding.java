@@ -42,10 +42,10 @@ public abstract class ListItemBinding extends ViewDataBinding {
    * The item and click handler a subclass reads when it binds the views.
    */
   @Bindable
-  protected EntityCard articleItem;
+  protected EntityCard viewModel;
 
   @Bindable
-  protected ActionHandler promoItem;
+  protected ActionHandler handler;
 
   protected ListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton closeButton, TextView title, TextView subtitle, View divider, ImageView image,

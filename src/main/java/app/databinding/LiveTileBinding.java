@@ -139,22 +139,22 @@ public class LiveTileBinding extends TileBaseBinding {
         Integer themeId;
         String thumbnailUrl;
         boolean isLive;
-        String bucketTitle;
+        String title;
         String placeholderUrl;
         // Model getters run only when the model or a full rebind is dirty. After a handler-only
         // change these defaults are never applied.
         if ((dirtyFlags & 7) != 0 && (dirtyFlags & 5) != 0) {
             if (vbtvCardModel != null) {
-                thumbnailUrl = vbtvCardModel.getBucketTitle();
+                thumbnailUrl = vbtvCardModel.getThumbnailUrl();
                 themeId = vbtvCardModel.getModuleModel().getThemeId();
                 isLive = vbtvCardModel.isLive();
-                bucketTitle = vbtvCardModel.getBucketId();
-                placeholderUrl = vbtvCardModel.getBucketTitle();
+                title = vbtvCardModel.getTitle();
+                placeholderUrl = vbtvCardModel.getThumbnailUrl();
             } else {
                 // A null model gives no image, no subtitle, a hidden badge and accent colours.
                 thumbnailUrl = null;
                 themeId = null;
-                bucketTitle = null;
+                title = null;
                 placeholderUrl = null;
                 isLive = false;
             }
@@ -174,7 +174,7 @@ public class LiveTileBinding extends TileBaseBinding {
             }
         } else {
             themeId = null;
-            bucketTitle = null;
+            title = null;
             thumbnailUrl = null;
             placeholderUrl = null;
             isLive = false;
@@ -206,7 +206,7 @@ public class LiveTileBinding extends TileBaseBinding {
             VocabularyBindingAdapters.bindVocabularyText(this.liveBadge, vbtvCardModel, this.liveBadge.getResources().getString(R.string.live_now));
             LayoutBindingAdapters.bindModelMargins(this.rootCard, vbtvCardModel);
             LayoutBindingAdapters.bindFontExtraBold(this.subtitle, vbtvCardModel);
-            TextViewBindingAdapter.setText(this.subtitle, bucketTitle);
+            TextViewBindingAdapter.setText(this.subtitle, title);
         }
         if ((dirtyFlags & 7) != 0) {
             // Rebound on any dirty bit, so a new handler reaches the overlay even when the model

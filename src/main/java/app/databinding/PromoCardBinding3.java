@@ -110,7 +110,7 @@ public class PromoCardBinding3 extends ListItemBinding {
     public void setViewModel(@Nullable EntityCard entityCard) {
         // The field is written before its dirty bit, so a pass that sees the bit also reads the
         // new value.
-        this.articleItem = entityCard;
+        this.viewModel = entityCard;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -119,7 +119,7 @@ public class PromoCardBinding3 extends ListItemBinding {
     }
 
     public void setHandler(@Nullable ActionHandler actionHandler) {
-        this.promoItem = actionHandler;
+        this.handler = actionHandler;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -153,8 +153,8 @@ public class PromoCardBinding3 extends ListItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        EntityCard entityCard = this.articleItem;
-        ActionHandler actionHandler = this.promoItem;
+        EntityCard entityCard = this.viewModel;
+        ActionHandler actionHandler = this.handler;
         // The model is read only when bit 1 or 4 is set. After a handler-only change these stay at
         // defaults, and the view block below is skipped.
         if ((dirtyFlags & 7) != 0 && (dirtyFlags & 5) != 0) {

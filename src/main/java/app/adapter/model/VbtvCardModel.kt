@@ -14,7 +14,7 @@ class VbtvCardModel(
     val configModel: ConfigModel
 ) : AdapterModel(), TagResolver {
 
-    val bucketId: String = bucketContent.title
+    val title: String = bucketContent.title
     /**
      * Matching is exact and case-sensitive: "VOD" maps to VIDEO, and any unknown type gives null.
      */
@@ -33,7 +33,7 @@ class VbtvCardModel(
         UPCOMING,
         PLAYLISTS
     }
-    val bucketTitle: String get() = bucketContent.thumbnailUrl
+    val thumbnailUrl: String get() = bucketContent.thumbnailUrl
 
     /**
      * Uses the module's id, so every card in the same module has the same id.

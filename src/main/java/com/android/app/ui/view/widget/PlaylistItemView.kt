@@ -37,7 +37,7 @@ class PlaylistItemView @JvmOverloads constructor(
         binding.playlistItemContainer.isInvisible = model == null
         val item = model as? VbtvCardModel
         // A model of any other type is still shown, with a cleared title.
-        binding.playlistItemTitle.text = item?.bucketId
+        binding.playlistItemTitle.text = item?.title
         // Every row except index 0 gets a separator line above its content.
         binding.separator.isVisible = (indexInList != 0)
     }
