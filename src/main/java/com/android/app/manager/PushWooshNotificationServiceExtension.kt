@@ -33,36 +33,36 @@ class PushWooshNotificationServiceExtension : NotificationServiceExtension() {
 
     override fun onMessageReceived(message: PushMessage?): Boolean {
         try {
-        message?.customData?.let { customDataJson ->
-            val jsonObject = JSONObject(customDataJson)
-            // Only messages whose custom data carries a "tracking" object produce an analytics
-            // event, and that object's fields become the event parameters.
-            if (jsonObject.has("tracking")) {
+            message?.customData?.let { customDataJson ->
+                val jsonObject = JSONObject(customDataJson)
+                // Only messages whose custom data carries a "tracking" object produce an analytics
+                // event, and that object's fields become the event parameters.
+                if (jsonObject.has("tracking")) {
 
-                val trackingObject = jsonObject.getJSONObject("tracking")
-                // The message's "md" field is itself a JSON string. Its "uid" is added to the
-                // tracking data as "push_id", and a missing field throws JSONException.
-                val mdValue = message.toJson().getString("md")
-                val mdObject = JSONObject(mdValue)
-                val uidValue = mdObject.get("uid").toString()
+                    val trackingObject = jsonObject.getJSONObject("tracking")
+                    // The message's "md" field is itself a JSON string. Its "uid" is added to the
+                    // tracking data as "push_id", and a missing field throws JSONException.
+                    val mdValue = message.toJson().getString("md")
+                    val mdObject = JSONObject(mdValue)
+                    val uidValue = mdObject.get("uid").toString()
 
-                trackingObject.put("push_id", uidValue)
+                    trackingObject.put("push_id", uidValue)
 
-                GlobalScope.launch {
-                    val params = mutableMapOf<String, Any>().apply {
-                        val keys = trackingObject.names()
-                        keys?.let { keysArray ->
-                            for (i in 0 until keysArray.length()) {
-                                val key = keysArray.get(i) as String
-                                this[key] = trackingObject.get(key)
+                    GlobalScope.launch {
+                        val params = mutableMapOf<String, Any>().apply {
+                            val keys = trackingObject.names()
+                            keys?.let { keysArray ->
+                                for (i in 0 until keysArray.length()) {
+                                    val key = keysArray.get(i) as String
+                                    this[key] = trackingObject.get(key)
+                                }
                             }
                         }
-                    }
 
-                    userAnalyticsManager.sendEvent(AnalyticsEvent.PushNotificationTapped(params))
+                        userAnalyticsManager.sendEvent(AnalyticsEvent.PushNotificationTapped(params))
+                    }
                 }
             }
-        }
         } catch (e: JSONException) {
             // Custom data without the expected fields is left to the default handling.
         }
