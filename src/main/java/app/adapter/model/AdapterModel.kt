@@ -187,7 +187,7 @@ abstract class AdapterModel {
                     // Multi-span children collect into rows. With rowSpan 3, the third child
                     // completes the row and it is emitted as one RowModel.
                     if (span > 1 && !model.isFullWidth) {
-                        (row as ArrayList<AdapterModel>).add(model)
+                        row.add(model)
                         if (row.size == span) {
                             val rowItem = RowModel(row, parentModel = this)
                             // The index is that of the row's first child, so a leading row takes
@@ -201,10 +201,10 @@ abstract class AdapterModel {
                         // A single or full-width child closes an open partial row first. The row
                         // is padded with EmptySpaceItem up to its first member's span, so 2 of 3
                         // gets one filler.
-                        if ((row as ArrayList<AdapterModel>).size > 0) {
+                        if (row.size > 0) {
                             val rowSpan = row.firstOrNull()?.rowSpan ?: 1
                             val rowIndex = index - row.size
-                            while ((row as ArrayList<AdapterModel>).size < rowSpan) {
+                            while (row.size < rowSpan) {
                                 row.add(EmptySpaceItem(parent = this))
                             }
                             val rowItem = RowModel(row, parentModel = this)
