@@ -13,6 +13,7 @@ import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -71,6 +72,8 @@ class AuthRepository @Inject constructor(
             } else {
                 LoadResult.failure(IllegalArgumentException("Error deleting user account"))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger.error(e.localizedMessage)
             LoadResult.failure(IllegalStateException("Error deleting user account", e))

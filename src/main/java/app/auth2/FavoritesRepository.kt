@@ -18,6 +18,7 @@ import app.entity2.TeamEntity
 import app.entity2.UserProfileEntity
 import app.model.LoadResult
 import app.util.toAzureUrl
+import kotlin.coroutines.cancellation.CancellationException
 import net.openid.appauth.AuthState
 import javax.inject.Inject
 
@@ -128,6 +129,8 @@ class FavoritesRepository @Inject constructor(
     private inline fun <T> load(block: () -> T): LoadResult<T> =
         try {
             LoadResult.success(block())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             LoadResult.failure(e)
         }

@@ -11,6 +11,7 @@ import app.model.LoadResult
 import app.repository2.ConfigSource
 import app.repository2.Logger
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads config and menus remote-first, falling back to memory and then local storage.
@@ -49,6 +50,8 @@ class DefaultConfigRepository @Inject constructor(
                     )
                     logRepository.logDebug("ConfigRepo", "Config cache updated!")
                     remote
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     val err = "Config download failed. Using fallback..."
                     logRepository.logError("ConfigRepo", err)
@@ -93,6 +96,8 @@ class DefaultConfigRepository @Inject constructor(
             preferencesDataSource.observeSettings()
             preferencesDataSource.saveSettings(preferences)
             LoadResult.success(true)
+        } catch (e: CancellationException) {
+            throw e
         } catch (error: Throwable) {
             LoadResult.failure(error)
         }
@@ -126,6 +131,8 @@ class DefaultConfigRepository @Inject constructor(
                         cmsLocalDataSource.saveMenu(Newmenu.title)
                         logRepository.logDebug("ConfigRepo", "Main menu cache updated!")
                         Newmenu
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         val err = "Main menu download failed. Using fallback..."
                         logRepository.logError("ConfigRepo", err)

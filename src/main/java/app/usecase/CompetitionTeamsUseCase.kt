@@ -5,6 +5,7 @@ import app.entity2.TeamDetailsEntity
 import app.model.LoadResult
 import app.repository2.TournamentSource
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class CompetitionTeamsUseCase @Inject constructor(
     private val competitionTeamsRepository: TournamentSource
@@ -12,9 +13,11 @@ class CompetitionTeamsUseCase @Inject constructor(
 
     override suspend fun execute(params: Params): LoadResult<List<TeamDetailsEntity>> =
         try {
-            // The tournament result is passed through untouched. Exceptions from the fetch are
-            // caught and turned into a failure result for the caller.
+            // The tournament result is passed through untouched. Exceptions from the fetch, but a
+            // cancellation, are caught and turned into a failure result for the caller.
             competitionTeamsRepository.fetchTournament(params.config, params.tournamentId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             LoadResult.failure(t)
         }

@@ -11,6 +11,7 @@ import app.model.LoadResult
 import app.repository2.FeedSource
 import app.repository2.Logger
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class FeedUseCase @Inject constructor(
     private val entityTypes: List<@JvmSuppressWildcards FeatureModule>,
@@ -56,6 +57,8 @@ class FeedUseCase @Inject constructor(
                     LoadResult.Success(feed)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             LoadResult.failure(t)
         }

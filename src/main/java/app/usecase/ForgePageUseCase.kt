@@ -6,6 +6,7 @@ import app.model.LoadResult
 import app.repository2.ContentSource
 import com.android.domain.ForgeEmptyUrlException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Use Case for fetching Forge page content.
@@ -89,9 +90,11 @@ class ForgePageUseCase @Inject constructor(
                 }
 
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Any Throwable from the URL check, fetch or mapping is returned as a failure and
-            // never propagates.
+            // Any Throwable from the URL check, fetch or mapping is returned as a failure; only a
+            // cancellation propagates.
             LoadResult.failure(e)
         }
     }

@@ -4,6 +4,7 @@ import app.entity.ImageEntity
 import app.model.LoadResult
 import app.repository2.TagSource
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -64,8 +65,10 @@ class GadConfigUseCase @Inject constructor(
                 }
 
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (error: Throwable) {
-            // Catch and convert any unexpected error
+            // Catch and convert any unexpected error but a cancellation
             LoadResult.failure(error)
         }
     }

@@ -7,6 +7,7 @@ import app.model.LoadResult
 import app.model.mapSuccess
 import app.repository2.ContentSource
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetForgesUseCase @Inject constructor(
     private val forgeRepository: ContentSource,
@@ -19,6 +20,8 @@ class GetForgesUseCase @Inject constructor(
 
             forgeRepository.fetchContentBySlug(input.config, input.slug, input.forceRefresh)
                 .mapSuccess { (it as ForgePageEntity).items }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             LoadResult.failure(e)
         }

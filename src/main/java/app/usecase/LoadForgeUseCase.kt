@@ -5,6 +5,7 @@ import app.model.LoadResult
 import app.repository2.ConfigSource
 import app.repository2.ContentSource
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  *Fetches the configuration settings, then fetches the forge content.
@@ -35,9 +36,11 @@ class LoadForgeUseCase
             }
 
             forgeRepository.fetchItemBySelfUrl(config, selfUrl, params.forceRefresh)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Anything thrown by either repository call becomes a result through LoadResult.from
-            // instead of escaping execute.
+            // Anything but a cancellation thrown by either repository call becomes a result through
+            // LoadResult.from instead of escaping execute.
             LoadResult.failure(e)
         }
     }

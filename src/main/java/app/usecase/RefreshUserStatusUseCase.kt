@@ -4,6 +4,7 @@ import app.model.LoadResult
 import app.model.getValueOrThrow
 import app.repository2.UserProfileSource
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class RefreshUserStatusUseCase @Inject constructor(
     private val userRepository: UserProfileSource,
@@ -16,6 +17,8 @@ class RefreshUserStatusUseCase @Inject constructor(
             val config = getConfigUseCase.execute(GetConfigUseCase.GetConfigParams())
                 .getValueOrThrow("Error getting config")
             userRepository.clearUserProfile(config)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             LoadResult.failure(e)
         }

@@ -5,6 +5,7 @@ import app.entity2.TeamEntity
 import app.model.LoadResult
 import app.repository2.SportsDataSource
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class SearchFavoritesUseCase2 @Inject constructor(private val favoritesRepository: SportsDataSource) : UseCase<SearchFavoritesUseCase2.Params, List<TeamEntity>>() {
     data class Params(val config: ConfigEntity, val term: String, val query: String)
@@ -21,8 +22,8 @@ class SearchFavoritesUseCase2 @Inject constructor(private val favoritesRepositor
         // Fill in image paths and federation for each found team; a failed lookup clears them
         teamList.forEach { team ->
             val teamStatus = favoritesRepository.fetchTeam(params.config, team.id)
-            // Lookups run one after another, one repository call per found team. An exception from
-            // any lookup turns the whole result into an error.
+            // Lookups run one after another, one repository call per found team. An exception but a
+            // cancellation from any lookup turns the whole result into an error.
             val searchEntity = when (teamStatus) {
                 is LoadResult.Error -> null
                 is LoadResult.Success -> teamStatus.data
@@ -35,6 +36,8 @@ class SearchFavoritesUseCase2 @Inject constructor(private val favoritesRepositor
          * The same entities from the search are returned, changed in place.
          */
         LoadResult.Success(teamList)
+    } catch (e: CancellationException) {
+        throw e
     } catch (ex: Throwable) {
         LoadResult.failure(ex)
     } }

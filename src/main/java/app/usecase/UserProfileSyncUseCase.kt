@@ -5,6 +5,7 @@ import app.entity2.UserProfileEntity
 import app.model.LoadResult
 import app.repository2.UserProfileSource
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class UserProfileSyncUseCase @Inject constructor(
    private  val userRepository: UserProfileSource,
@@ -24,6 +25,8 @@ class UserProfileSyncUseCase @Inject constructor(
           // The repository's own LoadResult is returned as is; only exceptions it throws are
           // wrapped here as a failure.
           userRepository.saveUserProfile(params.configEntity, params.userProfileEntity, params.sendUserFavorites)
+        }catch (e: CancellationException) {
+            throw e
         }catch (throwable: Throwable) {
             LoadResult.failure(throwable)
         }
