@@ -7,6 +7,7 @@ import app.model.ForgeUrlResolver
 import app.model.LoadResult
 import app.repository2.FeedSource
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class CmsFeedRepositoryImpl @Inject constructor(
     private val forgeUrlResolver: ForgeUrlResolver,
@@ -31,13 +32,13 @@ class CmsFeedRepositoryImpl @Inject constructor(
                 feedCache[resolvedFeedUrl]?.let { return LoadResult.Success(it) }
             }
             // Only successful fetches are stored. A throwing resolver or fetch becomes
-            // LoadResult.Error.
+            // LoadResult.Error; a cancellation is rethrown.
             cmsRemoteDataSource.fetchFeed(resolvedFeedUrl).also {
                 feedCache[resolvedFeedUrl] = it
             }
         }.fold(
             onSuccess = { LoadResult.Success(it) },
-            onFailure = { LoadResult.Error(it) },
+            onFailure = { if (it is CancellationException) throw it; LoadResult.Error(it) },
         )
     }
 

@@ -7,6 +7,7 @@ import app.model.LoadResult
 import app.repository2.TagSource
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Singleton, so this cache lives for the app's lifetime and is shared by every caller.
@@ -22,11 +23,12 @@ class ConfigRepositoryImpl @Inject constructor(
     override suspend fun fetchTag(configEntity: ConfigEntity, tag: String): LoadResult<ImageEntity> =
         runCatching {
             // Entries are keyed by tag alone, so a cached tag is returned whatever configEntity is
-            // passed. Only successful fetches are stored; a thrown error becomes a failure result.
+            // passed. Only successful fetches are stored; a thrown error other than a
+            // cancellation becomes a failure result.
             LoadResult.success(
                 configCache[tag]
                     ?: forgeRemoteDataSource.fetchTag(configEntity, tag)
                         .also { configCache[tag] = it }
             )
-        }.getOrElse { LoadResult.failure(it) }
+        }.getOrElse { if (it is CancellationException) throw it; LoadResult.failure(it) }
 }

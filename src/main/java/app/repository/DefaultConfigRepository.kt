@@ -77,6 +77,7 @@ class DefaultConfigRepository @Inject constructor(
             LoadResult.success(resolved)
 
         }.getOrElse { e ->
+            if (e is CancellationException) throw e
             e.printStackTrace()
             LoadResult.failure(IllegalStateException("Config download failed", e))
         }
@@ -87,7 +88,7 @@ class DefaultConfigRepository @Inject constructor(
 
             LoadResult.success(cmsRemoteDataSource.fetchMenu(url))
 
-        }.getOrElse { LoadResult.failure(IllegalStateException("Menu download failed: url=$url")) }
+        }.getOrElse { if (it is CancellationException) throw it; LoadResult.failure(IllegalStateException("Menu download failed: url=$url")) }
     }
 
 
@@ -146,6 +147,7 @@ class DefaultConfigRepository @Inject constructor(
             LoadResult.success(menu)
 
         }.getOrElse { e ->
+            if (e is CancellationException) throw e
             e.printStackTrace()
             LoadResult.failure(IllegalStateException("Menu download failed: type=$type"))
         }

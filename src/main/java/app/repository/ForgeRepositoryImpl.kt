@@ -8,6 +8,7 @@ import app.model.ForgeUrlResolver
 import app.model.LoadResult
 import app.repository2.ContentSource
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class ForgeRepositoryImpl @Inject constructor(
     private val forgeRemoteDataSource: ForgeRemoteDataSource,
@@ -43,7 +44,7 @@ class ForgeRepositoryImpl @Inject constructor(
             }
         }.fold(
             onSuccess = { LoadResult.Success(it) },
-            onFailure = { it.printStackTrace(); LoadResult.Error(it) },
+            onFailure = { if (it is CancellationException) throw it; it.printStackTrace(); LoadResult.Error(it) },
         )
     }
 
@@ -65,7 +66,7 @@ class ForgeRepositoryImpl @Inject constructor(
             }
         }.fold(
             onSuccess = { LoadResult.Success(it) },
-            onFailure = { it.printStackTrace(); LoadResult.Error(it) },
+            onFailure = { if (it is CancellationException) throw it; it.printStackTrace(); LoadResult.Error(it) },
         )
     }
 
@@ -82,7 +83,7 @@ class ForgeRepositoryImpl @Inject constructor(
             }
         }.fold(
             onSuccess = { LoadResult.Success(it) },
-            onFailure = { it.printStackTrace(); LoadResult.Error(it) },
+            onFailure = { if (it is CancellationException) throw it; it.printStackTrace(); LoadResult.Error(it) },
         )
     }
 
@@ -113,7 +114,7 @@ class ForgeRepositoryImpl @Inject constructor(
             item
         }.fold(
             onSuccess = { LoadResult.Success(it) },
-            onFailure = { it.printStackTrace(); LoadResult.Error(IllegalStateException("Link Rule failed", it)) },
+            onFailure = { if (it is CancellationException) throw it; it.printStackTrace(); LoadResult.Error(IllegalStateException("Link Rule failed", it)) },
         )
     }
 }
