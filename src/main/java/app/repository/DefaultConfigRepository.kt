@@ -11,6 +11,7 @@ import app.model.LoadResult
 import app.repository2.ConfigSource
 import app.repository2.Logger
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads config and menus remote-first, falling back to memory and then local storage.
@@ -49,6 +50,8 @@ class DefaultConfigRepository @Inject constructor(
                     )
                     logRepository.logDebug("ConfigRepo", "Config cache updated!")
                     remote
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     val err = "Config download failed. Using fallback..."
                     logRepository.logError("ConfigRepo", err)
@@ -74,6 +77,7 @@ class DefaultConfigRepository @Inject constructor(
             LoadResult.success(resolved)
 
         }.getOrElse { e ->
+            if (e is CancellationException) throw e
             e.printStackTrace()
             LoadResult.failure(IllegalStateException("Config download failed", e))
         }
@@ -84,7 +88,7 @@ class DefaultConfigRepository @Inject constructor(
 
             LoadResult.success(cmsRemoteDataSource.fetchMenu(url))
 
-        }.getOrElse { LoadResult.failure(IllegalStateException("Menu download failed: url=$url")) }
+        }.getOrElse { if (it is CancellationException) throw it; LoadResult.failure(IllegalStateException("Menu download failed: url=$url")) }
     }
 
 
@@ -93,6 +97,8 @@ class DefaultConfigRepository @Inject constructor(
             preferencesDataSource.observeSettings()
             preferencesDataSource.saveSettings(preferences)
             LoadResult.success(true)
+        } catch (e: CancellationException) {
+            throw e
         } catch (error: Throwable) {
             LoadResult.failure(error)
         }
@@ -126,6 +132,8 @@ class DefaultConfigRepository @Inject constructor(
                         cmsLocalDataSource.saveMenu(Newmenu.title)
                         logRepository.logDebug("ConfigRepo", "Main menu cache updated!")
                         Newmenu
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         val err = "Main menu download failed. Using fallback..."
                         logRepository.logError("ConfigRepo", err)
@@ -139,6 +147,7 @@ class DefaultConfigRepository @Inject constructor(
             LoadResult.success(menu)
 
         }.getOrElse { e ->
+            if (e is CancellationException) throw e
             e.printStackTrace()
             LoadResult.failure(IllegalStateException("Menu download failed: type=$type"))
         }
