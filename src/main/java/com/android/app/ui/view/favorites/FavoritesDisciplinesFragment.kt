@@ -108,13 +108,13 @@ class FavoritesDisciplinesFragment :
         viewModel.disciplineRefreshes.success.observe(this.viewLifecycleOwner) { item ->
             binding.selectionScroller.smoothScrollToPosition(item.position)
             // A scroller slot is matched to its list row by comparing its item id with the
-            // discipline name, and only the first match is redrawn. If nothing matches, no row
+            // discipline id, and only the first match is redrawn. If nothing matches, no row
             // changes.
             when (item.item) {
                 is SelectionItemModel -> {
                     val name = item.item.item.id
                     val filteredItems =
-                       selectableAdapter.items.filter { it.item.name == name }
+                       selectableAdapter.items.filter { it.item.id == name }
                     filteredItems.firstOrNull()?.let {
                         selectableAdapter.notifyItemChanged(selectableAdapter.indexOfItem(it))
                     }

@@ -114,9 +114,9 @@ class FavoritesPlayersFragment : BindingFragment<FragmentFavoritesBinding>() {
                 val item = it.item
                 if (item is SelectionItemModel) {
                     // Refresh the player row that belongs to the changed selection slot
-                    adapter.items.firstOrNull { it.item.name == item.item.id }.let {
-                        // A slot matches a player row when the row's name equals the slot's item
-                        // id; if the player is not in the current results, no row is refreshed.
+                    adapter.items.firstOrNull { it.item.id == item.item.id }.let {
+                        // A slot matches a player row when the row's player id equals the slot's
+                        // item id; if the player is not in the current results, no row is refreshed.
                         if (it != null)
                             adapter.notifyItemChanged(adapter.indexOfItem(it))
                     }
