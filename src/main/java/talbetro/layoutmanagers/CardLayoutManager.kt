@@ -7,17 +7,17 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Stacks cards so that the last child is the top card at firstPosition. Cards behind it sit one
- * itemOffset further right each.
+ * itemOffset further right each, and visibleCount cards show at rest.
  */
-class CardLayoutManager() : RecyclerView.LayoutManager(), RecyclerView.SmoothScroller.ScrollVectorProvider {
+class CardLayoutManager(visibleCount: Int, itemOffset: Int) : RecyclerView.LayoutManager(), RecyclerView.SmoothScroller.ScrollVectorProvider {
 
     companion object {
         private const val TAG = "CardLayoutManager"
     }
 
     private var firstPosition = 0
-    private var itemOffset = 0
-    private var visibleCount = 0
+    private var itemOffset = itemOffset
+    private var visibleCount = visibleCount
 
     /**
      * Adapter position of the top card.
