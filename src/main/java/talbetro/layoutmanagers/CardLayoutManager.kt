@@ -211,8 +211,12 @@ class CardLayoutManager(visibleCount: Int, itemOffset: Int) : RecyclerView.Layou
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
         Log.d(TAG, "onLayoutChildren: state=${state?.itemCount}")
 
-        // Once scrolled, relayout is skipped so the current stack is not reset to position 0.
-        if ((state?.itemCount == 0) || (firstPosition > 0)) {
+        // A list cleared or shrunk past the top card starts again from its first card.
+        if (firstPosition >= (state?.itemCount ?: 0)) firstPosition = 0
+        // Once scrolled, relayout is skipped so the current stack is not reset to position 0,
+        // unless the data changed; a cleared list keeps no card.
+        if ((state?.itemCount == 0) || (firstPosition > 0 && state?.didStructureChange() != true)) {
+            if (state?.itemCount == 0) recycler?.let { removeAndRecycleAllViews(it) }
             return
         }
 
@@ -225,7 +229,7 @@ class CardLayoutManager(visibleCount: Int, itemOffset: Int) : RecyclerView.Layou
             val bottomMargin = newState.height - newState.paddingBottom
 
             val first = 0
-            val count = Math.min(visibleCount, state?.itemCount ?: 0)
+            val count = Math.min(visibleCount, (state?.itemCount ?: 0) - firstPosition)
             for (i in first until count) {
                 // Each view is inserted at index 0, so position firstPosition ends as the last
                 // child, on top.
