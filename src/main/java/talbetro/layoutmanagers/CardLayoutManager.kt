@@ -261,7 +261,8 @@ class CardLayoutManager(visibleCount: Int, itemOffset: Int) : RecyclerView.Layou
 
         Log.v(TAG, "computeScrollVectorForPosition: targetPosition=$targetPosition")
 
-        // Always points toward positive x, whatever the target position.
-        return PointF(1f, 0f)
+        // Points toward negative x for a target before the top card, and toward positive x
+        // otherwise.
+        return PointF(if (targetPosition < firstPosition) -1f else 1f, 0f)
     }
 }
