@@ -43,8 +43,8 @@ class ReviewController(private val context: Context) {
         request.addOnFailureListener(object : OnFailureListener {
             override fun onFailure(e: Exception) {
                 if (DEBUG) Log.w(TAG, "ReviewManager failed", e)
-                // Fall back to the Play Store page
-                openPlayStore()
+                // The complete listener, which a failed request also reaches, opens the Play Store
+                // page
             }
         })
         request.addOnCompleteListener(object : OnCompleteListener<ReviewInfo?> {
