@@ -23,7 +23,8 @@ class OnboardingFragment : BindingFragment<FragmentOnboardingBinding>() {
 
         fun newInstance(step: Int, listener: OnboardingPagerAdapter.StepListener?): OnboardingFragment {
             val fragment = OnboardingFragment()
-            // The listener lives only in this field; the arguments Bundle carries just the step.
+            // The listener lives only in this field, which the adapter sets again on pages that a
+            // recreation restores; the arguments Bundle carries just the step.
             fragment.listener = listener
             val args = Bundle()
             args.putInt("arg_onboarding_step", step)
@@ -59,7 +60,7 @@ class OnboardingFragment : BindingFragment<FragmentOnboardingBinding>() {
 
     private val viewModel: OnboardingViewModel by activityViewModels()
 
-    private var listener: OnboardingPagerAdapter.StepListener? = null
+    internal var listener: OnboardingPagerAdapter.StepListener? = null
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentOnboardingBinding {
         return FragmentOnboardingBinding.inflate(inflater, container, false)

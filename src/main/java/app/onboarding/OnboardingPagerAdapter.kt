@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class OnboardingPagerAdapter(activity: AppCompatActivity) : FragmentStateAdapter(activity) {
+class OnboardingPagerAdapter(private val activity: AppCompatActivity) : FragmentStateAdapter(activity) {
 
     interface StepListener {
 
@@ -24,6 +24,9 @@ class OnboardingPagerAdapter(activity: AppCompatActivity) : FragmentStateAdapter
 
     fun setListener(listener: StepListener?) {
         this.listener = listener
+        // Pages that the system restored after a recreation were not made by createFragment, so
+        // they get the listener here.
+        activity.supportFragmentManager.fragments.filterIsInstance<OnboardingFragment>().forEach { it.listener = listener }
     }
 
     override fun createFragment(position: Int): Fragment {
