@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
@@ -142,10 +143,13 @@ class WebViewFragment : BindingFragment<FragmentWebviewDetailBinding>() {
                             }
                         } else {
                             // Hosts outside the allowed URL are handed to another app through
-                            // ACTION_VIEW.
+                            // ACTION_VIEW; a link that no installed app takes stays where it is.
                             val intent = Intent(Intent.ACTION_VIEW)
                             intent.data = request.url
-                            startActivity(intent)
+                            try {
+                                startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                            }
                             true
                         }
                     } else super.shouldOverrideUrlLoading(view, request)
