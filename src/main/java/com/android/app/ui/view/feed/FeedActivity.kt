@@ -41,9 +41,9 @@ class FeedActivity: ViewModelActivity(), ActionHandler, PlayerController {
             { f, e -> viewModel.handleAuthorizationResponse(f, e) },
             { q, e ->
                 Logger.debug("auth flow result: ${if (q != null) "token received" else "no token"}")
-                // A null token result counts as an aborted login and is only logged, so the view
-                // model is not updated.
-                if (q != null) {
+                // A null token result with no error counts as an aborted login and is only
+                // logged; a failed token request reaches the view model with its error.
+                if (q != null || e != null) {
                     viewModel.handleTokenResponse(q, e)
                 } else {
                     Logger.warn("user login aborted")

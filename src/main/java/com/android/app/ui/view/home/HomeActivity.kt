@@ -216,8 +216,9 @@ class HomeActivity : ViewModelActivity(), MenuItemClickListener, ActionHandler, 
         ex: AuthorizationException?
     ) {
         Logger.info("auth flow result: " + (response != null))
-        // A null response is treated as the user cancelling, whatever ex holds.
-        if (response != null) {
+        // A null response with no error is treated as the user cancelling; a failed token
+        // request reaches the view model with its error.
+        if (response != null || ex != null) {
             homeViewModel.handleTokenResponse(response, ex)
         } else {
             Logger.warn("user login aborted")
