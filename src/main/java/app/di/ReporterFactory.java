@@ -1,6 +1,6 @@
 package app.di;
 
-import app.repository.ContentRepositoryImpl;
+import app.repository.VbtvRepositoryImpl;
 import app.repository2.AuthService;
 
 import dagger.internal.Factory;
@@ -11,10 +11,10 @@ import javax.inject.Provider;
 public final class ReporterFactory implements Factory<AuthService> {
   private final RepositoryBindingModule module;
 
-  private final Provider<ContentRepositoryImpl> provider;
+  private final Provider<VbtvRepositoryImpl> provider;
 
   public ReporterFactory(RepositoryBindingModule module,
-      Provider<ContentRepositoryImpl> provider) {
+      Provider<VbtvRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -26,16 +26,16 @@ public final class ReporterFactory implements Factory<AuthService> {
   }
 
   public static ReporterFactory create(RepositoryBindingModule module,
-      Provider<ContentRepositoryImpl> provider) {
+      Provider<VbtvRepositoryImpl> provider) {
     return new ReporterFactory(module, provider);
   }
 
   /**
-   * Binds app.repository.ContentRepositoryImpl to AuthService. This is not the app.auth2 class of
-   * the same name. A null result throws NullPointerException.
+   * Binds app.repository.VbtvRepositoryImpl to AuthService through the module's
+   * provideAuthService. A null result throws NullPointerException.
    */
   public static AuthService provideReporter(RepositoryBindingModule module,
-      ContentRepositoryImpl contentRepository) {
-    return Preconditions.checkNotNullFromProvides(module.bindAuthService(contentRepository));
+      VbtvRepositoryImpl contentRepository) {
+    return Preconditions.checkNotNullFromProvides(module.provideAuthService(contentRepository));
   }
 }
