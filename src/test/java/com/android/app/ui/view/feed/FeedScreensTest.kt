@@ -1,8 +1,10 @@
 package com.android.app.ui.view.feed
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import app.entity.FilterCategory
@@ -16,6 +18,7 @@ import deeplink.IntentExtraKeys
 import filter.FilterActivityContract
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -99,5 +102,27 @@ class FeedScreensTest {
         val web = shadowOf(activity.findViewById<WebView>(R.id.web_view))
         assertEquals("$base/web/news/season-opens?appview=true", web.lastLoadedUrl)
         assertEquals("CMS key=local-cms-key", web.lastAdditionalHttpHeaders["Authorization"])
+    }
+
+    @Test
+    fun aLinkThatNoInstalledAppTakesLeavesThePageOpen() {
+        LocalContentServer.start()
+        val intent = Intent(context, WebViewDetailActivity::class.java).putExtra(IntentExtraKeys.feedUrl, "/news/season-opens")
+        val activity = Robolectric.buildActivity(WebViewDetailActivity::class.java, intent).setup().get()
+        val web = activity.findViewById<WebView>(R.id.web_view)
+        waitFor { shadowOf(web).webViewClient != null }
+        // As on a device where no app takes the link's scheme.
+        shadowOf(context).checkActivities(true)
+        val link = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("nothing-opens:season-opens")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
+        assertFalse(activity.isFinishing)
     }
 }
