@@ -7,17 +7,17 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Stacks cards so that the last child is the top card at firstPosition. Cards behind it sit one
- * itemOffset further right each.
+ * itemOffset further right each, and visibleCount cards show at rest.
  */
-class CardLayoutManager() : RecyclerView.LayoutManager(), RecyclerView.SmoothScroller.ScrollVectorProvider {
+class CardLayoutManager(visibleCount: Int, itemOffset: Int) : RecyclerView.LayoutManager(), RecyclerView.SmoothScroller.ScrollVectorProvider {
 
     companion object {
         private const val TAG = "CardLayoutManager"
     }
 
     private var firstPosition = 0
-    private var itemOffset = 0
-    private var visibleCount = 0
+    private var itemOffset = itemOffset
+    private var visibleCount = visibleCount
 
     /**
      * Adapter position of the top card.
@@ -211,8 +211,12 @@ class CardLayoutManager() : RecyclerView.LayoutManager(), RecyclerView.SmoothScr
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
         Log.d(TAG, "onLayoutChildren: state=${state?.itemCount}")
 
-        // Once scrolled, relayout is skipped so the current stack is not reset to position 0.
-        if ((state?.itemCount == 0) || (firstPosition > 0)) {
+        // A list cleared or shrunk past the top card starts again from its first card.
+        if (firstPosition >= (state?.itemCount ?: 0)) firstPosition = 0
+        // Once scrolled, relayout is skipped so the current stack is not reset to position 0,
+        // unless the data changed; a cleared list keeps no card.
+        if ((state?.itemCount == 0) || (firstPosition > 0 && state?.didStructureChange() != true)) {
+            if (state?.itemCount == 0) recycler?.let { removeAndRecycleAllViews(it) }
             return
         }
 
@@ -225,7 +229,7 @@ class CardLayoutManager() : RecyclerView.LayoutManager(), RecyclerView.SmoothScr
             val bottomMargin = newState.height - newState.paddingBottom
 
             val first = 0
-            val count = Math.min(visibleCount, state?.itemCount ?: 0)
+            val count = Math.min(visibleCount, (state?.itemCount ?: 0) - firstPosition)
             for (i in first until count) {
                 // Each view is inserted at index 0, so position firstPosition ends as the last
                 // child, on top.
@@ -257,7 +261,8 @@ class CardLayoutManager() : RecyclerView.LayoutManager(), RecyclerView.SmoothScr
 
         Log.v(TAG, "computeScrollVectorForPosition: targetPosition=$targetPosition")
 
-        // Always points toward positive x, whatever the target position.
-        return PointF(1f, 0f)
+        // Points toward negative x for a target before the top card, and toward positive x
+        // otherwise.
+        return PointF(if (targetPosition < firstPosition) -1f else 1f, 0f)
     }
 }
