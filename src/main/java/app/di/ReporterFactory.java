@@ -35,7 +35,7 @@ public final class ReporterFactory implements Factory<AuthService> {
    * provideAuthService. A null result throws NullPointerException.
    */
   public static AuthService provideReporter(RepositoryBindingModule module,
-      VbtvRepositoryImpl contentRepository) {
-    return Preconditions.checkNotNullFromProvides(module.provideAuthService(contentRepository));
+      VbtvRepositoryImpl vbtvRepository) {
+    return Preconditions.checkNotNullFromProvides(module.provideAuthService(vbtvRepository));
   }
 }

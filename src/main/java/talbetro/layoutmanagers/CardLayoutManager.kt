@@ -214,9 +214,9 @@ class CardLayoutManager(visibleCount: Int, itemOffset: Int) : RecyclerView.Layou
         // A list cleared or shrunk past the top card starts again from its first card.
         if (firstPosition >= (state?.itemCount ?: 0)) firstPosition = 0
         // Once scrolled, relayout is skipped so the current stack is not reset to position 0,
-        // unless the data changed; a cleared list keeps no card.
-        if ((state?.itemCount == 0) || (firstPosition > 0 && state?.didStructureChange() != true)) {
-            if (state?.itemCount == 0) recycler?.let { removeAndRecycleAllViews(it) }
+        // unless the data changed. A cleared list goes through the layout below, which scraps the
+        // old cards and adds none.
+        if (firstPosition > 0 && state?.didStructureChange() != true) {
             return
         }
 

@@ -112,9 +112,9 @@ class FavoritesDisciplinesFragment :
             // changes.
             when (item.item) {
                 is SelectionItemModel -> {
-                    val name = item.item.item.id
+                    val id = item.item.item.id
                     val filteredItems =
-                       selectableAdapter.items.filter { it.item.id == name }
+                       selectableAdapter.items.filter { it.item.id == id }
                     filteredItems.firstOrNull()?.let {
                         selectableAdapter.notifyItemChanged(selectableAdapter.indexOfItem(it))
                     }
